@@ -1,0 +1,28 @@
+package app.ads;
+
+import app.util.AppLogger;
+import e.d.b.Intrinsics;
+import lib.common.result.callback.ResultListener;
+
+/**
+ * Only writes each outcome to the debug log; nothing is passed on or stored.
+ */
+public final class ResultCallback implements ResultListener {
+
+    @Override
+    public void onComplete(String str) {
+        Intrinsics.b(str, "result");
+        AppLogger.instance.logDebug("onComplete " + str);
+    }
+
+    @Override
+    public void onCancel() {
+        AppLogger.instance.logDebug("onCancel ");
+    }
+
+    @Override
+    public void onError(String str) {
+        Intrinsics.b(str, "error");
+        AppLogger.instance.logDebug("onError " + str);
+    }
+}

@@ -1,0 +1,93 @@
+package app.db;
+
+import android.content.Context;
+
+import com.pelritec.readbook.bean.BookContentBean;
+import com.pelritec.readbook.dao.BookContentBeanDao;
+import com.pelritec.readbook.dao.DaoSession;
+import com.pelritec.readbook.dao.DbHelper;
+
+import e.Unit;
+import e.d.b.DefaultConstructorMarker;
+import e.d.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Process-wide singleton over the chapter content table, obtained through companion.get.
+ */
+public final class BookContentStore {
+	public static BookContentStore instance;
+	public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+	public Context appContext;
+
+	public BookContentStore(Context context) {
+		Intrinsics.b(context, "context");
+		// Keeps the application context so holding the singleton does not pin an Activity.
+		this.appContext = context.getApplicationContext();
+	}
+
+	public static final BookContentStore getInstance() {
+		return instance;
+	}
+
+	public static final void setInstance(BookContentStore store) {
+		instance = store;
+	}
+
+	/**
+	 * Replaces any stored row with the same key instead of failing on a duplicate.
+	 */
+	public final void saveContent(BookContentBean bookContentBean) {
+		Intrinsics.b(bookContentBean, "bookContentBean");
+		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
+		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		session.getBookContentBeanDao().insertOrReplace(bookContentBean);
+	}
+
+	/**
+	 * True when at least one stored content row has this chapter URL; false on null or empty
+	 * results.
+	 */
+	public final boolean hasChapter(String chapterUrl) {
+		Intrinsics.b(chapterUrl, "chapterUrl");
+		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
+		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		List<BookContentBean> chapterList = session.getBookContentBeanDao().queryBuilder().where(BookContentBeanDao
+				.Properties.DurChapterUrl.eq(chapterUrl)).build().list();
+		return chapterList != null && chapterList.size() > 0;
+	}
+
+	public static final class Companion {
+		public Companion() {
+		}
+
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+
+		public final BookContentStore get(Context context) {
+			Intrinsics.b(context, "context");
+			// Double-checked creation: the second check inside the lock stops two threads from
+			// each creating an instance.
+			if (getInstance() == null) {
+				synchronized (BookContentStore.class) {
+					if (getInstance() == null) {
+						setInstance(new BookContentStore(context));
+					}
+
+					Unit unit = Unit.a;
+				}
+			}
+
+			// The null branch is unreachable after creation but keeps the return type non-null.
+			BookContentStore store = getInstance();
+			if (store == null) {
+				Intrinsics.a();
+				throw null;
+			}
+
+			return store;
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package app.db;
+
+import android.content.Context;
+
+import app.util.AppLogger;
+
+import com.pelritec.readbook.bean.ChapterListBean;
+import com.pelritec.readbook.dao.ChapterListBeanDao;
+import com.pelritec.readbook.dao.DaoSession;
+import com.pelritec.readbook.dao.DbHelper;
+
+import e.Unit;
+import e.d.b.DefaultConstructorMarker;
+import e.d.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Process-wide singleton over the chapter list table, obtained through companion.get.
+ */
+public final class ChapterListStore {
+	public static ChapterListStore instance;
+	public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+	public Context appContext;
+
+	public ChapterListStore(Context context) {
+		Intrinsics.b(context, "context");
+		this.appContext = context.getApplicationContext();
+	}
+
+	public static final ChapterListStore getInstance() {
+		return instance;
+	}
+
+	public static final void setInstance(ChapterListStore store) {
+		instance = store;
+	}
+
+	/**
+	 * The int is compared as its decimal text, so 42 matches a NoteUrl of "42". Returns null, not
+	 * an empty list, when nothing matches.
+	 */
+	public final List<ChapterListBean> getChapters(int noteUrl) {
+		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
+		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		List<ChapterListBean> it = session.getChapterListBeanDao().queryBuilder().where(ChapterListBeanDao.Properties.NoteUrl.eq
+				(String.valueOf(noteUrl))).build().list();
+		// it is dereferenced here before the null check below, so a null list throws at this line.
+		AppLogger.instance.logDebug("chapterList size " + it.size());
+		return it != null && it.size() > 0? it : null;
+	}
+
+	/**
+	 * Overwrites an existing row with the same key.
+	 */
+	public final void saveChapter(ChapterListBean chapterListBean) {
+		Intrinsics.b(chapterListBean, "chapterListBean");
+		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
+		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		session.getChapterListBeanDao().insertOrReplace(chapterListBean);
+	}
+
+	public static final class Companion {
+		public Companion() {
+		}
+
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+
+		public final ChapterListStore get(Context context) {
+			Intrinsics.b(context, "context");
+			// Double-checked creation under the class lock so only one instance is built.
+			if (getInstance() == null) {
+				synchronized (ChapterListStore.class) {
+					if (getInstance() == null) {
+						setInstance(new ChapterListStore(context));
+					}
+
+					Unit unit = Unit.a;
+				}
+			}
+
+			ChapterListStore store = getInstance();
+			if (store == null) {
+				Intrinsics.a();
+				throw null;
+			}
+
+			return store;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package app.download.manager;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyHolder {}

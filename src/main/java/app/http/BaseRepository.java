@@ -1,0 +1,106 @@
+package app.http;
+
+import android.content.Context;
+
+import app.util.AppLogger;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Holds the per-session values HeaderInterceptor reads on every request. Setters take effect on
+ * the next request without rebuilding any client.
+ */
+public class BaseRepository {
+
+    public Context context;
+    public String cookie = "";
+    public String enKey = "";
+    public String range = "";
+    public HeaderInterceptor interceptor;
+    public boolean loggedIn;
+
+    public BaseRepository(Context context) {
+        this.context = context;
+        // The interceptor keeps a reference back to this object, so every client built here shares
+        // one interceptor and sees the same values.
+        interceptor = new HeaderInterceptor(this);
+    }
+
+    /**
+     * Connect, write and read timeouts are all 5 seconds. TLS trust and hostname checks go through
+     * SystemTrustManager.
+     */
+    public final OkHttpClient.Builder newClientBuilder() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        try {
+            builder.connectTimeout(5, TimeUnit.SECONDS);
+            builder.writeTimeout(5, TimeUnit.SECONDS);
+            builder.readTimeout(5, TimeUnit.SECONDS);
+            builder.hostnameVerifier(new SystemTrustManager.SystemHostnameVerifier());
+            builder.sslSocketFactory(SystemTrustManager.sslFactoryHolder.createSocketFactory());
+            builder.addInterceptor(interceptor);
+        } catch (Exception e) {
+            AppLogger.ErrorLogger.logException(e);
+        }
+        return builder;
+    }
+
+    public final Retrofit buildRetrofit(String url) {
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        try {
+            retrofit.baseUrl(url);
+            // Scalars is registered before Gson so String bodies stay plain text. Retrofit uses
+            // the first factory that accepts a type.
+            retrofit.addConverterFactory(ScalarsConverterFactory.create());
+            retrofit.addConverterFactory(GsonConverterFactory.create());
+            retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofit.client(newClientBuilder().build());
+        } catch (Exception e) {
+            AppLogger.ErrorLogger.logException(e);
+        }
+        return retrofit.build();
+    }
+
+    public final void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    public final void setCookie(String cookie) {
+        this.cookie = cookie;
+    }
+
+    public final String getCookie() {
+        return cookie;
+    }
+
+    public final void setEnKey(String enKey) {
+        this.enKey = enKey;
+    }
+
+    public final String getEnKey() {
+        return enKey;
+    }
+
+    public final void setRange(String range) {
+        this.range = range;
+    }
+
+    public final String getRange() {
+        return range;
+    }
+
+    public final boolean isLoggedIn() {
+        return loggedIn;
+    }
+}

@@ -1,0 +1,10 @@
+package app.listener;
+
+/**
+ * Receives the user's confirm or cancel choice from a dialog.
+ */
+public interface DialogListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,10 @@
+package app.listener;
+
+import com.pelritec.readbook.bean.TaskBean;
+
+/**
+ * Receives the newcomer task item that the user tapped.
+ */
+public interface NewcomerTaskListener {
+    void onNewcomerTaskClick(TaskBean.DataBean.NewcomerBean item);
+}

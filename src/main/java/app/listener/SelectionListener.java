@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Receives the position that has just been selected.
+ */
+public interface SelectionListener {
+    void onSelectionChanged(int pos);
+}

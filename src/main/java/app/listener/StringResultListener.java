@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Receives a single string result.
+ */
+public interface StringResultListener {
+    void onResult(String result);
+}

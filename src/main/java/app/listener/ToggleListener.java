@@ -1,0 +1,10 @@
+package app.listener;
+
+/**
+ * Notified each time something is shown or hidden.
+ */
+public interface ToggleListener {
+    void onShow();
+
+    void onHide();
+}

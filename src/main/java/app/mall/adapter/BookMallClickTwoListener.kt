@@ -1,0 +1,23 @@
+package app.mall.adapter
+
+import android.view.View
+import com.pelritec.readbook.bean.BookMallInfo
+import kotlin.jvm.internal.Ref
+
+class BookMallClickTwoListener(
+    private val adapter: BookMallAdapter,
+    private val book: Ref.ObjectRef<BookMallInfo.DataBean.BooksBean>,
+    private val position: Int,
+    private val data: Ref.ObjectRef<BookMallInfo.DataBean>
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Same as the first listener, apart from the slot value in the click report.
+        BookMallAdapter.onBookItemClick(adapter, book.element,position)
+        // Reports a click for the second slot, with value 3. The first slot reports 2 and the
+        // third reports 4.
+        BookMallAdapter.reportBookClick(
+            adapter,
+            2, data.element, 3
+        )
+    }
+}

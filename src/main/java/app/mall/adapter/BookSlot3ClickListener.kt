@@ -1,0 +1,24 @@
+package app.mall.adapter
+
+import android.view.View
+import com.pelritec.readbook.bean.BookMallInfo.DataBean
+import com.pelritec.readbook.bean.BookMallInfo.DataBean.BooksBean
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same as the first-slot listener, but reports slot index 2 after opening the book.
+ */
+class BookSlot3ClickListener(
+    private val adapter: BookMallAdapter,
+    private val book: Ref.ObjectRef<BooksBean?>,
+    private val position: Int,
+    private val bookMallData: Ref.ObjectRef<DataBean>
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Throws if the slot's book was never set.
+        val book = book.element!!
+        BookMallAdapter.onBookClick(adapter, book, position)
+        val type = 4
+        BookMallAdapter.onSlotClick(adapter, type, bookMallData.element, 2)
+    }
+}

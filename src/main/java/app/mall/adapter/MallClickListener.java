@@ -1,0 +1,34 @@
+package app.mall.adapter;
+
+import android.view.View;
+
+import com.pelritec.readbook.bean.BookMallInfo;
+
+import e.d.b.Intrinsics;
+
+/**
+ * Selects the tapped mall by name and id, then loads it.
+ */
+public final class MallClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // The item is read from the adapter's list at click time by the bind-time position, so a
+        // list that shrank since binding throws here.
+        BookMallInfo.DataBean bookInfoBean = (BookMallInfo.DataBean) BookMallAdapter.getMallList(adapter).get(position);
+        BookMallAdapter mallAdapter = adapter;
+        String mallName = bookInfoBean.getMall_name();
+        Intrinsics.checkExpressionValueIsNotNull(mallName, "bookInfoBean.mall_name");
+        // Selection runs before loading, with the same mall id for both.
+        BookMallAdapter.selectMall(mallAdapter, mallName, bookInfoBean.getMall_id());
+        BookMallAdapter.loadMall(adapter, bookInfoBean.getMall_id());
+    }
+
+    public MallClickListener(BookMallAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final BookMallAdapter adapter;
+
+    public final int position;
+}

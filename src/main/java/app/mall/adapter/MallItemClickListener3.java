@@ -1,0 +1,35 @@
+package app.mall.adapter;
+
+import android.view.View;
+
+import com.pelritec.readbook.bean.BookMallInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for a mall row that opens that mall's book list and then reports the click.
+ */
+public final class MallItemClickListener3 implements View.OnClickListener {
+
+    public MallItemClickListener3(BookMallAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The row is looked up at click time, so the list must still hold this position. If the
+        // list shrank after binding, this throws.
+        BookMallInfo.DataBean bookInfoBean = (BookMallInfo.DataBean)BookMallAdapter.getMalls(this.owner).get(this.position);
+        BookMallAdapter owner = this.owner;
+        String mall_name = bookInfoBean.getMall_name();
+        // A null mall name throws here, before either the navigation or the report runs.
+        Intrinsics.checkExpressionValueIsNotNull(mall_name, "bookInfoBean.mall_name");
+        BookMallAdapter.startMallBooks(owner, mall_name, bookInfoBean.getMall_id());
+        BookMallAdapter.reportMallClick(this.owner, bookInfoBean.getMall_id());
+    }
+
+    public final BookMallAdapter owner;
+
+    public final int position;
+}

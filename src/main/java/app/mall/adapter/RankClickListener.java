@@ -1,0 +1,25 @@
+package app.mall.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.analytics.sdk.event.Analytics;
+import com.pelritec.readbook.view.activity.PaiHangBangActivity;
+
+/**
+ * Opens PaiHangBangActivity from the mall screen and records the "self_rank_click" event.
+ */
+public final class RankClickListener implements View.OnClickListener {
+    public final BookMallAdapter host;
+
+    public RankClickListener(BookMallAdapter h) {
+        this.host = h;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = new Intent(BookMallAdapter.getContext(this.host), PaiHangBangActivity.class);
+        BookMallAdapter.getContext(this.host).startActivity(intent);
+        Analytics.EventTracker.getInstance(BookMallAdapter.getContext(this.host)).track("self_rank_click");
+    }
+}

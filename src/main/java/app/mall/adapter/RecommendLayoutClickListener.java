@@ -1,0 +1,30 @@
+package app.mall.adapter;
+
+import android.view.View;
+
+import app.listener.SearchRecommendListener;
+
+import com.pelritec.readbook.bean.SearchRecommend;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tap handler for the recommend row layout; it sends the same bean as RecommendClickListener.
+ */
+public final class RecommendLayoutClickListener implements View.OnClickListener {
+    public final SearchRecommend.DataBeanX.DataBean bean;
+    public final SearchRecommendAdapter owner;
+    public RecommendLayoutClickListener(SearchRecommendAdapter owner, SearchRecommend.DataBeanX.DataBean bean) {
+        this.owner = owner;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (SearchRecommendAdapter.getListener(this.owner) != null) {
+            SearchRecommendListener listener = SearchRecommendAdapter.getListener(this.owner);
+            if (listener == null) Intrinsics.throwNpe();
+            listener.onRecommendSelected(this.bean);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.mall.adapter
+
+import android.view.View
+import com.pelritec.readbook.bean.BookMallInfo
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same as the first-book listener but reports slot index 1 for the second book in the section.
+ */
+class SecondBookClickListener2(
+    private val adapter: BookMallAdapter,
+    private val book: Ref.ObjectRef<BookMallInfo.DataBean.BooksBean?>,
+    private val parentPosition: Int,
+    private val dataBean: Ref.ObjectRef<BookMallInfo.DataBean?>
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Throws if the shared book reference is null at click time.
+        val bookVal = book.element!!
+        BookMallAdapter.reportBookClick(adapter, bookVal, parentPosition)
+
+        BookMallAdapter.reportPageClick(adapter, 3,
+            dataBean.element, 1
+        )
+    }
+}

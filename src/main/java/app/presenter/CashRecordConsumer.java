@@ -1,0 +1,27 @@
+package app.presenter;
+
+import com.pelritec.readbook.bean.CashMingXiBean;
+
+import app.view.CashRecordView;
+
+/**
+ * A code of 1 shows the records; any other code shows the generic error.
+ */
+public final class CashRecordConsumer<T> implements d.a.d.g<CashMingXiBean> {
+   public final CashPresenter presenter;
+
+   public CashRecordConsumer(CashPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   @Override
+   public void accept(CashMingXiBean data) {
+      e.d.b.f_2.a(data, "it");
+      if(data.getCode() == 1) {
+         ((CashRecordView)CashPresenter.getView(presenter)).showCashRecord(data);
+      } else {
+         ((CashRecordView)CashPresenter.getView(presenter)).showError();
+      }
+
+   }
+}

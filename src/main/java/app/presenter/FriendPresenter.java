@@ -1,0 +1,57 @@
+package app.presenter;
+
+import android.content.Context;
+
+import app.mvp.View2;
+import app.mvp.base.BasePresenter;
+import app.mvp2.RefreshView;
+import app.remote.api.FriendRepo;
+import app.util.AppLogger;
+import app.view.FriendView;
+import d.a.a.b.AndroidSchedulers;
+import d.a.b.CompositeDisposable;
+import d.a.b.Disposable;
+import d.a.i.Schedulers;
+import e.d.b.Intrinsics;
+
+/**
+ * Loads the friend list, and tracks each request so destroy can dispose of it.
+ */
+public final class FriendPresenter extends BasePresenter<FriendView> implements RefreshView {
+    public CompositeDisposable disposables = new CompositeDisposable();
+
+    public static final FriendView getView(FriendPresenter friendPresenter) {
+        return friendPresenter.view;
+    }
+
+    @Override
+    public void destroy() {
+        // Disposes every pending request so no callback reaches the view after teardown.
+        this.disposables.a();
+    }
+
+    @Override
+    public void resetRefresh() {
+        try {
+            View2 view = this.view;
+            Intrinsics.a(view, "mView");
+            // When offline, no request is made and the empty state is shown.
+            if (isNetworkAvailable(((FriendView) view).getContext())) {
+                FriendView friendView = (FriendView) this.view;
+                Intrinsics.a(friendView, "mView");
+                Context context = friendView.getContext();
+                Intrinsics.a(context, "mView.mContext");
+                // Fetched off the main thread and delivered on the main thread, where the view is
+                // updated.
+                Disposable subscribe = new FriendRepo(context).getFriends().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(new FriendListConsumer(this));
+                CompositeDisposable compositeDisposable = this.disposables;
+                compositeDisposable.b(subscribe);
+                return;
+            }
+            ((FriendView) this.view).showEmptyState();
+        } catch (Exception e) {
+            // Any failure here is logged and swallowed, so the view may show nothing.
+            AppLogger.logException(e);
+        }
+    }
+}

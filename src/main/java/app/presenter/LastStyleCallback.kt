@@ -1,0 +1,45 @@
+package app.presenter
+
+import app.util.AppLogger
+import com.pelritec.readbook.bean.BrowseColumnBean
+import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack
+import kotlin.jvm.internal.Ref
+
+class LastStyleCallback(
+    private val presenter: ColumnPresenter,
+    private val isLoadMore: Boolean,
+    private val styleKeyRef: Ref.ObjectRef<String>
+) : IDataCallBack<BrowseColumnBean> {
+
+    override fun onSuccess(browseColumn: BrowseColumnBean?) {
+        try {
+            if(browseColumn != null){
+                presenter.setBrowseColumn(browseColumn)
+                AppLogger.getInstance().logDebug("last style success ,isLoadMore $isLoadMore ${browseColumn!!.values.size}")
+                presenter.getView().showColumnDetail(styleKeyRef.element,isLoadMore,browseColumn )
+            }
+            // A successful load resets the retry counter that onError increments.
+            if(presenter.getCurrentPage() > 0){
+                presenter.setCurrentPage(0)
+            }
+        }catch (e: Exception){
+            AppLogger.getInstance().logException(e)
+        }
+    }
+
+    override fun onError(i: Int, s: String) {
+        // Each failure counts as one more try, and the counter is only reset by a later success.
+        presenter.setCurrentPage(presenter.getCurrentPage() + 1)
+
+        if(presenter.getBrowseColumn() != null){
+            AppLogger.getInstance().logDebug("ting book last style load error, currentPage ${presenter.getBrowseColumn()!!.current_page},tryCount ${presenter.getCurrentPage()}")
+
+        }
+        // Once the counter passes the load limit, setShareEnabled is no longer called for further
+        // failures.
+        if(presenter.getCurrentPage() <= presenter.getLoadLimit()){
+            presenter.setShareEnabled(isLoadMore)
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.presenter;
+
+import com.pelritec.readbook.bean.QQLoginBean;
+
+import d.a.d.Consumer;
+import e.d.b.Intrinsics;
+
+/**
+ * Passes a QQ login response on to the presenter's QQ login handling.
+ */
+public final class QqLoginConsumer<T> implements Consumer<QQLoginBean> {
+
+    public final LoginPresenter2 presenter;
+
+    public QqLoginConsumer(LoginPresenter2 loginPresenter2) {
+        this.presenter = loginPresenter2;
+    }
+
+    @Override
+    public final void accept(QQLoginBean qqLoginBean) {
+        LoginPresenter2 loginPresenter2 = this.presenter;
+        Intrinsics.a((Object) qqLoginBean, "it");
+        LoginPresenter2.onQqLogin(loginPresenter2, qqLoginBean);
+    }
+}

@@ -1,0 +1,25 @@
+package app.presenter;
+
+import com.pelritec.readbook.bean.QQLoginBean;
+
+import d.a.d.Consumer;
+import e.d.b.Intrinsics;
+
+/**
+ * Passes a QQ login response to the presenter's token handling.
+ */
+public final class QqLoginInfoConsumer<T> implements Consumer<QQLoginBean> {
+
+    public final LoginPresenter3 presenter;
+
+    public QqLoginInfoConsumer(LoginPresenter3 loginPresenter3) {
+        this.presenter = loginPresenter3;
+    }
+
+    @Override
+    public final void accept(QQLoginBean qqLoginBean) {
+        LoginPresenter3 loginPresenter3 = this.presenter;
+        Intrinsics.a((Object) qqLoginBean, "it");
+        LoginPresenter3.handleQqToken(loginPresenter3, qqLoginBean);
+    }
+}

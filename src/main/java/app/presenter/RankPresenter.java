@@ -1,0 +1,97 @@
+package app.presenter;
+
+import android.content.Context;
+
+import com.pelritec.readbook.bean.RankBook;
+import com.pelritec.readbook.bean.RankName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.analytics.Analytics;
+import app.mvp2.TimerView;
+import app.mvp.base.BasePresenter;
+import app.remote.api.RankRepository;
+import app.res.StringRes;
+import app.util.AppLogger;
+import app.view.RankView;
+
+/**
+ * Implements timer callbacks to carry rank analytics and rank data requests. Subscriptions are
+ * released together in destroy.
+ */
+public final class RankPresenter extends BasePresenter<RankView> implements TimerView {
+    public d.a.b.a_2 disposables = new d.a.b.a_2();
+
+    public static final RankView getView(RankPresenter presenter) {
+        return presenter.mView;
+    }
+
+    @Override
+    public void destroy() {
+        disposables.a();
+    }
+
+    @Override
+    public void setTimerValues(int rankId, int bookId, int exposureId) {
+        try {
+            String type = mView.getMContext().getString(StringRes.nanpin);
+            if (rankId == 2) {
+                type = mView.getMContext().getString(StringRes.nvpin);
+            }
+            Map params = new HashMap<>();
+            params.put("type", String.valueOf(rankId));
+            params.put("name", type);
+            // bookId is sent as "listid" and exposureId as "bookid".
+            params.put("listid", String.valueOf(bookId));
+            params.put("bookid", String.valueOf(exposureId));
+            Context context = mView.getMContext();
+            Analytics.Companion.getInstance(context).trackEventWithParams("rank_book_click", params);
+        } catch (Exception e) {
+            AppLogger.instance.logException(e);
+        }
+    }
+
+    @Override
+    public void setTimerRange(int rankId, int bookId) {
+        try {
+            String type = mView.getMContext().getString(StringRes.nanpin);
+            if (rankId == 2) {
+                type = mView.getMContext().getString(StringRes.nvpin);
+            }
+            Map params = new HashMap<>();
+            params.put("type", String.valueOf(rankId));
+            params.put("name", type);
+            // Same type and name rule as the book click event, without a book id.
+            params.put("listid", String.valueOf(bookId));
+            Context context = mView.getMContext();
+            Analytics.Companion.getInstance(context).trackEventWithParams("rank_ranklist_click", params);
+        } catch (Exception e) {
+            AppLogger.instance.logException(e);
+        }
+    }
+
+    @Override
+    public void setTimerStep(int rankId) {
+        try {
+            Context context = mView.getMContext();
+            d.a.l<RankName> rankNames = new RankRepository(context).fetchRankName(rankId);
+            RankNameConsumer consumer = new RankNameConsumer<>(this);
+            d.a.b.b_2 disposable = rankNames.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(consumer);
+            disposables.b(disposable);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void setTimerMinutes(int rankId) {
+        try {
+            Context context = mView.getMContext();
+            d.a.l<RankBook> rankBooks = new RankRepository(context).fetchRankBook(rankId);
+            RankBookConsumer consumer = new RankBookConsumer<>(this);
+            d.a.b.b_2 disposable = rankBooks.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(consumer);
+            disposables.b(disposable);
+        } catch (Exception e) {
+        }
+    }
+}

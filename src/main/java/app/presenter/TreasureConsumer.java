@@ -1,0 +1,41 @@
+package app.presenter;
+
+import com.pelritec.readbook.bean.TreasureBean;
+
+import app.view.TreasureView;
+import d.a.d.Consumer;
+import e.d.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Fills the wallet view with the withdraw options and cash balance when the treasure request
+ * succeeds. Any other code leaves the view untouched.
+ */
+public final class TreasureConsumer<T> implements Consumer<TreasureBean> {
+
+    public final WalletPresenter presenter;
+
+    public TreasureConsumer(WalletPresenter walletPresenter) {
+        this.presenter = walletPresenter;
+    }
+
+    @Override
+    public final void accept(TreasureBean treasureBean) {
+        Intrinsics.a((Object) treasureBean, "it");
+        if (treasureBean.getCode() == 1) {
+            TreasureView view = WalletPresenter.getView(this.presenter);
+            TreasureBean.DataBean data = treasureBean.getData();
+            Intrinsics.a((Object) data, "it.data");
+            List<TreasureBean.DataBean.WithdrawBean> withdraw = data.getWithdraw();
+            Intrinsics.a((Object) withdraw, "it.data.withdraw");
+            // The withdraw list is shown before the cash. Both read from the same response data
+            // object.
+            view.showWithdrawList(withdraw);
+            TreasureView cashView = WalletPresenter.getView(this.presenter);
+            TreasureBean.DataBean cashData = treasureBean.getData();
+            Intrinsics.a((Object) cashData, "it.data");
+            cashView.showCash(cashData.getCash());
+        }
+    }
+}

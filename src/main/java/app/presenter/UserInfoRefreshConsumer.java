@@ -1,0 +1,29 @@
+package app.presenter;
+
+import com.pelritec.readbook.bean.UserInfoBean;
+
+import d.a.d.Consumer;
+import e.d.b.Intrinsics;
+
+/**
+ * Reports the outcome of a user info refresh. Code 0 means success, matching the user info load
+ * consumer.
+ */
+public final class UserInfoRefreshConsumer<T> implements Consumer<UserInfoBean> {
+
+    public final LoginPresenter3 presenter;
+
+    public UserInfoRefreshConsumer(LoginPresenter3 loginPresenter3) {
+        this.presenter = loginPresenter3;
+    }
+
+    @Override
+    public final void accept(UserInfoBean userInfoBean) {
+        Intrinsics.a((Object) userInfoBean, "it");
+        if (userInfoBean.getCode() == 0) {
+            LoginPresenter3.getView(this.presenter).onUserInfoRefreshed();
+        } else {
+            LoginPresenter3.getView(this.presenter).onUserInfoRefreshFailed();
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package app.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pelritec.readbook.bean.CashBean;
+import com.pelritec.readbook.bean.SlideDataBean;
+import com.pelritec.readbook.bean.TreasureBean;
+
+import app.ads.ReaderVideoAd;
+import app.analytics.Analytics;
+import app.mvp2.BookActionView;
+import app.remote.api.CashRepository;
+import app.remote.api.SlideRepo;
+import app.view.TreasureView;
+import d.a.a.b.AndroidSchedulers;
+import d.a.b.CompositeDisposable;
+import d.a.b.Disposable;
+import d.a.d.Consumer;
+import d.a.i.Schedulers;
+import d.a.l;
+import e.d.b.Intrinsics;
+
+import java.util.HashMap;
+
+/**
+ * Wallet screen presenter. Every subscription goes into one CompositeDisposable, so destroy
+ * cancels all pending requests at once.
+ */
+public final class WalletPresenter extends LoginPresenter3<TreasureView> implements BookActionView {
+
+    public ReaderVideoAd videoAd;
+
+    public CompositeDisposable disposables = new CompositeDisposable();
+
+    public AdListener3 adListener = new AdListener3(this);
+
+    @Override
+    public void destroy() {
+        // Cancels all running requests so that no consumer calls the view after teardown.
+        this.disposables.a();
+    }
+
+    @Override
+    public void openBookByName(String logType) {
+        Intrinsics.b(logType, "logType");
+        Analytics.AnalyticsHolder analyticsHolder = Analytics.instance;
+        TreasureView mView = this.view;
+        Intrinsics.a((Object) mView, "mView");
+        Context context = mView.getContext();
+        Intrinsics.a((Object) context, "mView.mContext");
+        analyticsHolder.getTracker(context).logEvent(logType);
+    }
+
+    @Override
+    public void shareBook(String cashId) {
+        Intrinsics.b(cashId, "cashId");
+        try {
+            TreasureView mView = this.view;
+            Intrinsics.a((Object) mView, "mView");
+            Context context = mView.getContext();
+            Intrinsics.a((Object) context, "mView.mContext");
+            l<CashBean> fetchCash = new CashRepository(context).fetchCash(cashId);
+            Consumer<CashBean> cashResultConsumer = new CashResultConsumer<>(this);
+            Disposable subscribe = fetchCash.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(cashResultConsumer);
+            // Kept so that destroy can cancel it.
+            this.disposables.b(subscribe);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void openBookAt(String logType, int count) {
+        Intrinsics.b(logType, "logType");
+        HashMap hashMap = new HashMap();
+        hashMap.put("count", Integer.valueOf(count));
+        Analytics.AnalyticsHolder analyticsHolder = Analytics.instance;
+        TreasureView mView = this.view;
+        Intrinsics.a((Object) mView, "mView");
+        Context context = mView.getContext();
+        Intrinsics.a((Object) context, "mView.mContext");
+        analyticsHolder.getTracker(context).logEvent(logType, hashMap);
+    }
+
+    @Override
+    public void refreshMenu() {
+        try {
+            TreasureView mView = this.view;
+            Intrinsics.a((Object) mView, "mView");
+            if (!isNetworkAvailable(mView.getContext())) {
+                this.view.finishView();
+            } else {
+                TreasureView contextView = this.view;
+                Intrinsics.a((Object) contextView, "mView");
+                Context context = contextView.getContext();
+                Intrinsics.a((Object) context, "mView.mContext");
+                l<TreasureBean> fetchTreasure = new CashRepository(context).fetchTreasure();
+                Consumer<TreasureBean> treasureConsumer = new TreasureConsumer<>(this);
+                Disposable subscribe = fetchTreasure.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(treasureConsumer);
+                this.disposables.b(subscribe);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void bindMenuHost(Activity activity) {
+        Intrinsics.b(activity, "activity");
+        try {
+            TreasureView mView = this.view;
+            Intrinsics.a((Object) mView, "mView");
+            if (!isNetworkAvailable(mView.getContext())) {
+                return;
+            }
+            this.videoAd = new ReaderVideoAd(activity);
+            ReaderVideoAd readerVideoAd = this.videoAd;
+            if (readerVideoAd == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            // The listener is set before loading so that status callbacks from the load are not
+            // missed.
+            readerVideoAd.setAdListener(this.adListener);
+            ReaderVideoAd loadingAd = this.videoAd;
+            if (loadingAd != null) {
+                loadingAd.loadVideoOfType("pointsWithdrawVideo", "AD_UNIT_ID_PLACEHOLDER");
+            } else {
+                Intrinsics.a();
+                throw null;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void closeMenu() {
+        try {
+            if (this.videoAd == null) {
+                return;
+            }
+            ReaderVideoAd readerVideoAd = this.videoAd;
+            if (readerVideoAd == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            // A ready ad is released, otherwise the loader is prepared again
+            if (readerVideoAd.isAdReady()) {
+                ReaderVideoAd readyAd = this.videoAd;
+                if (readyAd != null) {
+                    readyAd.releaseAd();
+                    return;
+                } else {
+                    Intrinsics.a();
+                    throw null;
+                }
+            }
+            ReaderVideoAd pendingAd = this.videoAd;
+            if (pendingAd != null) {
+                pendingAd.initLoader();
+            } else {
+                Intrinsics.a();
+                throw null;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void hideMenu() {
+        try {
+            TreasureView mView = this.view;
+            Intrinsics.a((Object) mView, "mView");
+            if (!isNetworkAvailable(mView.getContext())) {
+                return;
+            }
+            TreasureView contextView = this.view;
+            Intrinsics.a((Object) contextView, "mView");
+            Context context = contextView.getContext();
+            Intrinsics.a((Object) context, "mView.mContext");
+            l<SlideDataBean> slides = new SlideRepo(context).getSlides("wallet");
+            Consumer<SlideDataBean> slideDataConsumer2 = new SlideDataConsumer2<>(this);
+            Disposable subscribe = slides.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(slideDataConsumer2);
+            this.disposables.b(subscribe);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Static accessor that lets the listener and consumer classes in this package reach the view.
+     */
+    public static final TreasureView getView(WalletPresenter walletPresenter) {
+        return (TreasureView) walletPresenter.view;
+    }
+}

@@ -1,0 +1,42 @@
+package app.presenter;
+
+import app.auth.AuthCallback;
+import e.d.b.Intrinsics;
+
+/**
+ * WeChat auth callback. It logs in with the returned JSON or reports a cancel. Errors are ignored.
+ */
+public final class WeChatAuthListener implements AuthCallback {
+
+    public final LoginPresenter3 presenter;
+
+    public WeChatAuthListener(LoginPresenter3 loginPresenter3) {
+        this.presenter = loginPresenter3;
+    }
+
+    @Override
+    public void onComplete(String json) {
+        try {
+            LoginPresenter3 loginPresenter3 = this.presenter;
+            // A null payload throws, and the catch swallows it, so no login is attempted.
+            if (json == null) {
+                Intrinsics.a();
+                throw null;
+            }
+            loginPresenter3.loginByInfo(json);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        try {
+            LoginPresenter3.getView(this.presenter).onLoginCancelled();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+    }
+}

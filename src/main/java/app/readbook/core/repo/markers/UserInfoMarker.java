@@ -1,0 +1,6 @@
+package app.readbook.core.repo.markers;
+
+/**
+ * This interface has no members, so implementing it adds no methods.
+ */
+public interface UserInfoMarker {}

@@ -1,0 +1,86 @@
+package app.reader.exit;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.listener.DialogListener;
+import app.res.LayoutRes;
+import app.res.ViewIds;
+import e.d.b.f_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Full-screen exit confirmation; both buttons notify the optional DialogListener and then dismiss.
+ */
+public final class ExitDialog extends PopupWindow implements View.OnClickListener {
+    public final Context context;
+    public final TextView cancelButton;
+    public final TextView exitButton;
+    public WeakReference<Context> contextRef;
+    public DialogListener dialogListener;
+    public final View rootView;
+
+    public ExitDialog(Context context) {
+        super(-1, -1);
+        f_2.b(context, "context");
+        this.contextRef = new WeakReference<>(context);
+        // Read back at once, so the strong context field holds the context for the dialog's life.
+        Object orThrow = this.contextRef.get();
+        if (orThrow == null) {
+            f_2.a();
+            throw null;
+        }
+        this.context = (Context) orThrow;
+        View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.include_exit_app, null);
+        f_2.a((Object) inflate, "LayoutInflater.from(mCon…t.include_exit_app, null)");
+        this.rootView = inflate;
+        setContentView(this.rootView);
+        View findViewById = this.rootView.findViewById(ViewIds.tv_exit_app);
+        // These null checks make a missing view id fail construction instead of a later click.
+        f_2.a((Object) findViewById, "view.findViewById(R.id.tv_exit_app)");
+        this.exitButton = (TextView) findViewById;
+        View findViewById2 = this.rootView.findViewById(ViewIds.tv_exit_app_cancel);
+        f_2.a((Object) findViewById2, "view.findViewById(R.id.tv_exit_app_cancel)");
+        this.cancelButton = (TextView) findViewById2;
+        this.exitButton.setOnClickListener(this);
+        this.cancelButton.setOnClickListener(this);
+    }
+
+    public final void setDialogListener(DialogListener iDialogClickListener) {
+        f_2.b(iDialogClickListener, "iDialogClickListener");
+        this.dialogListener = iDialogClickListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        f_2.b(view, "view");
+        // With no listener set, either button still dismisses.
+        if (view.getId() == ViewIds.tv_exit_app) {
+            DialogListener dialogListener = this.dialogListener;
+            if (dialogListener != null) {
+                if (dialogListener == null) {
+                    f_2.a();
+                    throw null;
+                }
+                dialogListener.onConfirm();
+            }
+        } else if (view.getId() != ViewIds.tv_exit_app_cancel) {
+            // Other view ids return without dismissing.
+            return;
+        } else {
+            DialogListener dialogListener = this.dialogListener;
+            if (dialogListener != null) {
+                if (dialogListener == null) {
+                    f_2.a();
+                    throw null;
+                }
+                dialogListener.onCancel();
+            }
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package app.remote.api;
+
+import com.pelritec.readbook.bean.ReadTaskBean;
+
+import retrofit2.Response;
+
+import app.readbook.repo.api.ReadApi;
+import app.util.AppLogger;
+import e.d.b.f_2;
+
+/**
+ * Fetches the read task. A non-successful response or a failure emits nothing.
+ */
+public final class ReadTaskLoader<T> implements d.a.o<ReadTaskBean> {
+    public final BookRepository repository;
+
+    public ReadTaskLoader(BookRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void a(d.a.n<ReadTaskBean> emitter) {
+        f_2.b(emitter, "emitter");
+        try {
+            Response<ReadTaskBean> response = BookRepository.createRetrofit(repository, "https://api.bookserver.example/").create(ReadApi.class).fetchReadTask().execute();
+            if (response != null && response.isSuccessful()) {
+                emitter.onNext(response.body());
+            }
+        } catch (Exception e2) {
+            AppLogger.logDebug("readTask Net thread interrupted");
+        }
+    }
+}

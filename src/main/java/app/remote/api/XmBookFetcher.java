@@ -1,0 +1,45 @@
+package app.remote.api;
+
+import com.pelritec.readbook.bean.XMBean;
+
+import retrofit2.Response;
+
+import app.readbook.repo.api.XmApi;
+import app.util.AppLogger;
+import e.d.b.f_2;
+
+/**
+ * Fetches the book list. It always emits exactly one item unless onNext itself throws, because a
+ * failed or non-successful response becomes a bean with code "2" and an empty message.
+ */
+public final class XmBookFetcher<T> implements d.a.o<XMBean> {
+    public final XmRepository repository;
+
+    public XmBookFetcher(XmRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void a(d.a.n<XMBean> emitter) {
+        f_2.b(emitter, "emitter");
+        try {
+            Response<XMBean> response = XmRepository.createRetrofit(repository, "https://api.bookserver.example/").create(XmApi.class).fetchXmBooks().execute();
+            if (response != null && response.isSuccessful()) {
+                // A successful response can still have a null body, and that null is passed
+                // straight to onNext.
+                emitter.onNext(response.body());
+            } else {
+                XMBean bean = new XMBean();
+                bean.setCode(String.valueOf(2));
+                bean.setMsg("");
+                emitter.onNext(bean);
+            }
+        } catch (Exception e2) {
+            AppLogger.logException(e2);
+            XMBean bean = new XMBean();
+            bean.setCode(String.valueOf(2));
+            bean.setMsg("");
+            emitter.onNext(bean);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.pelritec.readbook.view.activity.LastPagerActivity;
+
+import app.ads.ShareController;
+
+/**
+ * Shares the book as a link card with its cover URL, and passes the activity itself instead of its
+ * context.
+ */
+public final class LastPagerDownloadListener implements View.OnClickListener {
+    public final LastPagerActivity activity;
+
+    public LastPagerDownloadListener(LastPagerActivity lastPagerActivity) {
+        this.activity = lastPagerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareController.Companion.getInstance().shareLinkCard(this.activity, LastPagerActivity.getBookId(this.activity), LastPagerActivity.getBookName(this.activity), LastPagerActivity.getCoverUrl(this.activity), LastPagerActivity.getBookDesc(this.activity));
+    }
+}

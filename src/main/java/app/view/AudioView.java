@@ -1,0 +1,24 @@
+package app.view;
+
+import app.mvp.BaseView;
+
+import com.pelritec.readbook.bean.BookShelfBean;
+import com.ximalaya.ting.android.opensdk.model.track.TrackList;
+
+/**
+ * Audio playback view; the track list type comes from the Ximalaya open SDK.
+ */
+public interface AudioView extends BaseView {
+
+        void showBook(BookShelfBean book);
+
+        void showTrackList(TrackList trackList);
+
+        void showPlayNext();
+
+        void showPlayError();
+
+        void showPlayStop();
+
+        void hideLoading();
+}

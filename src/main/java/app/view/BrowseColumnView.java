@@ -1,0 +1,16 @@
+package app.view;
+
+import app.mvp.BaseView;
+
+import com.pelritec.readbook.bean.BrowseColumnBean;
+
+import java.util.List;
+
+/**
+ * Column browse view that takes a loading flag and the column values.
+ */
+public interface BrowseColumnView extends BaseView  {
+
+        void showLoading(boolean isLoading);
+        void showColumnValues(List<BrowseColumnBean.ValuesBean> values);
+}

@@ -1,0 +1,18 @@
+package app.view;
+
+import app.mvp.BaseView;
+
+import com.pelritec.readbook.bean.MallBookBean;
+
+import java.util.List;
+
+/**
+ * Mall book list view with a loading toggle, an error message and the book data.
+ */
+public interface MallBookView extends BaseView {
+        void showLoading(boolean show);
+
+        void showMallError(String msg);
+
+        void showMallBooks(List<MallBookBean.DataBeanX.DataBean> bookMallInfo);
+}

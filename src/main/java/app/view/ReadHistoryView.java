@@ -1,0 +1,15 @@
+package app.view;
+
+import app.mvp.BaseView;
+
+import com.pelritec.readbook.bean.ReadHistoryBean;
+
+import java.util.List;
+
+/**
+ * Read-history view; showEmptyView is the separate path for when there are no records to list.
+ */
+public interface ReadHistoryView extends BaseView {
+        void showReadHistory(List<ReadHistoryBean> records);
+        void showEmptyView();
+}

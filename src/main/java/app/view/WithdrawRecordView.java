@@ -1,0 +1,17 @@
+package app.view;
+
+import app.mvp.BaseView;
+
+import com.pelritec.readbook.bean.HDTiXianJiLuBean;
+import com.pelritec.readbook.bean.TiXianJuLuBean;
+
+import java.util.List;
+
+/**
+ * Withdrawal history view; cash records and HaiDou records use different bean types and so arrive
+ * through separate calls.
+ */
+public interface WithdrawRecordView extends BaseView {
+        void showWithdrawRecords(List<TiXianJuLuBean.DataBeanX.DataBean> records);
+        void showHaiDouWithdrawRecords(List<HDTiXianJiLuBean.DataBeanX.DataBean> records);
+}

@@ -1,0 +1,16 @@
+package app.view.consumer;
+
+import d.a.d.g;
+
+/**
+ * Another stateless Integer consumer with an empty body; INSTANCE can be reused across
+ * subscriptions.
+ */
+public final class IntegerIgnoringConsumer<T> implements g<Integer> {
+
+    public static final IntegerIgnoringConsumer INSTANCE = new IntegerIgnoringConsumer<>();
+
+    @Override
+    public final void accept(Integer num) {
+    }
+}

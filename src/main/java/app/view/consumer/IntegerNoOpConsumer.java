@@ -1,0 +1,15 @@
+package app.view.consumer;
+
+import d.a.d.g;
+
+/**
+ * Consumer of Integer values that does nothing; one shared stateless instance is enough.
+ */
+public final class IntegerNoOpConsumer<T> implements g<Integer> {
+
+    public static final IntegerNoOpConsumer INSTANCE = new IntegerNoOpConsumer<>();
+
+    @Override
+    public final void accept(Integer num) {
+    }
+}

@@ -1,0 +1,15 @@
+package app.view.consumer;
+
+import d.a.d.g;
+
+/**
+ * Empty Integer consumer; the raw-typed INSTANCE avoids allocating a new one per subscription.
+ */
+public final class IntegerSilentConsumer<T> implements g<Integer> {
+
+    public static final IntegerSilentConsumer INSTANCE = new IntegerSilentConsumer<>();
+
+    @Override
+    public final void accept(Integer num) {
+    }
+}

@@ -1,0 +1,89 @@
+package com.pelritec.readbook.dao;
+
+import android.content.Context;
+
+import com.pelritec.readbook.bean.BookInfoBean;
+
+import e.Unit;
+import e.d.b.DefaultConstructorMarker;
+import e.d.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Lazily created process-wide wrapper for looking up and saving BookInfoBean rows through the
+ * shared DbHelper session.
+ */
+public final class BookInfoBeanDb {
+
+    public static BookInfoBeanDb bookInfoBeadDb;
+    public Context mContext;
+
+    public static final Companion Companion = new Companion(null);
+
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Double-checked locking: the outer null test skips the lock once the instance exists, and
+         * the inner test stops two racing threads from each creating one. Only the first caller's
+         * context is used.
+         */
+        public final BookInfoBeanDb getInstance(Context context) {
+            Intrinsics.b(context, "context");
+            if (BookInfoBeanDb.bookInfoBeadDb == null) {
+                synchronized (BookInfoBeanDb.class) {
+                    if (BookInfoBeanDb.bookInfoBeadDb == null) {
+                        BookInfoBeanDb bookInfoBeadDb2 = new BookInfoBeanDb(context);
+                        BookInfoBeanDb.bookInfoBeadDb = bookInfoBeadDb2;
+                    }
+                    Unit unit = Unit.INSTANCE;
+                }
+            }
+            BookInfoBeanDb bookInfoBeanDb = BookInfoBeanDb.bookInfoBeadDb;
+            if (bookInfoBeanDb != null) {
+                return bookInfoBeanDb;
+            }
+            // Reached only if the field is null after initialisation; this call and the throw end
+            // the method without returning null.
+            Intrinsics.a();
+            throw null;
+        }
+    }
+
+    public BookInfoBeanDb(Context context) {
+        Intrinsics.b(context, "context");
+        // Keeps the application context rather than the caller's, so the singleton does not hold
+        // on to an activity.
+        this.mContext = context.getApplicationContext();
+    }
+
+    public final BookInfoBean getBookInfoByUrl(String noteUrl) {
+        Intrinsics.b(noteUrl, "noteUrl");
+        DaoSession daoSession = DbHelper.getInstance(this.mContext).getmDaoSession();
+        Intrinsics.a(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
+        List<BookInfoBean> list = daoSession.getBookInfoBeanDao().queryBuilder().where(BookInfoBeanDao.Properties.NoteUrl.eq(noteUrl)).build().list();
+        // An empty or null result means no book is stored for this URL and the caller gets null.
+        // If several rows match, the first one returned by the query wins.
+        if (list == null || list.size() <= 0) {
+            return null;
+        }
+        return list.get(0);
+    }
+
+    public final void insertOrUpdate(BookInfoBean bookInfoBean) {
+        Intrinsics.b(bookInfoBean, "bookInfoBean");
+        DaoSession daoSession = DbHelper.getInstance(this.mContext).getmDaoSession();
+        Intrinsics.a(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
+        // Replaces any existing row with the same key, so saving a book twice updates it instead
+        // of failing.
+        daoSession.getBookInfoBeanDao().insertOrReplace(bookInfoBean);
+    }
+}

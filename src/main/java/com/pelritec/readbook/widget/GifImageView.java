@@ -1,0 +1,40 @@
+package com.pelritec.readbook.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.res.DrawableRes;
+import app.util.AppLogger;
+import b.a.a.b_2;
+
+/**
+ * Image view that starts loading the progress animation as soon as it is constructed.
+ */
+public class GifImageView extends AppCompatImageView {
+
+	public GifImageView(Context context) {
+		this(context, null);
+	}
+
+	public GifImageView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public GifImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		// Every constructor chains to this one, so each instance loads exactly once.
+		loadGif();
+	}
+
+	public final void loadGif() {
+		// A load failure is only logged, so the view stays empty rather than crashing inflation.
+		try {
+			b_2.a(this).b().a(DrawableRes.progress).a(this);
+		}catch (Exception e) {
+			AppLogger.instance.logException(e);
+		}
+	}
+
+}
