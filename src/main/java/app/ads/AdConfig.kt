@@ -24,7 +24,7 @@ class AdConfig private constructor() {
      */
     fun getCreateAccountTime(mContext: Context): Long {
         if (createAccountTime == 0L) {
-            createAccountTime = SharedPrefs.getLong2(mContext, "share_create_account_time")
+            createAccountTime = SharedPrefs.getLong(mContext, "share_create_account_time")
         }
         return createAccountTime
     }

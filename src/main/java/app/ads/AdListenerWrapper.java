@@ -3,8 +3,7 @@ package app.ads;
 import app.ad.listener.AdListener;
 import app.ad.listener.VideoAdListener;
 import app.util.AppLogger;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards each ad event to the owner's listener when one is set. It then runs the owner's own
  * follow-up step for that event.
@@ -20,7 +19,7 @@ public final class AdListenerWrapper implements VideoAdListener {
             if (listener != null) {
                 listener.onVideoClosed();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -34,13 +33,13 @@ public final class AdListenerWrapper implements VideoAdListener {
 
     @Override
     public void onError(int i, String str) {
-        Intrinsics.b(str, "msg");
+        Intrinsics.checkParameterIsNotNull(str, "msg");
         if (ReaderVideoAd.access$getAdListener$p(owner) != null) {
             AdListener listener = ReaderVideoAd.access$getAdListener$p(owner);
             if (listener != null) {
                 listener.onError(i, str);
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -48,7 +47,7 @@ public final class AdListenerWrapper implements VideoAdListener {
         // listeners have been told.
         if (ReaderVideoAd.access$getShelfListener$p(owner) != null) {
             if (ReaderVideoAd.access$getShelfListener$p(owner) == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             ReaderVideoAd.access$getShelfListener$p(owner).onAdStatus(i);
@@ -63,7 +62,7 @@ public final class AdListenerWrapper implements VideoAdListener {
             if (listener != null) {
                 listener.onClickAd();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -80,7 +79,7 @@ public final class AdListenerWrapper implements VideoAdListener {
             if (listener != null) {
                 listener.onDismissScreen();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -88,7 +87,7 @@ public final class AdListenerWrapper implements VideoAdListener {
         // destroyed when there is no loader.
         if (ReaderVideoAd.access$getAdLoader$p(owner) != null) {
             if (ReaderVideoAd.access$getAdLoader$p(owner) == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             ReaderVideoAd.access$getAdLoader$p(owner).destroyAd();
@@ -102,7 +101,7 @@ public final class AdListenerWrapper implements VideoAdListener {
             if (listener != null) {
                 listener.onPresentScreen();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -118,7 +117,7 @@ public final class AdListenerWrapper implements VideoAdListener {
             if (listener != null) {
                 listener.onReceiveAd();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -134,7 +133,7 @@ public final class AdListenerWrapper implements VideoAdListener {
             if (listener != null) {
                 listener.onVideoReady();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -147,7 +146,7 @@ public final class AdListenerWrapper implements VideoAdListener {
             if (listener != null) {
                 listener.onVideoStart();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

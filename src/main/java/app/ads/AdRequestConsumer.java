@@ -7,13 +7,12 @@ import app.util.AppLogger;
 
 import com.pelritec.readbook.bean.AdBean;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the server reply to a video request. Only code 1 counts as success; any other code is
  * logged and nothing else happens.
  */
-public final class AdRequestConsumer<T> implements d.a.d.g<AdBean> {
+public final class AdRequestConsumer<T> implements io.reactivex.functions.Consumer<AdBean> {
     public final ReaderVideoAd owner;
 
 
@@ -25,7 +24,7 @@ public final class AdRequestConsumer<T> implements d.a.d.g<AdBean> {
     @Override
     public final void accept(AdBean adBean) {
         try {
-            Intrinsics.a(adBean, "it");
+            Intrinsics.checkExpressionValueIsNotNull(adBean, "it");
             if (adBean.getCode() != 1) {
                 AppLogger.instance.logDebug("send video request fail " + adBean.getMsg());
                 return;
@@ -37,17 +36,17 @@ public final class AdRequestConsumer<T> implements d.a.d.g<AdBean> {
             // skipped.
             Object obj = ReaderVideoAd.access$getActivityRef$p(owner).get();
             if (obj == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a(obj, "mWeakReference.get()!!");
+            Intrinsics.checkExpressionValueIsNotNull(obj, "mWeakReference.get()!!");
             companion.updateShareCount((Context) obj);
             if (ReaderVideoAd.access$getShelfListener$p(owner) != null) {
                 ShelfAdListener shelfListener = ReaderVideoAd.access$getShelfListener$p(owner);
                 if (shelfListener != null) {
                     shelfListener.onAdLoaded(adBean);
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

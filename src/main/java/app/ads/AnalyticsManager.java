@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 import app.util.DeviceInfo;
-import app.stats.sdk.track.Analytics;
+import app.analytics.Analytics;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

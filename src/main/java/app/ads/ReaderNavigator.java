@@ -166,7 +166,7 @@ public final class ReaderNavigator {
              String cover=jsonObject.optString("cover_img","");
              // optString never returns null here, so only the result of e.h.u.c decides whether
              // the base URL is prefixed.
-             String covUrl=(cover!=null&& e.h.u.c(cover, "/", false, 2, null))?("https://api.bookapp.example/"+cover):cover;
+             String covUrl=(cover!=null&& cover.startsWith("/"))?("https://api.bookapp.example/"+cover):cover;
              String title=jsonObject.optString("title","");
              String author=jsonObject.optString("author_name","");
              Intent intent=new Intent(context, ReadBookActivity.class);

@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.util.AppLogger;
-import e.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lib.common.result.callback.ResultListener;
 
 /**
@@ -11,7 +11,7 @@ public final class ResultCallback implements ResultListener {
 
     @Override
     public void onComplete(String str) {
-        Intrinsics.b(str, "result");
+        Intrinsics.checkParameterIsNotNull(str, "result");
         AppLogger.instance.logDebug("onComplete " + str);
     }
 
@@ -22,7 +22,7 @@ public final class ResultCallback implements ResultListener {
 
     @Override
     public void onError(String str) {
-        Intrinsics.b(str, "error");
+        Intrinsics.checkParameterIsNotNull(str, "error");
         AppLogger.instance.logDebug("onError " + str);
     }
 }

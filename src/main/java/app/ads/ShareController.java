@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.book.res.DrawableRes;
+import app.res.DrawableRes;
 import app.res.StringRes;
 import app.share.sdk.core.ShareManager;
 import app.weixin.WxShareManager;

@@ -12,10 +12,9 @@ import app.util.SharedPrefs;
 
 import com.pelritec.readbook.bean.ServerStatus;
 
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-import e.d.Unit;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,10 +51,10 @@ public final class StatReporter {
     public StatReporter(Context context) {
         this.context = context.getApplicationContext();
         SharedPrefs sharedPrefs = SharedPrefs.instance;
-        Intrinsics.a(this.context, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull(this.context, "mContext");
         String str = sharedPrefs.getString(this.context, AppConfig.instance.getChannelKey(), "");
         if (str == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         channelId = str;
@@ -77,21 +76,21 @@ public final class StatReporter {
             }
             params.put("evt", String.valueOf(evt));
             DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
-            Intrinsics.a(context, "mContext");
+            Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
             params.put("appv", deviceInfo.getVersionName(context));
             params.put("channelid", channelId);
             params.put("os", "Android");
             params.put("osv", DeviceInfo.INSTANCE.getOsVersion());
 
             DeviceInfo deviceInfo2 = DeviceInfo.INSTANCE;
-            Intrinsics.a(context, "mContext");
+            Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
             params.put("imei", deviceInfo2.getDeviceId(context));
 
             DeviceIdHelper instance = DeviceIdHelper.companion.getInstance(context);
             params.put("oaid", instance.getOaid());
 
             DeviceInfo deviceInfo3 = DeviceInfo.INSTANCE;
-            Intrinsics.a(context, "mContext");
+            Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
             params.put("mac", deviceInfo3.getMacAddress(context));
             params.put("brand", DeviceInfo.INSTANCE.getBrand());
             params.put("model", DeviceInfo.INSTANCE.getModel());
@@ -120,8 +119,8 @@ public final class StatReporter {
         try {
             // The response goes only to StatusConsumer. Exceptions thrown while building or
             // subscribing are dropped without logging.
-            d.a.l<ServerStatus> observable = new StatusService(this.context).checkStatus(params1);
-            observable.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(
+            io.reactivex.Observable<ServerStatus> observable = new StatusService(this.context).checkStatus(params1);
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     StatusConsumer.INSTANCE);
         } catch (Exception e) {
         }
@@ -170,7 +169,7 @@ public final class StatReporter {
          * later contexts are ignored.
          */
         public final StatReporter getInstance(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             if (StatReporter.getInstance() == null) {
                 synchronized (StatReporter.class) {
                     if (StatReporter.getInstance() == null) {
@@ -181,7 +180,7 @@ public final class StatReporter {
             }
             StatReporter statReporter = StatReporter.getInstance();
             if (statReporter == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return statReporter;

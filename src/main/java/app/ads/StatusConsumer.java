@@ -2,13 +2,12 @@ package app.ads;
 
 import com.pelritec.readbook.bean.ServerStatus;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared receiver for report responses from StatReporter.sendStats. It reads the status code and
  * does nothing else.
  */
-public final class StatusConsumer<T> implements d.a.d.g<ServerStatus> {
+public final class StatusConsumer<T> implements io.reactivex.functions.Consumer<ServerStatus> {
     public static final StatusConsumer INSTANCE = new StatusConsumer<>();
 
     StatusConsumer() {
@@ -19,7 +18,7 @@ public final class StatusConsumer<T> implements d.a.d.g<ServerStatus> {
      */
     @Override
     public final void accept(ServerStatus serverStatus) {
-        Intrinsics.a(serverStatus, "it");
+        Intrinsics.checkExpressionValueIsNotNull(serverStatus, "it");
         serverStatus.getCode();
     }
 }

@@ -11,10 +11,9 @@ import app.util.SharedPrefs;
 
 import com.pelritec.readbook.bean.VersionUpdateBean;
 
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-import e.d.Unit;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.io.File;
 
 import org.json.JSONObject;
@@ -42,7 +41,7 @@ public final class VersionCache {
     }
 
     public VersionCache(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context.getApplicationContext();
     }
 
@@ -51,9 +50,9 @@ public final class VersionCache {
      * same file name.
      */
     public final String getCachePath(String str) {
-        Intrinsics.b(str, "url");
+        Intrinsics.checkParameterIsNotNull(str, "url");
         if (context == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         StringBuilder append = new StringBuilder().append(FileUtils.INSTANCE.getCachePath(context)).append(File.separator);
@@ -65,7 +64,7 @@ public final class VersionCache {
      * 保存升级消息
      */
     public final void saveVersionInfo(VersionUpdateBean versionUpdateBean) {
-        Intrinsics.b(versionUpdateBean, "versionUpdateBean");
+        Intrinsics.checkParameterIsNotNull(versionUpdateBean, "versionUpdateBean");
         try {
             // cachedJson is replaced before the fields are copied. If a getter throws midway, the
             // in-memory copy keeps only the fields set so far, while the saved string stays as
@@ -73,46 +72,46 @@ public final class VersionCache {
             cachedJson = new JSONObject();
             JSONObject jSONObject = cachedJson;
             if (jSONObject == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             VersionUpdateBean.DataBean data = versionUpdateBean.getData();
-            Intrinsics.a((Object) data, "versionUpdateBean.data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) data, "versionUpdateBean.data");
             jSONObject.put("code", data.getCode());
             JSONObject jSONObject2 = cachedJson;
             if (jSONObject2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             VersionUpdateBean.DataBean data2 = versionUpdateBean.getData();
-            Intrinsics.a((Object) data2, "versionUpdateBean.data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) data2, "versionUpdateBean.data");
             jSONObject2.put("msg", data2.getMsg());
             JSONObject jSONObject3 = cachedJson;
             if (jSONObject3 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             VersionUpdateBean.DataBean data3 = versionUpdateBean.getData();
-            Intrinsics.a((Object) data3, "versionUpdateBean.data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) data3, "versionUpdateBean.data");
             jSONObject3.put("url", data3.getUrl());
             JSONObject jSONObject4 = cachedJson;
             if (jSONObject4 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             VersionUpdateBean.DataBean data4 = versionUpdateBean.getData();
-            Intrinsics.a((Object) data4, "versionUpdateBean.data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) data4, "versionUpdateBean.data");
             jSONObject4.put("platform", data4.getPlatform());
             JSONObject jSONObject5 = cachedJson;
             if (jSONObject5 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             VersionUpdateBean.DataBean data5 = versionUpdateBean.getData();
-            Intrinsics.a((Object) data5, "versionUpdateBean.data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) data5, "versionUpdateBean.data");
             jSONObject5.put("channel_id", data5.getChannel_id());
             SharedPrefs sharedPrefs = SharedPrefs.instance;
-            Intrinsics.a(context, "mContext");
+            Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
             // Saved under "share_version_update_msg", the key that loadVersionInfo and
             // clearVersionInfo also use.
             sharedPrefs.putString(context, "share_version_update_msg", String.valueOf(cachedJson));
@@ -128,7 +127,7 @@ public final class VersionCache {
         // Only the saved string is emptied and cachedJson keeps its value. So loadVersionInfo in
         // the same process still returns the previous message.
         SharedPrefs sharedPrefs = SharedPrefs.instance;
-        Intrinsics.a(context, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
         sharedPrefs.putString(context, "share_version_update_msg", "");
     }
 
@@ -143,7 +142,7 @@ public final class VersionCache {
             // cachedJson null, and the method returns null.
             if (cachedJson == null) {
                 SharedPrefs sharedPrefs = SharedPrefs.instance;
-                Intrinsics.a(context, "mContext");
+                Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
                 String saved = sharedPrefs.getString(context, "share_version_update_msg", "");
                 if (!TextUtils.isEmpty(saved)) {
                     cachedJson = new JSONObject(saved);
@@ -154,7 +153,7 @@ public final class VersionCache {
             }
             JSONObject jSONObject = cachedJson;
             if (jSONObject == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // An empty JSON object also returns null. Each key is read with getString, so a
@@ -163,42 +162,42 @@ public final class VersionCache {
                 VersionUpdateBean versionUpdateBean = new VersionUpdateBean();
                 versionUpdateBean.setData(new VersionUpdateBean.DataBean());
                 VersionUpdateBean.DataBean data = versionUpdateBean.getData();
-                Intrinsics.a(data, "versionUpdateBean.data");
+                Intrinsics.checkExpressionValueIsNotNull(data, "versionUpdateBean.data");
                 JSONObject jSONObject2 = cachedJson;
                 if (jSONObject2 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 data.setCode(jSONObject2.getString("code"));
                 VersionUpdateBean.DataBean data2 = versionUpdateBean.getData();
-                Intrinsics.a(data2, "versionUpdateBean.data");
+                Intrinsics.checkExpressionValueIsNotNull(data2, "versionUpdateBean.data");
                 JSONObject jSONObject3 = cachedJson;
                 if (jSONObject3 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 data2.setMsg(jSONObject3.getString("msg"));
                 VersionUpdateBean.DataBean data3 = versionUpdateBean.getData();
-                Intrinsics.a(data3, "versionUpdateBean.data");
+                Intrinsics.checkExpressionValueIsNotNull(data3, "versionUpdateBean.data");
                 JSONObject jSONObject4 = cachedJson;
                 if (jSONObject4 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 data3.setUrl(jSONObject4.getString("url"));
                 VersionUpdateBean.DataBean data4 = versionUpdateBean.getData();
-                Intrinsics.a(data4, "versionUpdateBean.data");
+                Intrinsics.checkExpressionValueIsNotNull(data4, "versionUpdateBean.data");
                 JSONObject jSONObject5 = cachedJson;
                 if (jSONObject5 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 data4.setPlatform(jSONObject5.getString("platform"));
                 VersionUpdateBean.DataBean data5 = versionUpdateBean.getData();
-                Intrinsics.a(data5, "versionUpdateBean.data");
+                Intrinsics.checkExpressionValueIsNotNull(data5, "versionUpdateBean.data");
                 JSONObject jSONObject6 = cachedJson;
                 if (jSONObject6 == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 data5.setChannel_id(jSONObject6.getString("channel_id"));
@@ -221,14 +220,14 @@ public final class VersionCache {
             VersionUpdateBean versionUpdateBean = loadVersionInfo();
             if (versionUpdateBean != null) {
                 VersionUpdateBean.DataBean data = versionUpdateBean.getData();
-                Intrinsics.a(data, "versionUpdateBean.data");
+                Intrinsics.checkExpressionValueIsNotNull(data, "versionUpdateBean.data");
                 String code = data.getCode();
                 if (!TextUtils.isEmpty(code)) {
-                    Intrinsics.a((Object) code, "code");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) code, "code");
                     // Dots are removed before parsing. For example, code "1.2.3" becomes 123 and
                     // is compared with the installed version code. A non-numeric code throws, is
                     // logged, and gives false.
-                    if (Integer.parseInt(e.h.u.a(code, ".", "", false, 4, null)) > DeviceInfo.INSTANCE.getVersionCode(context)) {
+                    if (Integer.parseInt(code.replace(".", "")) > DeviceInfo.INSTANCE.getVersionCode(context)) {
                         return true;
                     }
                 }
@@ -255,7 +254,7 @@ public final class VersionCache {
          * application context.
          */
         public final VersionCache getInstance(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             if (VersionCache.getInstance() == null) {
                 synchronized (VersionCache.class) {
                     if (VersionCache.getInstance() == null) {
@@ -266,7 +265,7 @@ public final class VersionCache {
             }
             VersionCache versionCache = VersionCache.getInstance();
             if (versionCache == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return versionCache;

@@ -7,10 +7,9 @@ import com.pelritec.readbook.dao.BookContentBeanDao;
 import com.pelritec.readbook.dao.DaoSession;
 import com.pelritec.readbook.dao.DbHelper;
 
-import e.Unit;
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -22,7 +21,7 @@ public final class BookContentStore {
 	public Context appContext;
 
 	public BookContentStore(Context context) {
-		Intrinsics.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		// Keeps the application context so holding the singleton does not pin an Activity.
 		this.appContext = context.getApplicationContext();
 	}
@@ -39,9 +38,9 @@ public final class BookContentStore {
 	 * Replaces any stored row with the same key instead of failing on a duplicate.
 	 */
 	public final void saveContent(BookContentBean bookContentBean) {
-		Intrinsics.b(bookContentBean, "bookContentBean");
+		Intrinsics.checkParameterIsNotNull(bookContentBean, "bookContentBean");
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		session.getBookContentBeanDao().insertOrReplace(bookContentBean);
 	}
 
@@ -50,9 +49,9 @@ public final class BookContentStore {
 	 * results.
 	 */
 	public final boolean hasChapter(String chapterUrl) {
-		Intrinsics.b(chapterUrl, "chapterUrl");
+		Intrinsics.checkParameterIsNotNull(chapterUrl, "chapterUrl");
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List<BookContentBean> chapterList = session.getBookContentBeanDao().queryBuilder().where(BookContentBeanDao
 				.Properties.DurChapterUrl.eq(chapterUrl)).build().list();
 		return chapterList != null && chapterList.size() > 0;
@@ -67,7 +66,7 @@ public final class BookContentStore {
 		}
 
 		public final BookContentStore get(Context context) {
-			Intrinsics.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation: the second check inside the lock stops two threads from
 			// each creating an instance.
 			if (getInstance() == null) {
@@ -76,14 +75,14 @@ public final class BookContentStore {
 						setInstance(new BookContentStore(context));
 					}
 
-					Unit unit = Unit.a;
+					Unit unit = Unit.INSTANCE;
 				}
 			}
 
 			// The null branch is unreachable after creation but keeps the return type non-null.
 			BookContentStore store = getInstance();
 			if (store == null) {
-				Intrinsics.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 

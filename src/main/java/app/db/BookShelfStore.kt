@@ -2,7 +2,7 @@ package app.db
 
 import android.content.Context
 import app.ads.AdConfig
-import app.util.ErrorLogger
+import app.util.AppLogger.ErrorLogger
 import com.pelritec.readbook.bean.BookShelfBean
 import com.pelritec.readbook.dao.BookContentBeanDao
 import com.pelritec.readbook.dao.BookInfoBeanDao

@@ -9,10 +9,9 @@ import com.pelritec.readbook.dao.ChapterListBeanDao;
 import com.pelritec.readbook.dao.DaoSession;
 import com.pelritec.readbook.dao.DbHelper;
 
-import e.Unit;
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ public final class ChapterListStore {
 	public Context appContext;
 
 	public ChapterListStore(Context context) {
-		Intrinsics.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		this.appContext = context.getApplicationContext();
 	}
 
@@ -42,7 +41,7 @@ public final class ChapterListStore {
 	 */
 	public final List<ChapterListBean> getChapters(int noteUrl) {
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List<ChapterListBean> it = session.getChapterListBeanDao().queryBuilder().where(ChapterListBeanDao.Properties.NoteUrl.eq
 				(String.valueOf(noteUrl))).build().list();
 		// it is dereferenced here before the null check below, so a null list throws at this line.
@@ -54,9 +53,9 @@ public final class ChapterListStore {
 	 * Overwrites an existing row with the same key.
 	 */
 	public final void saveChapter(ChapterListBean chapterListBean) {
-		Intrinsics.b(chapterListBean, "chapterListBean");
+		Intrinsics.checkParameterIsNotNull(chapterListBean, "chapterListBean");
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		session.getChapterListBeanDao().insertOrReplace(chapterListBean);
 	}
 
@@ -69,7 +68,7 @@ public final class ChapterListStore {
 		}
 
 		public final ChapterListStore get(Context context) {
-			Intrinsics.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
 			if (getInstance() == null) {
 				synchronized (ChapterListStore.class) {
@@ -77,13 +76,13 @@ public final class ChapterListStore {
 						setInstance(new ChapterListStore(context));
 					}
 
-					Unit unit = Unit.a;
+					Unit unit = Unit.INSTANCE;
 				}
 			}
 
 			ChapterListStore store = getInstance();
 			if (store == null) {
-				Intrinsics.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 

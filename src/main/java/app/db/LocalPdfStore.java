@@ -9,10 +9,9 @@ import com.pelritec.readbook.dao.DaoSession;
 import com.pelritec.readbook.dao.DbHelper;
 import com.pelritec.readbook.dao.LocalPdfBeanDao;
 
-import e.Unit;
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ public final class LocalPdfStore {
 	public Context appContext;
 
 	public LocalPdfStore(Context context) {
-		Intrinsics.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		this.appContext = context.getApplicationContext();
 	}
 
@@ -43,7 +42,7 @@ public final class LocalPdfStore {
 	public final void deleteById(int id) {
 		try {
 			DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-			Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+			Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 			// The delete runs as SQL without detaching cached entities, so objects already loaded
 			// in the session may still be returned afterwards.
 			session.getLocalPdfBeanDao().queryBuilder().where(LocalPdfBeanDao.Properties.Id.eq(id)).buildDelete()
@@ -55,9 +54,9 @@ public final class LocalPdfStore {
 	}
 
 	public final void savePdf(LocalPdfBean localPdfBean) {
-		Intrinsics.b(localPdfBean, "localPdfBean");
+		Intrinsics.checkParameterIsNotNull(localPdfBean, "localPdfBean");
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		session.getLocalPdfBeanDao().insertOrReplace(localPdfBean);
 	}
 
@@ -66,7 +65,7 @@ public final class LocalPdfStore {
 	 */
 	public final LocalPdfBean getById(int id) {
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List<LocalPdfBean> list = session.getLocalPdfBeanDao().queryBuilder().where(LocalPdfBeanDao.Properties.Id.eq(id)).build().list();
 		return list != null && list.size() > 0? list.get(0) : null;
 	}
@@ -76,7 +75,7 @@ public final class LocalPdfStore {
 	 */
 	public final List<LocalPdfBean> getAll() {
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List<LocalPdfBean> it = session.getLocalPdfBeanDao().queryBuilder().list();
 		return it != null? it : null;
 	}
@@ -90,7 +89,7 @@ public final class LocalPdfStore {
 		}
 
 		public final LocalPdfStore get(Context context) {
-			Intrinsics.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
 			if (getInstance() == null) {
 				synchronized (LocalPdfStore.class) {
@@ -98,13 +97,13 @@ public final class LocalPdfStore {
 						setInstance(new LocalPdfStore(context));
 					}
 
-					Unit unit = Unit.a;
+					Unit unit = Unit.INSTANCE;
 				}
 			}
 
 			LocalPdfStore store = getInstance();
 			if (store == null) {
-				Intrinsics.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 

@@ -11,10 +11,9 @@ import com.pelritec.readbook.dao.DaoSession;
 import com.pelritec.readbook.dao.DbHelper;
 import com.pelritec.readbook.dao.ReadHistoryBeanDao;
 
-import e.Unit;
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.List;
 
@@ -27,7 +26,7 @@ public final class ReadHistoryStore {
 	public Context appContext;
 
 	public ReadHistoryStore(Context context) {
-		Intrinsics.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		this.appContext = context.getApplicationContext();
 	}
 
@@ -44,7 +43,7 @@ public final class ReadHistoryStore {
 	 */
 	public final ReadHistoryBean getByNoteId(int noteId) {
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List<ReadHistoryBean> list = session.getReadHistoryBeanDao().queryBuilder().where(ReadHistoryBeanDao.Properties.NoteUrl.eq
 				(String.valueOf(noteId))).build().list();
 		return list != null && list.size() > 0? list.get(0) : null;
@@ -54,10 +53,10 @@ public final class ReadHistoryStore {
 	 * Insert-or-replace keyed by the entity's key; errors are logged and not rethrown.
 	 */
 	public final void saveHistory(ReadHistoryBean readHistoryBean) {
-		Intrinsics.b(readHistoryBean, "readHistoryBean");
+		Intrinsics.checkParameterIsNotNull(readHistoryBean, "readHistoryBean");
 		try {
 			DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-			Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+			Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 			session.getReadHistoryBeanDao().insertOrReplace(readHistoryBean);
 		} catch (Exception e) {
 			AppLogger.instance.logException(e);
@@ -70,10 +69,10 @@ public final class ReadHistoryStore {
 	 * only logged.
 	 */
 	public final void deleteByNoteUrl(String bookId) {
-		Intrinsics.b(bookId, "bookId");
+		Intrinsics.checkParameterIsNotNull(bookId, "bookId");
 		try {
 			DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-			Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+			Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 			session.getReadHistoryBeanDao().queryBuilder().where(ReadHistoryBeanDao.Properties.NoteUrl.eq(bookId))
 					.buildDelete().executeDeleteWithoutDetachingEntities();
 		} catch (Exception e) {
@@ -88,7 +87,7 @@ public final class ReadHistoryStore {
 	public final void clearAll() {
 		try {
 			DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-			Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+			Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 			session.getReadHistoryBeanDao().deleteAll();
 		} catch (Exception e) {
 			AppLogger.instance.logException(e);
@@ -102,7 +101,7 @@ public final class ReadHistoryStore {
 	 */
 	public final List<ReadHistoryBean> getAllHistory() {
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List<ReadHistoryBean> mList = session.getReadHistoryBeanDao().loadAll();
 		ReadHistoryBean tempData;
 		String noteUrl;
@@ -117,22 +116,22 @@ public final class ReadHistoryStore {
 			while (true) {
 				if (iterator.hasNext()) {
 					tempData = iterator.next();
-					Intrinsics.a(tempData, "tempData");
+					Intrinsics.checkExpressionValueIsNotNull(tempData, "tempData");
 					// Each kept entry costs one book-info lookup by NoteUrl.
 					if (!TextUtils.isEmpty(tempData.getCoverImg())) {
 						bookInfoDbCompanion = BookInfoBeanDb.Companion;
 						context = this.appContext;
-						Intrinsics.a(context, "mContext");
+						Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
 						bookInfoDb = bookInfoDbCompanion.getInstance(context);
 						noteUrl = tempData.getNoteUrl();
-						Intrinsics.a(noteUrl, "tempData.noteUrl");
+						Intrinsics.checkExpressionValueIsNotNull(noteUrl, "tempData.noteUrl");
 						tempData.setBookInfoBean(bookInfoDb.getBookInfoByUrl(noteUrl));
 						continue;
 					}
 
 					iterator.remove();
 					noteUrl = tempData.getNoteUrl();
-					Intrinsics.a(noteUrl, "tempData.noteUrl");
+					Intrinsics.checkExpressionValueIsNotNull(noteUrl, "tempData.noteUrl");
 					// Deletes every row with this NoteUrl, not just this entry.
 					this.deleteByNoteUrl(noteUrl);
 				}
@@ -142,7 +141,7 @@ public final class ReadHistoryStore {
 			AppLogger.instance.logException(e);
 		}
 
-		Intrinsics.a(mList, "mList");
+		Intrinsics.checkExpressionValueIsNotNull(mList, "mList");
 		return mList;
 	}
 
@@ -155,7 +154,7 @@ public final class ReadHistoryStore {
 		}
 
 		public final ReadHistoryStore get(Context context) {
-			Intrinsics.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
 			if (getInstance() == null) {
 				synchronized (ReadHistoryStore.class) {
@@ -163,13 +162,13 @@ public final class ReadHistoryStore {
 						setInstance(new ReadHistoryStore(context));
 					}
 
-					Unit unit = Unit.a;
+					Unit unit = Unit.INSTANCE;
 				}
 			}
 
 			ReadHistoryStore store = getInstance();
 			if (store == null) {
-				Intrinsics.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 

@@ -8,10 +8,9 @@ import com.pelritec.readbook.bean.SearchBean;
 import com.pelritec.readbook.dao.DaoSession;
 import com.pelritec.readbook.dao.DbHelper;
 
-import e.Unit;
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -23,7 +22,7 @@ public final class SearchHistoryStore {
 	public Context appContext;
 
 	public SearchHistoryStore(Context context) {
-		Intrinsics.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		this.appContext = context.getApplicationContext();
 	}
 
@@ -40,14 +39,14 @@ public final class SearchHistoryStore {
 	 * keyword replaces its earlier row depends on the entity's key. Errors are logged only.
 	 */
 	public final void saveKeyword(String name) {
-		Intrinsics.b(name, "name");
+		Intrinsics.checkParameterIsNotNull(name, "name");
 		try {
 			SearchBean item = new SearchBean();
 			item.setName(name);
 			item.setTag(1);
 			item.setSearchTime(System.currentTimeMillis());
 			DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-			Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+			Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 			session.getSearchBeanDao().insertOrReplace(item);
 		} catch (Exception e) {
 			AppLogger.instance.logException(e);
@@ -60,7 +59,7 @@ public final class SearchHistoryStore {
 	 */
 	public final void clearAll() {
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		session.getSearchBeanDao().deleteAll();
 	}
 
@@ -69,9 +68,9 @@ public final class SearchHistoryStore {
 	 */
 	public final List<SearchBean> getAllKeywords() {
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List<SearchBean> keywords = session.getSearchBeanDao().loadAll();
-		Intrinsics.a(keywords, "DbHelper.getInstance(mCo\u2026).searchBeanDao.loadAll()");
+		Intrinsics.checkExpressionValueIsNotNull(keywords, "DbHelper.getInstance(mCo\u2026).searchBeanDao.loadAll()");
 		return keywords;
 	}
 
@@ -84,7 +83,7 @@ public final class SearchHistoryStore {
 		}
 
 		public final SearchHistoryStore get(Context context) {
-			Intrinsics.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
 			if (getInstance() == null) {
 				synchronized (SearchHistoryStore.class) {
@@ -92,13 +91,13 @@ public final class SearchHistoryStore {
 						setInstance(new SearchHistoryStore(context));
 					}
 
-					Unit unit = Unit.a;
+					Unit unit = Unit.INSTANCE;
 				}
 			}
 
 			SearchHistoryStore store = getInstance();
 			if (store == null) {
-				Intrinsics.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 

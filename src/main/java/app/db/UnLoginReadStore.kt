@@ -2,7 +2,7 @@ package app.db
 
 import android.content.Context
 import app.util.AppUtils
-import app.util.ErrorLogger
+import app.util.AppLogger.ErrorLogger
 import com.pelritec.readbook.bean.UnLoginReadBean
 import com.pelritec.readbook.dao.DbHelper
 import com.pelritec.readbook.dao.UnLoginReadBeanDao

@@ -7,11 +7,10 @@ import com.pelritec.readbook.bean.UserInfoBean;
 import com.pelritec.readbook.dao.DaoSession;
 import com.pelritec.readbook.dao.DbHelper;
 
-import e.Unit;
+import kotlin.Unit;
 import e.a.l;
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -23,7 +22,7 @@ public final class UserInfoStore {
 	public Context appContext;
 
 	public UserInfoStore(Context context) {
-		Intrinsics.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		this.appContext = context.getApplicationContext();
 	}
 
@@ -39,9 +38,9 @@ public final class UserInfoStore {
 	 * Overwrites an existing user row with the same key.
 	 */
 	public final void saveUser(UserInfoBean userInfoBean) {
-		Intrinsics.b(userInfoBean, "userInfoBean");
+		Intrinsics.checkParameterIsNotNull(userInfoBean, "userInfoBean");
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		session.getUserInfoBeanDao().insertOrReplace(userInfoBean);
 	}
 
@@ -51,7 +50,7 @@ public final class UserInfoStore {
 	 */
 	public final UserInfoBean getActiveUser() {
 		DaoSession session = DbHelper.getInstance(this.appContext).getmDaoSession();
-		Intrinsics.a(session, "DbHelper.getInstance(mContext).getmDaoSession()");
+		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List mList = session.getUserInfoBeanDao().loadAll();
 		if (mList != null && !mList.isEmpty()) {
 			// Applies l.a to the list before the scan, so which user is found first depends on
@@ -62,7 +61,7 @@ public final class UserInfoStore {
 			for (int length =
 					mList.size(); i < length; ++i) {
 				UserInfoBean tempDat = (UserInfoBean) mList.get(i);
-				Intrinsics.a(tempDat, "tempDat");
+				Intrinsics.checkExpressionValueIsNotNull(tempDat, "tempDat");
 				if (!tempDat.getIsExiteLogin() && !TextUtils.isEmpty(tempDat.getYaoQingID())) {
 					return tempDat;
 				}
@@ -82,7 +81,7 @@ public final class UserInfoStore {
 		}
 
 		public final UserInfoStore get(Context context) {
-			Intrinsics.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
 			if (getInstance() == null) {
 				synchronized (UserInfoStore.class) {
@@ -90,13 +89,13 @@ public final class UserInfoStore {
 						setInstance(new UserInfoStore(context));
 					}
 
-					Unit unit = Unit.a;
+					Unit unit = Unit.INSTANCE;
 				}
 			}
 
 			UserInfoStore store = getInstance();
 			if (store == null) {
-				Intrinsics.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 

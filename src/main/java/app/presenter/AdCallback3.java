@@ -28,7 +28,7 @@ public final class AdCallback3 implements AdListener2 {
    }
 
    @Override public void onAdLoaded(AdBean adBean) {
-      e.d.b.f_2.b(adBean, "adBean");
+      Intrinsics.checkParameterIsNotNull(adBean, "adBean");
       try {
          // Prepares the presenter before the view receives the ad, so the view sees a prepared
          // state when it adds it.

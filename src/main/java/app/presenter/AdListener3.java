@@ -3,8 +3,7 @@ package app.presenter;
 import com.pelritec.readbook.bean.AdBean;
 
 import app.listener.AdListener2;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Ad callbacks for the wallet screen. A loaded ad is only null-checked. Any status report shows
  * the empty state.
@@ -19,7 +18,7 @@ public final class AdListener3 implements AdListener2 {
 
     @Override
     public void onAdLoaded(AdBean adBean) {
-        Intrinsics.b(adBean, "adBean");
+        Intrinsics.checkParameterIsNotNull(adBean, "adBean");
     }
 
     @Override

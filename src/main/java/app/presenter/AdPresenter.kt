@@ -1,9 +1,10 @@
 package app.presenter
 
+import app.mvp.base.BasePresenter
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
-import analytics.Analytics
+import app.analytics.Analytics
 import app.ads.AdConfig
 import app.ads.AdFreeManager
 import app.ads.CacheStore
@@ -25,7 +26,7 @@ import java.util.Collections
 class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
 
     private var shareHelper: ReaderVideoAd? = null
-    private val disposables3: d.a.b.a_2 = d.a.b.a_2()
+    private val disposables3: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private var activityRef: WeakReference<Activity>? = null
     private val pageSize = 20
@@ -71,7 +72,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
             shelfMap["name"] = name
             Analytics.getInstance(view.getContext()).trackPoint("shelf_show", shelfMap)
         } catch (e: Exception) {
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -86,8 +87,8 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
         try {
             val bookShelfRemoteRepository = BookShelfRemoteRepository(view.getContext())
             val resBook = bookShelfRemoteRepository.setBookTop(index).
-                subscribeOn(d.a.i.b_2.c()).
-                observeOn(d.a.a.b.b_2.a()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(ServerStatusConsumer4(this, index))
                 
             disposables3.b(resBook)
@@ -110,7 +111,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
 
             Analytics.getInstance(view.getContext()).trackPoint("shelf_book_click", clickMap)
         } catch (e: Exception) {
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -122,7 +123,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
             }
             adMap[index]!!.bindView(view)
         } catch (e: Exception) {
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -136,7 +137,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
             // which feeds into hasSelection.
             selectedAdIds.remove(index)
         } catch (e: Exception) {
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -166,7 +167,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
                 shareHelper!!.initLoader()
             }
         } catch (e: Exception) {
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -187,7 +188,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
     override fun hasSelection(): Boolean {
         try {
             if (activityRef!!.get() == null) return false
-            val style = SharedPrefs.getInstance().getString3(activityRef!!.get()!!, "share_shelf_style", "cover")!!
+            val style = SharedPrefs.getString(activityRef!!.get()!!, "share_shelf_style", "cover")!!
             if (style == "cover") {
                 // In cover style, "has selection" means exactly two pending ad ids. Any other
                 // style falls through to "at least one", and so does any failure while reading the
@@ -197,7 +198,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
 
         } catch (e: Exception) {
 
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
 
         return selectedAdIds.size > 0
@@ -290,7 +291,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
                     itemList.add(0, bookBean)
                 }
             }
-            val style = SharedPrefs.getInstance().getString3(
+            val style = SharedPrefs.getString(
                 view.getContext(),
                 "share_shelf_style",
                 "cover"
@@ -346,7 +347,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
                     if (currentPage != 1 && maxPage != 1) {
                         view.showLoading(false)
                     }
-                    AppLogger.getInstance().logDebug("not more data")
+                    AppLogger.logDebug("not more data")
                     return
                 }
                 currentPage++
@@ -355,12 +356,12 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
                 currentPage = 1
             }
             val resBox = BookShelfRemoteRepository(view.getContext()).loadBookShelfList(currentPage, pageSize)
-            val res  = resBox.subscribeOn(d.a.i.b_2.c()).
-                observeOn(d.a.a.b.b_2.a()).
+            val res  = resBox.subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(BookShelfListConsumer(this, isManagerRefresh))
             disposables3.b(res)
         } catch (e: Exception) {
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -384,7 +385,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
                 adLoader.load()
             }
         } catch (e: Exception) {
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
 
     }

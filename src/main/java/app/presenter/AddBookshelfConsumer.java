@@ -7,9 +7,8 @@ import com.pelritec.readbook.bean.ServerStatus;
 import app.mvp.View2;
 import app.res.StringRes;
 import app.util.AppLogger;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the add-to-bookshelf response. A failure whose message contains the "exist" string is
  * treated as already added.
@@ -24,21 +23,21 @@ public final class AddBookshelfConsumer<T> implements Consumer<ServerStatus> {
     @Override
     public final void accept(ServerStatus serverStatus) {
         try {
-            Intrinsics.a(serverStatus, "it");
+            Intrinsics.checkExpressionValueIsNotNull(serverStatus, "it");
             if (serverStatus.getCode() != 1) {
                 String msg;
                 // A null message skips the exists check and falls through to show an empty
                 // message.
                 if (serverStatus.getMsg() != null) {
                     msg = serverStatus.getMsg();
-                    Intrinsics.a(msg, "it.msg");
+                    Intrinsics.checkExpressionValueIsNotNull(msg, "it.msg");
                     View2 view = ReaderPresenter.getView(this.presenter);
-                    Intrinsics.a(view, "mView");
+                    Intrinsics.checkExpressionValueIsNotNull(view, "mView");
                     String string = view.getContext().getString(StringRes.exist);
-                    Intrinsics.a(string, "mView.mContext.getString(R.string.exist)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "mView.mContext.getString(R.string.exist)");
                     // This is a case-sensitive containment check; the last two arguments select
                     // the default ignore-case value.
-                    if (e.h.v.a((CharSequence) msg, (CharSequence) string, false, 2, (Object) null)) {
+                    if (msg.contains(string)) {
                         // When the book is already shelved, it is synced and then opened instead
                         // of showing an error.
                         ReaderPresenter.callSendBookShelf(this.presenter);
@@ -49,7 +48,7 @@ public final class AddBookshelfConsumer<T> implements Consumer<ServerStatus> {
                 msg = "";
                 if (serverStatus.getMsg() != null) {
                     msg = serverStatus.getMsg();
-                    Intrinsics.a(msg, "it.msg");
+                    Intrinsics.checkExpressionValueIsNotNull(msg, "it.msg");
                 }
                 ReaderPresenter.getView(this.presenter).showMessage(msg);
                 AppLogger.logDebug("添加书架失败" + msg);
@@ -60,11 +59,11 @@ public final class AddBookshelfConsumer<T> implements Consumer<ServerStatus> {
             if (readHistory == null) {
                 // A missing read history throws here; the catch below logs it, and the reader does
                 // not open.
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             BookInfoBean bookInfoBean = readHistory.getBookInfoBean();
-            Intrinsics.a(bookInfoBean, "mReadHistoryBean!!.bookInfoBean");
+            Intrinsics.checkExpressionValueIsNotNull(bookInfoBean, "mReadHistoryBean!!.bookInfoBean");
             // Marks the local copy as shelved so later checks see it.
             bookInfoBean.setShelf("yes");
             ReaderPresenter.callShowReader(this.presenter);

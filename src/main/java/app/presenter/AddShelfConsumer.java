@@ -14,7 +14,7 @@ import app.view.BookDetailView;
  * Handles the server reply to an add-to-shelf request; any exception thrown while handling is
  * logged and swallowed.
  */
-public final class AddShelfConsumer<T> implements d.a.d.g<ServerStatus> {
+public final class AddShelfConsumer<T> implements io.reactivex.functions.Consumer<ServerStatus> {
     public final BookDetailPresenter presenter;
 
     public AddShelfConsumer(BookDetailPresenter presenter) {

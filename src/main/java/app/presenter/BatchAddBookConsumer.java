@@ -3,9 +3,8 @@ package app.presenter;
 import com.pelritec.readbook.bean.ServerStatus;
 
 import app.util.AppLogger;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Logs the result of a batch add books upload. This is a shared instance; failures are logged, not
  * rethrown.
@@ -19,7 +18,7 @@ public final class BatchAddBookConsumer<T> implements Consumer<ServerStatus> {
     @Override
     public final void accept(ServerStatus serverStatus) {
         try {
-            Intrinsics.a((Object) serverStatus, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) serverStatus, "it");
             if (serverStatus.getCode() == 1) {
                 AppLogger.instance.logDebug("批量添加书籍成功");
             } else {

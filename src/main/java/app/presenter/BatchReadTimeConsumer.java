@@ -3,9 +3,8 @@ package app.presenter;
 import com.pelritec.readbook.bean.ServerStatus;
 
 import app.util.AppLogger;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Logs the result of a batch read time upload. This is a shared stateless instance, and failures
  * are logged, never rethrown.
@@ -19,7 +18,7 @@ public final class BatchReadTimeConsumer<T> implements Consumer<ServerStatus> {
     @Override
     public final void accept(ServerStatus serverStatus) {
         try {
-            Intrinsics.a((Object) serverStatus, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) serverStatus, "it");
             // Code 1 means success here. The message is logged only on failure.
             if (serverStatus.getCode() == 1) {
                 AppLogger.instance.logDebug("批量上传阅读时间成功");

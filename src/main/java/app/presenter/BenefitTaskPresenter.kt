@@ -1,5 +1,6 @@
 package app.presenter
 
+import app.mvp.base.BasePresenter
 import android.app.Activity
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -38,7 +39,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
     var adType = "video"
         private set
 
-    val disposables = d.a.b.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val adListener = AdCallback(this)
 
     companion object {
@@ -323,7 +324,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
             // time the result arrives.
             updateUserField("adVideo", false)
             val disposable = TaskRepository(view.getContext()).signin
-                    .subscribeOn(d.a.i.b.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SigninResultConsumer(this))
             disposables.b(disposable)
@@ -341,7 +342,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
             updateUserField("video", false)
 
             val disposable = TaskRepository(view.getContext()).task
-                    .subscribeOn(d.a.i.b.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TaskResultConsumer(this))
             disposables.b(disposable)
@@ -368,7 +369,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
     override fun loginPrompt() {
         try {
             val disposable = UserRepository(view.getContext()).loginUser
-                    .subscribeOn(d.a.i.b.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UserInfoConsumer)
             disposables.b(disposable)
@@ -384,7 +385,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
             // the status call completes.
             taskFilter = type
             val disposable = TaskRepository(view.getContext()).getServerStatus(type)
-                    .subscribeOn(d.a.i.b.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AchieveResultConsumer(this))
             disposables.b(disposable)

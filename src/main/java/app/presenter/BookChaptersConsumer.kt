@@ -24,7 +24,7 @@ class BookChaptersConsumer(
                 presenter.callSendRemoveBook(chapterIndex)
             }
         } else if (chaptersList.isNotEmpty()) {
-            AppLogger.instance.logDebug("catalog list size " + chaptersList.size)
+            AppLogger.logDebug("catalog list size " + chaptersList.size)
             presenter.setChapterList(chaptersList)
             // readHistory must be set before chapters arrive.
             presenter.readHistory!!.bookInfoBean.chapterlist = chaptersList

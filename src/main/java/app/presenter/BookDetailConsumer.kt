@@ -11,11 +11,11 @@ class BookDetailConsumer(val presenter: ReaderPresenter) : Consumer<BookDeatilIn
             // Only code "1" passes the details on; other codes are ignored. Exceptions are logged
             // here and never reach onError.
             if (bookDetailInfo.code == "1") {
-                AppLogger.instance.logDebug("获取书籍详情成功")
+                AppLogger.logDebug("获取书籍详情成功")
                 presenter.setBookDetailInfo(bookDetailInfo)
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 }

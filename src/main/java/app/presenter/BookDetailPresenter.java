@@ -12,13 +12,12 @@ import app.remote.api.ReadHistoryRepository;
 import app.res.R;
 import app.util.AppLogger;
 import app.view.BookDetailView;
-import stats.analytics.Analytics;
+import app.analytics.Analytics;
 import com.pelritec.readbook.bean.BookDeatilInfo;
 import com.pelritec.readbook.bean.BookInfoBean;
 import com.pelritec.readbook.bean.BookShelfBean;
-import d.a.b.a_2;
-import e.d.b.f_2;
-
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,7 +65,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
 
     @Override
     public void startShelfIntent(Intent data) {
-        f_2.b(data, "intent");
+        Intrinsics.checkParameterIsNotNull(data, "intent");
         try {
             // Without a network the view is told and nothing is requested, so bookId keeps its
             // previous value.
@@ -78,10 +77,10 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             bookId = data.getIntExtra("book_id",0);
             Context context = mView.getContext();
             BookService mBookService = new BookService(context);
-            d.a.d.g consumer = new BookDetailConsumer2(this);
+            io.reactivex.functions.Consumer consumer = new BookDetailConsumer2(this);
             disposables.b(mBookService.getBookDetail(bookId)
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -93,11 +92,11 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
         try {
             Context context = mView.getContext();
             BookShelfRemoteRepository remoteBook = new BookShelfRemoteRepository(context);
-            d.a.d.g consumer = new ShelfBookConsumer(this);
+            io.reactivex.functions.Consumer consumer = new ShelfBookConsumer(this);
             // Uses the bookId set by startShelfIntent; if called before that, -1 is sent.
             disposables.b(remoteBook.loadBook(bookId)
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
         } catch (Exception ignored) {
 
@@ -110,10 +109,10 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
         try {
             Context context = mView.getContext();
             BookShelfRemoteRepository remoteBook = new BookShelfRemoteRepository(context);
-            d.a.d.g consumer = new ShelfSyncConsumer(this);
+            io.reactivex.functions.Consumer consumer = new ShelfSyncConsumer(this);
             disposables.b(remoteBook.setBookTop(bookId)
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -125,10 +124,10 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
         try {
             Context context = mView.getContext();
             ReadHistoryRepository remoteBook = new ReadHistoryRepository(context);
-            d.a.d.g consumer = new ReadHistoryConsumer(this);
+            io.reactivex.functions.Consumer consumer = new ReadHistoryConsumer(this);
             disposables.b(remoteBook.loadHistory(bookId)
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
 
         } catch (Exception ignored) {
@@ -142,12 +141,12 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
         try {
             Context context = mView.getContext();
             BookShelfRemoteRepository remoteShelves = new BookShelfRemoteRepository(context);
-            d.a.d.g consumer = new AddShelfConsumer(this);
+            io.reactivex.functions.Consumer consumer = new AddShelfConsumer(this);
             // The shelf entry is built from bookDetailInfo at call time, so before the detail
             // response arrives it carries only the tag and timestamp.
             disposables.b(remoteShelves.addToServerShelf(getShelfBook())
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -164,7 +163,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             param.put("chapterid",id);
             Analytics.AnalyticsHolder mAnalytics =Analytics.holder;
             Context context = mView.getContext();
-            f_2.a((Object)context, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull((Object)context, "mView.mContext");
             Analytics holder = mAnalytics.get(context );
             holder.onEvent("detail_cata_click", param);
         } catch (Exception e2) {
@@ -180,7 +179,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             param.put("labelid",String.valueOf(position));
             Analytics.AnalyticsHolder mAnalytics =Analytics.holder;
             Context context = mView.getContext();
-            f_2.a((Object)context, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull((Object)context, "mView.mContext");
             Analytics holder = mAnalytics.get(context );
             holder.onEvent("detail_label_click", param);
         } catch (Exception e) {
@@ -192,12 +191,12 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
     public void setShelfSpan(int clickSpan,int id) {
         try {
             String taskItem = mView.getContext().getString(R.string.add);
-            f_2.a((Object)taskItem, "mView.mContext.getString(R.string.add)");
+            Intrinsics.checkExpressionValueIsNotNull((Object)taskItem, "mView.mContext.getString(R.string.add)");
             // Only clickSpan 2 is labelled with the delete string; every other value keeps the add
             // string.
             if (clickSpan == 2) {
                 taskItem = mView.getContext().getString(R.string.delete);
-                f_2.a((Object)taskItem, "mView.mContext.getString(R.string.delete)");
+                Intrinsics.checkExpressionValueIsNotNull((Object)taskItem, "mView.mContext.getString(R.string.delete)");
             }
             Map param = new HashMap();
             param.put("type",String.valueOf(clickSpan));
@@ -205,7 +204,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             param.put("bookid",id);
             Analytics.AnalyticsHolder mAnalytics =Analytics.holder;
             Context context = mView.getContext();
-            f_2.a((Object)context, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull((Object)context, "mView.mContext");
             Analytics holder = mAnalytics.get(context);
             holder.onEvent("detail_add_click", param);
         } catch (Exception e2) {
@@ -224,7 +223,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             BookDeatilInfo bookInfo = bookDetailInfo;
             if (bookInfo != null) {
                 BookDeatilInfo.DataBean dataBean = bookInfo.getData();
-                f_2.a((Object)dataBean, "mBookDetailInfo!!.data");
+                Intrinsics.checkExpressionValueIsNotNull((Object)dataBean, "mBookDetailInfo!!.data");
                 // Book type 2 switches the tag to the pdf tag and stores the content location;
                 // other types keep the default tag and no location.
                 if (dataBean.getBook_type() == 2) {
@@ -232,65 +231,65 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
                     BookDeatilInfo bookInfo2 = bookDetailInfo;
                     if (bookInfo2 != null) {
                         BookDeatilInfo.DataBean dataBean2 = bookInfo2.getData();
-                        f_2.a((Object)dataBean2, "mBookDetailInfo!!.data");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)dataBean2, "mBookDetailInfo!!.data");
                         mShelfBook.setBookType(String.valueOf(dataBean2.getBook_type()));
                         BookDeatilInfo bookInfo3 = bookDetailInfo;
                         if (bookInfo3 != null) {
                             BookDeatilInfo.DataBean dataBean3 = bookInfo3.getData();
-                            f_2.a((Object)dataBean3, "mBookDetailInfo!!.data");
+                            Intrinsics.checkExpressionValueIsNotNull((Object)dataBean3, "mBookDetailInfo!!.data");
                             String url = dataBean3.getBook_content();
                             // A relative content path is prefixed with the API base; for example
                             // "files/a.pdf" becomes the base plus "files/a.pdf", while a value
                             // already starting with "http" is kept.
-                            if (!e.h.u.c(url, "http", false, 2, (Object) null)) {
+                            if (!url.startsWith("http")) {
                                 url = "https://api.bookapp.example/"+url;
                             }
                             mShelfBook.setDurChapterName(url);
                         } else {
-                            f_2.a();
+                            Intrinsics.throwNpe();
                         }
 
                     }
                     else {
-                        f_2.a();
+                        Intrinsics.throwNpe();
 
                     }
 
                 }
             } else {
-                f_2.a();
+                Intrinsics.throwNpe();
             }
             BookDeatilInfo bookInfo4 = bookDetailInfo;
             if (bookInfo4 != null) {
                 BookDeatilInfo.DataBean dataBean4 = bookInfo4.getData();
-                f_2.a((Object)dataBean4, "mBookDetailInfo!!.data");
+                Intrinsics.checkExpressionValueIsNotNull((Object)dataBean4, "mBookDetailInfo!!.data");
                 mShelfBook.setNoteUrl(String.valueOf(dataBean4.getBook_id()));
                 BookDeatilInfo bookInfo5 = bookDetailInfo;
                 if (bookInfo5 != null) {
                     BookDeatilInfo.DataBean dataBean5 = bookInfo5.getData();
-                    f_2.a((Object)dataBean5, "mBookDetailInfo!!.data");
+                    Intrinsics.checkExpressionValueIsNotNull((Object)dataBean5, "mBookDetailInfo!!.data");
                     mShelfBook.setBookTitle(dataBean5.getBook_title());
                     BookDeatilInfo bookInfo6 = bookDetailInfo;
                     if(bookInfo6 != null) {
                         BookDeatilInfo.DataBean dataBean6 = bookInfo6.getData();
-                        f_2.a((Object)dataBean6, "mBookDetailInfo!!.data");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)dataBean6, "mBookDetailInfo!!.data");
                         BookDeatilInfo.DataBean.AuthorBean authorBean = dataBean6.getAuthor();
-                        f_2.a((Object)authorBean, "mBookDetailInfo!!.data.author");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)authorBean, "mBookDetailInfo!!.data.author");
                         mShelfBook.setBookAuthor(authorBean.getAuthor_name());
                         BookDeatilInfo bookInfo7 = bookDetailInfo;
                         if (bookInfo7 != null) {
                             BookDeatilInfo.DataBean dataBean7 = bookInfo7.getData();
-                            f_2.a((Object)dataBean7, "mBookDetailInfo!!.data");
+                            Intrinsics.checkExpressionValueIsNotNull((Object)dataBean7, "mBookDetailInfo!!.data");
                             mShelfBook.setAbstract(dataBean7.getBk_abstract());
                             BookDeatilInfo bookInfo8 = bookDetailInfo;
                             if (bookInfo8 != null) {
                                 BookDeatilInfo.DataBean dataBean8 = bookInfo8.getData();
-                                f_2.a((Object) dataBean8, "mBookDetailInfo!!.data");
+                                Intrinsics.checkExpressionValueIsNotNull((Object) dataBean8, "mBookDetailInfo!!.data");
                                 mShelfBook.setCoverImg(dataBean8.getCover_img());
                                 BookDeatilInfo bookInfo9 = bookDetailInfo;
                                 if(bookInfo9 != null) {
                                     BookDeatilInfo.DataBean dataBean9 = bookInfo9.getData();
-                                    f_2.a((Object) dataBean9, "mBookDetailInfo!!.data");
+                                    Intrinsics.checkExpressionValueIsNotNull((Object) dataBean9, "mBookDetailInfo!!.data");
                                     mShelfBook.setBookId(dataBean9.getBook_id());
                                     // The nested info bean repeats the id, title and cover, and is
                                     // flagged as on the shelf.
@@ -298,80 +297,80 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
                                     BookDeatilInfo bookInfo10 = bookDetailInfo;
                                     if (bookInfo10 != null) {
                                         BookDeatilInfo.DataBean dataBean10 = bookInfo10.getData();
-                                        f_2.a((Object) dataBean10, "mBookDetailInfo!!.data");
+                                        Intrinsics.checkExpressionValueIsNotNull((Object) dataBean10, "mBookDetailInfo!!.data");
                                         mInfoBean.setBookId(dataBean10.getBook_id());
                                         BookDeatilInfo bookInfo11 = bookDetailInfo;
                                         if (bookInfo11 != null) {
                                             BookDeatilInfo.DataBean dataBean11 = bookInfo11.getData();
-                                            f_2.a((Object)dataBean11, "mBookDetailInfo!!.data");
+                                            Intrinsics.checkExpressionValueIsNotNull((Object)dataBean11, "mBookDetailInfo!!.data");
                                             mInfoBean.setNoteUrl(String.valueOf(dataBean11.getBook_id()));
                                             BookDeatilInfo bookInfo12 = bookDetailInfo;
                                             if (bookInfo12 != null) {
                                                 BookDeatilInfo.DataBean dataBean12 = bookInfo12.getData();
-                                                f_2.a((Object)dataBean12, "mBookDetailInfo!!.data");
+                                                Intrinsics.checkExpressionValueIsNotNull((Object)dataBean12, "mBookDetailInfo!!.data");
                                                 mInfoBean.setName(dataBean12.getBook_title());
                                                 BookDeatilInfo bookInfo13 = bookDetailInfo;
                                                 if(bookInfo13 != null) {
                                                     BookDeatilInfo.DataBean dataBean13 = bookInfo13.getData();
-                                                    f_2.a((Object)dataBean13, "mBookDetailInfo!!.data");
+                                                    Intrinsics.checkExpressionValueIsNotNull((Object)dataBean13, "mBookDetailInfo!!.data");
                                                     mInfoBean.setCoverUrl(dataBean13.getCover_img());
                                                     mInfoBean.setShelf("yes");
                                                     mShelfBook.setBookInfoBean(mInfoBean);
                                                 } else {
-                                                    f_2.a();
+                                                    Intrinsics.throwNpe();
                                                 }
 
                                             }
                                             else {
-                                                f_2.a();
+                                                Intrinsics.throwNpe();
 
                                             }
 
                                         }
                                         else {
-                                            f_2.a();
+                                            Intrinsics.throwNpe();
 
                                         }
 
                                     }
                                     else {
-                                        f_2.a();
+                                        Intrinsics.throwNpe();
 
                                     }
 
                                 }
                                 else {
-                                    f_2.a();
+                                    Intrinsics.throwNpe();
 
                                 }
 
                             }
                             else {
-                                f_2.a();
+                                Intrinsics.throwNpe();
 
                             }
 
                         }
                         else {
-                            f_2.a();
+                            Intrinsics.throwNpe();
 
                         }
 
                     }
                     else {
-                        f_2.a();
+                        Intrinsics.throwNpe();
 
                     }
 
                 }
                 else {
-                    f_2.a();
+                    Intrinsics.throwNpe();
 
                 }
 
             }
             else {
-                f_2.a();
+                Intrinsics.throwNpe();
 
             }
 
@@ -388,10 +387,10 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
         try {
             Context context = mView.getContext();
             BookRepository mBook = new BookRepository(context);
-            d.a.d.g consumer = new ChapterListCallback(this);
+            io.reactivex.functions.Consumer consumer = new ChapterListCallback(this);
             disposables.b(mBook.fetchChapterList(clickSpan)
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -406,10 +405,10 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
         try {
             Context context = mView.getContext();
             BookShelfRemoteRepository mBooks = new BookShelfRemoteRepository(context);
-            d.a.d.g consumer = NoOpConsumer.INSTANCE;
+            io.reactivex.functions.Consumer consumer = NoOpConsumer.INSTANCE;
             disposables.b(mBooks.setBookCollect(codeId)
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
         } catch (Exception t) {
             AppLogger.logException(t);
@@ -424,10 +423,10 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
         try {
             Context context = mView.getContext();
             BookShelfRemoteRepository remoteRepo = new BookShelfRemoteRepository(context);
-            d.a.d.g consumer = new ShelfCountConsumer(this);
+            io.reactivex.functions.Consumer consumer = new ShelfCountConsumer(this);
             disposables.b(remoteRepo.updateBook(getShelfBook())
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
         } catch (Exception ignored) {
 

@@ -38,7 +38,7 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
             // returns the unchanged absolute path.
             path = path.substring(0, index)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
         return path
     }
@@ -65,7 +65,7 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
                 view.showSelectDone()
             loadFiles(currentDir)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
 
     }

@@ -3,7 +3,7 @@ package app.presenter;
 import app.mvp2.BrightnessView;
 import app.view.BrowseColumnView;
 import app.util.AppLogger;
-import app.reader.mvp.base.BasePresenter;
+import app.mvp.base.BasePresenter;
 import com.pelritec.readbook.bean.BrowseColumnBean;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import io.reactivex.disposables.CompositeDisposable;

@@ -11,10 +11,10 @@ public final class BrowseColumnTypeCallback implements BaseRequest.IRequestCallB
 
    @Override
    public BrowseColumnTypeBean success(String responseStr) {
-      e.d.b.f_2.b(responseStr, "responseStr");
+      Intrinsics.checkParameterIsNotNull(responseStr, "responseStr");
       Object data = (new Gson()).fromJson(responseStr, BrowseColumnTypeBean.class);
       // A null parse result, as from empty input, fails this check instead of returning null.
-      e.d.b.f_2.a(data, "Gson().fromJson(response…lumnTypeBean::class.java)");
+      Intrinsics.checkExpressionValueIsNotNull(data, "Gson().fromJson(response…lumnTypeBean::class.java)");
       return (BrowseColumnTypeBean)data;
    }
 }

@@ -13,7 +13,7 @@ import app.view.CashRecordView;
  * Loads cash detail records into the view when the network is available.
  */
 public final class CashPresenter extends BasePresenter<CashRecordView> implements BannerView {
-    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static final CashRecordView getView(CashPresenter presenter) {
         return presenter.view;
@@ -33,14 +33,14 @@ public final class CashPresenter extends BasePresenter<CashRecordView> implement
                 return;
             }
             Context mContext = view.getContext();
-            e.d.b.f_2.a(mContext, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull(mContext, "mView.mContext");
 
-            d.a.l<CashMingXiBean> getCashMingXi=new CashRepository(mContext)
+            io.reactivex.Observable<CashMingXiBean> getCashMingXi=new CashRepository(mContext)
                     .fetchCashDetail();
 
             CashRecordConsumer consumer = new CashRecordConsumer(this);
-            d.a.b.b_2 disposable = getCashMingXi.subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+            io.reactivex.disposables.Disposable disposable = getCashMingXi.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer);
 
             disposables.b(disposable);

@@ -7,7 +7,7 @@ import app.view.CashRecordView;
 /**
  * A code of 1 shows the records; any other code shows the generic error.
  */
-public final class CashRecordConsumer<T> implements d.a.d.g<CashMingXiBean> {
+public final class CashRecordConsumer<T> implements io.reactivex.functions.Consumer<CashMingXiBean> {
    public final CashPresenter presenter;
 
    public CashRecordConsumer(CashPresenter presenter) {
@@ -16,7 +16,7 @@ public final class CashRecordConsumer<T> implements d.a.d.g<CashMingXiBean> {
 
    @Override
    public void accept(CashMingXiBean data) {
-      e.d.b.f_2.a(data, "it");
+      Intrinsics.checkExpressionValueIsNotNull(data, "it");
       if(data.getCode() == 1) {
          ((CashRecordView)CashPresenter.getView(presenter)).showCashRecord(data);
       } else {

@@ -11,7 +11,7 @@ import app.view.CategoryView;
 /**
  * A code of 1 shows the category list and a code of 2 shows an error; other codes are ignored.
  */
-public final class CategoryConsumer<T> implements d.a.d.g<BookCategoryInfo> {
+public final class CategoryConsumer<T> implements io.reactivex.functions.Consumer<BookCategoryInfo> {
    public final CategoryPresenter2 presenter;
 
    public CategoryConsumer(CategoryPresenter2 presenter) {
@@ -21,7 +21,7 @@ public final class CategoryConsumer<T> implements d.a.d.g<BookCategoryInfo> {
    @Override
    public void accept(BookCategoryInfo data) {
 
-      e.d.b.f_2.a(data, "it");
+      Intrinsics.checkExpressionValueIsNotNull(data, "it");
       switch (data.getCode()) {
          case 1:
             boolean sdkSupported = AdConfig.companion.getInstance().isSdkSupported();
@@ -33,7 +33,7 @@ public final class CategoryConsumer<T> implements d.a.d.g<BookCategoryInfo> {
 
                while(iterator.hasNext()) {
                   BookCategoryInfo.DataBean next = (BookCategoryInfo.DataBean)iterator.next();
-                  e.d.b.f_2.a(next, "iterator.next()");
+                  Intrinsics.checkExpressionValueIsNotNull(next, "iterator.next()");
                   BookCategoryInfo.DataBean category = next;
                   if (category.getCat_id() == 3) {
                      iterator.remove();
@@ -44,7 +44,7 @@ public final class CategoryConsumer<T> implements d.a.d.g<BookCategoryInfo> {
             CategoryView categoryView;
             categoryView = (CategoryView)CategoryPresenter2.getView(presenter);
             List<BookCategoryInfo.DataBean> categories = data.getData();
-            e.d.b.f_2.a(categories, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull(categories, "it.data");
             categoryView.showCategories(categories);
             return;
          // Case 2 falls through to default, which does nothing, so the fallthrough has no effect.

@@ -19,7 +19,7 @@ import app.view.CategoryView;
  * Sends analytics for category clicks and loads the category list.
  */
 public final class CategoryPresenter2 extends BasePresenter<CategoryView> implements DownloadView {
-    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static final CategoryView getView(CategoryPresenter2 presenter) {
         return presenter.view;
@@ -32,7 +32,7 @@ public final class CategoryPresenter2 extends BasePresenter<CategoryView> implem
 
     @Override
     public void updateDownloadItem(int type, String catName, int catId) {
-        e.d.b.f_2.b(catName, "name");
+        Intrinsics.checkParameterIsNotNull(catName, "name");
         try {
             Map map = new HashMap();
             // All values are sent as strings.
@@ -49,24 +49,24 @@ public final class CategoryPresenter2 extends BasePresenter<CategoryView> implem
 
     @Override
     public void showDownloadError(String catNname) {
-        e.d.b.f_2.b(catNname, "catNname");
+        Intrinsics.checkParameterIsNotNull(catNname, "catNname");
         try {
             String name;
             Map map;
             String value;
 
             name = view.getContext().getString(StringRes.nanpin);
-            e.d.b.f_2.a(name, "mView.mContext.getString(R.string.nanpin)");
+            Intrinsics.checkExpressionValueIsNotNull(name, "mView.mContext.getString(R.string.nanpin)");
             int type = 1;
 
             map = new HashMap();
             value = view.getContext().getString(StringRes.nvpin);
-            e.d.b.f_2.a(value, "mView.mContext.getString(R.string.nvpin)");
+            Intrinsics.checkExpressionValueIsNotNull(value, "mView.mContext.getString(R.string.nvpin)");
             // This is a substring match on the nvpin label; anything that does not contain it is
             // tracked as nanpin with type 1.
-            if (e.h.v.a((CharSequence) catNname, (CharSequence) value, false, 2, (Object) null)) {
+            if (catNname.contains(value)) {
                 name = view.getContext().getString(StringRes.nvpin);
-                e.d.b.f_2.a(name, "mView.mContext.getString(R.string.nvpin)");
+                Intrinsics.checkExpressionValueIsNotNull(name, "mView.mContext.getString(R.string.nvpin)");
                 type = 2;
             }
             map.put("type", String.valueOf(type));
@@ -90,16 +90,16 @@ public final class CategoryPresenter2 extends BasePresenter<CategoryView> implem
             }
 
             Context context = view.getContext();
-            e.d.b.f_2.a(context, "mView.mContext");
-            d.a.l<BookCategoryInfo> savedBooks = new BookCategoryRepository(context)
+            Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
+            io.reactivex.Observable<BookCategoryInfo> savedBooks = new BookCategoryRepository(context)
                     .getBookCategories();
 
             // callback dispatches the category list
             CategoryConsumer consumer = new CategoryConsumer(this);
 
-            d.a.b.b_2 disposable = savedBooks
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+            io.reactivex.disposables.Disposable disposable = savedBooks
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer);
 
             disposables.b(disposable);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Applies a category page response to the presenter's accumulated results list.
  */
-public final class CategoryResultConsumer<T> implements d.a.d.g<BookCategoryResultBean> {
+public final class CategoryResultConsumer<T> implements io.reactivex.functions.Consumer<BookCategoryResultBean> {
     public final CategoryPresenter presenter;
     public final boolean loadMore;
 

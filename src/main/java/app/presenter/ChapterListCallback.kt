@@ -15,7 +15,7 @@ class ChapterListCallback<T>(private val loader: BookDetailPresenter): Consumer<
         }
         // An empty list changes nothing on screen.
         if(list.size>0){
-            AppLogger.getInstance().logDebug("获取章节数据成功")
+            AppLogger.logDebug("获取章节数据成功")
             loader.getView().showChapters(list)
 
         }

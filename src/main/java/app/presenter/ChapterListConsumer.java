@@ -5,9 +5,8 @@ import com.pelritec.readbook.bean.ChapterListBean;
 import com.pelritec.readbook.bean.ReadHistoryBean;
 
 import app.util.AppLogger;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -29,22 +28,22 @@ public final class ChapterListConsumer<T> implements Consumer<List<ChapterListBe
         if (list.size() > 0) {
             AppLogger.instance.logDebug("local catalog list size " + list.size());
             ReaderPresenter readerPresenter = this.presenter;
-            Intrinsics.a((Object) list, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) list, "it");
             ReaderPresenter.handleChapterList(readerPresenter, list);
             ReadHistoryBean readHistoryBean = ReaderPresenter.getMReadHistoryBean(this.presenter);
             if (readHistoryBean == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             BookInfoBean bookInfoBean = readHistoryBean.getBookInfoBean();
-            Intrinsics.a((Object) bookInfoBean, "mReadHistoryBean!!.bookInfoBean");
+            Intrinsics.checkExpressionValueIsNotNull((Object) bookInfoBean, "mReadHistoryBean!!.bookInfoBean");
             // The list is attached to the read history's book before the index is chosen, so later
             // lookups by list position use this same list.
             bookInfoBean.setChapterlist(list);
             ReaderPresenter indexOwner = this.presenter;
             ReadHistoryBean historyForIndex = ReaderPresenter.getMReadHistoryBean(indexOwner);
             if (historyForIndex == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The saved reading position is the default. It is replaced below only when a nonzero

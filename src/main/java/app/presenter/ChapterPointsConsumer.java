@@ -2,9 +2,8 @@ package app.presenter;
 
 import com.pelritec.readbook.bean.chapterPointsGetBean;
 
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * On code 1, stores the chapter points, shows them, and reports the red packet, in that order.
  */
@@ -17,7 +16,7 @@ public final class ChapterPointsConsumer<T> implements Consumer<chapterPointsGet
 
     @Override
     public final void accept(chapterPointsGetBean chapterpointsgetbean) {
-        Intrinsics.a(chapterpointsgetbean, "it");
+        Intrinsics.checkExpressionValueIsNotNull(chapterpointsgetbean, "it");
         if (chapterpointsgetbean.getCode() == 1) {
             // Stored first, so the report call that follows can use this response.
             ReaderPresenter.setChapterPointsGet(this.presenter, chapterpointsgetbean);

@@ -6,8 +6,7 @@ import com.pelritec.readbook.bean.ReadHistoryBean;
 
 import app.listener.TimeUpdateListener;
 import app.util.AppLogger;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * When a chapter's reading time is reported, records that time against the chapter's own index
  * from the current chapter list.
@@ -26,15 +25,15 @@ public final class ChapterRedPacketListener implements TimeUpdateListener {
             AppLogger.instance.logDebug("start post chapter red packet");
             ReadHistoryBean mReadHistoryBean = ReaderPresenter.getMReadHistoryBean(this.presenter);
             if (mReadHistoryBean == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             BookInfoBean bookInfoBean = mReadHistoryBean.getBookInfoBean();
-            Intrinsics.a((Object) bookInfoBean, "mReadHistoryBean!!.bookInfoBean");
+            Intrinsics.checkExpressionValueIsNotNull((Object) bookInfoBean, "mReadHistoryBean!!.bookInfoBean");
             // chapterIndex is a list position, so an out of range value throws. The catch below
             // only logs it, and no time is recorded.
             Object obj = bookInfoBean.getChapterlist().get(chapterIndex);
-            Intrinsics.a(obj, "mReadHistoryBean!!.bookI…chapterlist[chapterIndex]");
+            Intrinsics.checkExpressionValueIsNotNull(obj, "mReadHistoryBean!!.bookI…chapterlist[chapterIndex]");
             // The last argument is always false from this listener.
             this.presenter.recordReadTime(((ChapterListBean) obj).getDurChapterIndex(), duration, false);
         } catch (Exception e) {

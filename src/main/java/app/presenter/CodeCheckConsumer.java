@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.pelritec.readbook.bean.YanZhengMaBean;
 
-public final class CodeCheckConsumer<T> implements d.a.d.g<YanZhengMaBean> {
+public final class CodeCheckConsumer<T> implements io.reactivex.functions.Consumer<YanZhengMaBean> {
     public final LoginPresenter presenter;
 
     @Override

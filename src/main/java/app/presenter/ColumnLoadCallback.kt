@@ -17,7 +17,7 @@ class ColumnLoadCallback(
     override fun onSuccess(browseColumn: BrowseColumnBean?) {
         if (browseColumn != null) {
             try {
-                AppLogger.getInstance().logDebug("success ${keyRef.element}")
+                AppLogger.logDebug("success ${keyRef.element}")
                 // A column that loads after failing earlier is removed from the failed set, so it
                 // no longer counts toward the all-failed check.
                 if (presenter.getColumnNames().contains(keyRef.element)) {
@@ -29,7 +29,7 @@ class ColumnLoadCallback(
                 // load one at a time in list order.
                 presenter.advanceAndReload(listRef.element)
             }catch (e: Exception){
-                AppLogger.getInstance().logException(e)
+                AppLogger.logException(e)
             }
 
         }
@@ -41,7 +41,7 @@ class ColumnLoadCallback(
         if (!completedRef.element && !presenter.getColumnNames().contains(keyRef.element)) {
             presenter.getColumnNames().add(keyRef.element)
         }
-        AppLogger.getInstance().logDebug("ting book error ${presenter.getColumnNames().size} $s")
+        AppLogger.logDebug("ting book error ${presenter.getColumnNames().size} $s")
         // Shows the error when failures equal the list size minus one; with 5 columns that is the
         // 4th distinct failure.
         if (presenter.getColumnNames().size == listRef.element.size - 1) {

@@ -1,7 +1,6 @@
 package app.presenter;
 
-import d.a.d.Consumer;
-
+import io.reactivex.functions.Consumer;
 /**
  * Shared no-op consumer that discards the Integer it receives.
  */

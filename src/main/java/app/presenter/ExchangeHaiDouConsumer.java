@@ -4,9 +4,8 @@ import com.pelritec.readbook.bean.ExchangeHaiDouBean;
 
 import app.util.AppLogger;
 import app.view.HaiDouMallView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the exchange result on code 1; otherwise shows the server message as an error.
  */
@@ -20,7 +19,7 @@ public final class ExchangeHaiDouConsumer<T> implements Consumer<ExchangeHaiDouB
     @Override
     public final void accept(ExchangeHaiDouBean exchangeHaiDouBean) {
         try {
-            Intrinsics.a(exchangeHaiDouBean, "it");
+            Intrinsics.checkExpressionValueIsNotNull(exchangeHaiDouBean, "it");
             if (exchangeHaiDouBean.getCode() == 1) {
                 HaiDouPresenter.getView(this.presenter).showExchangeResult(exchangeHaiDouBean);
                 return;
@@ -28,7 +27,7 @@ public final class ExchangeHaiDouConsumer<T> implements Consumer<ExchangeHaiDouB
             HaiDouMallView view = HaiDouPresenter.getView(this.presenter);
             String msg = exchangeHaiDouBean.getMsg();
             // A null message throws here; it is caught and logged, and no error is shown.
-            Intrinsics.a(msg, "it.msg");
+            Intrinsics.checkExpressionValueIsNotNull(msg, "it.msg");
             view.showExchangeError(msg);
         } catch (Exception e) {
             // Exceptions are logged, not rethrown, so the view gets no feedback.

@@ -3,8 +3,7 @@ package app.presenter;
 import java.io.File;
 import java.util.Comparator;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Orders files with directories first, then by name with case ignored.
  */
@@ -13,9 +12,9 @@ public final class FileNameComparator<T> implements Comparator<File> {
 
     @Override
     public final int compare(File file, File otherFile) {
-        Intrinsics.a(file, "lhs");
+        Intrinsics.checkExpressionValueIsNotNull(file, "lhs");
         boolean isDirectory = file.isDirectory();
-        Intrinsics.a(otherFile, "rhs");
+        Intrinsics.checkExpressionValueIsNotNull(otherFile, "rhs");
         boolean otherIsDirectory = otherFile.isDirectory();
         // Starts at 1 so that, when kinds differ, a file on the left sorts after a directory.
         int result = 1;
@@ -26,11 +25,11 @@ public final class FileNameComparator<T> implements Comparator<File> {
             }
         } else {
             String name = file.getName();
-            Intrinsics.a(name, "lhs.name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "lhs.name");
             String otherName = otherFile.getName();
-            Intrinsics.a(otherName, "rhs.name");
+            Intrinsics.checkExpressionValueIsNotNull(otherName, "rhs.name");
             // The true argument makes the name comparison ignore case.
-            result = e.h.u.a(name, otherName, true);
+            result = name.compareToIgnoreCase(otherName);
         }
         return result;
     }

@@ -5,9 +5,8 @@ import com.pelritec.readbook.bean.FriendBean;
 import java.util.List;
 
 import app.view.FriendView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the friend list only when the response code is 1; other codes are ignored.
  */
@@ -20,12 +19,12 @@ public final class FriendListConsumer<T> implements Consumer<FriendBean> {
 
     @Override
     public final void accept(FriendBean friendBean) {
-        Intrinsics.a(friendBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull(friendBean, "it");
         if (friendBean.getCode() == 1) {
             FriendView view = FriendPresenter.getView(this.presenter);
             List<FriendBean.DataBean> data = friendBean.getData();
             // Throws if code 1 comes with null data.
-            Intrinsics.a(data, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull(data, "it.data");
             view.showFriends(data);
         }
     }

@@ -8,12 +8,11 @@ import app.mvp2.RefreshView;
 import app.remote.api.FriendRepo;
 import app.util.AppLogger;
 import app.view.FriendView;
-import d.a.a.b.AndroidSchedulers;
-import d.a.b.CompositeDisposable;
-import d.a.b.Disposable;
-import d.a.i.Schedulers;
-import e.d.b.Intrinsics;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the friend list, and tracks each request so destroy can dispose of it.
  */
@@ -34,16 +33,16 @@ public final class FriendPresenter extends BasePresenter<FriendView> implements 
     public void resetRefresh() {
         try {
             View2 view = this.view;
-            Intrinsics.a(view, "mView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "mView");
             // When offline, no request is made and the empty state is shown.
             if (isNetworkAvailable(((FriendView) view).getContext())) {
                 FriendView friendView = (FriendView) this.view;
-                Intrinsics.a(friendView, "mView");
+                Intrinsics.checkExpressionValueIsNotNull(friendView, "mView");
                 Context context = friendView.getContext();
-                Intrinsics.a(context, "mView.mContext");
+                Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
                 // Fetched off the main thread and delivered on the main thread, where the view is
                 // updated.
-                Disposable subscribe = new FriendRepo(context).getFriends().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(new FriendListConsumer(this));
+                Disposable subscribe = new FriendRepo(context).getFriends().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendListConsumer(this));
                 CompositeDisposable compositeDisposable = this.disposables;
                 compositeDisposable.b(subscribe);
                 return;

@@ -5,9 +5,8 @@ import com.pelritec.readbook.bean.HaiDouMallBean;
 import java.util.List;
 
 import app.view.HaiDouMallView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * On code 1, updates the points count and the ticket list; other codes leave the view unchanged.
  */
@@ -20,19 +19,19 @@ public final class HaiDouMallConsumer<T> implements Consumer<HaiDouMallBean> {
 
     @Override
     public final void accept(HaiDouMallBean haiDouMallBean) {
-        Intrinsics.a(haiDouMallBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull(haiDouMallBean, "it");
         if (haiDouMallBean.getCode() == 1) {
             HaiDouMallView view = HaiDouPresenter.getView(this.presenter);
             HaiDouMallBean.DataBean data = haiDouMallBean.getData();
-            Intrinsics.a(data, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull(data, "it.data");
             // Points are shown before the tickets are checked, so a null ticket list still leaves
             // the count updated.
             view.showHaiDouCount(data.getPoints());
             view = HaiDouPresenter.getView(this.presenter);
             HaiDouMallBean.DataBean ticketData = haiDouMallBean.getData();
-            Intrinsics.a(ticketData, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull(ticketData, "it.data");
             List<HaiDouMallBean.DataBean.TicketsBean> tickets = ticketData.getTickets();
-            Intrinsics.a(tickets, "it.data.tickets");
+            Intrinsics.checkExpressionValueIsNotNull(tickets, "it.data.tickets");
             view.showTickets(tickets);
         }
     }

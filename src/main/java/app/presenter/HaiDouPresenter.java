@@ -7,12 +7,11 @@ import app.mvp.base.BasePresenter;
 import app.mvp2.LoadView;
 import app.remote.api.ExchangeRepo;
 import app.view.HaiDouMallView;
-import d.a.a.b.AndroidSchedulers;
-import d.a.b.CompositeDisposable;
-import d.a.b.Disposable;
-import d.a.i.Schedulers;
-import e.d.b.Intrinsics;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Presenter for the mall. The load hooks are repurposed: setLoadState exchanges an item and
  * retryLoading fetches the mall.
@@ -34,12 +33,12 @@ public final class HaiDouPresenter extends BasePresenter<HaiDouMallView> impleme
     public void setLoadState(int i) {
         try {
             View2 view = this.view;
-            Intrinsics.a(view, "mView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "mView");
             Context context = ((HaiDouMallView) view).getContext();
-            Intrinsics.a(context, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
             // Fetched off the main thread and delivered on the main thread, where the view is
             // updated.
-            Disposable subscribe = new ExchangeRepo(context).exchange(i).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(new ExchangeHaiDouConsumer(this));
+            Disposable subscribe = new ExchangeRepo(context).exchange(i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExchangeHaiDouConsumer(this));
             CompositeDisposable compositeDisposable = this.disposables;
             compositeDisposable.b(subscribe);
         } catch (Exception e) {
@@ -50,12 +49,12 @@ public final class HaiDouPresenter extends BasePresenter<HaiDouMallView> impleme
     public void retryLoading() {
         try {
             View2 view = this.view;
-            Intrinsics.a(view, "mView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "mView");
             Context context = ((HaiDouMallView) view).getContext();
-            Intrinsics.a(context, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
             // Fetched off the main thread and delivered on the main thread, where the view is
             // updated.
-            Disposable subscribe = new ExchangeRepo(context).getMall().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(new HaiDouMallConsumer(this));
+            Disposable subscribe = new ExchangeRepo(context).getMall().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HaiDouMallConsumer(this));
             CompositeDisposable compositeDisposable = this.disposables;
             compositeDisposable.b(subscribe);
         } catch (Exception e) {

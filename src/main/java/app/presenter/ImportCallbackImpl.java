@@ -8,8 +8,7 @@ import com.pelritec.readbook.bean.LocBookShelfBean;
 import app.listener.BookShelfListener;
 import app.mvp.View2;
 import app.res.StringRes;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Counts import outcomes and reports once, when successes plus refreshes equal the total number of
  * books.
@@ -34,7 +33,7 @@ public final class ImportCallbackImpl implements BookShelfListener {
         // A null book still counts as a success below, but nothing is added to the imported list.
         if (locBookShelfBean != null) {
             BookShelfBean bookShelfBean = locBookShelfBean.getBookShelfBean();
-            Intrinsics.a(bookShelfBean, "locBookShelfBean!!.bookShelfBean");
+            Intrinsics.checkExpressionValueIsNotNull(bookShelfBean, "locBookShelfBean!!.bookShelfBean");
             BookshelfImportPresenter.getImportedBooks(this.presenter).add(bookShelfBean);
         }
         BookshelfImportPresenter bookshelfImportPresenter = this.presenter;
@@ -42,11 +41,11 @@ public final class ImportCallbackImpl implements BookShelfListener {
         // once every book has been handled, report the result
         if ((BookshelfImportPresenter.getSuccessCount(this.presenter) + BookshelfImportPresenter.getRefreshCount(this.presenter) == BookshelfImportPresenter.getAllBooks(this.presenter).size() ? 1 : 0) != 0) {
             View2 view = BookshelfImportPresenter.getView(this.presenter);
-            Intrinsics.a(view, "mView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "mView");
             String string = view.getContext().getString(StringRes.import_bookself_result, String.valueOf(BookshelfImportPresenter.getSuccessCount(this.presenter)));
-            Intrinsics.a(string, "mView.mContext.getString\u2026 successCount.toString())");
+            Intrinsics.checkExpressionValueIsNotNull(string, "mView.mContext.getString\u2026 successCount.toString())");
             View2 toastView = BookshelfImportPresenter.getView(this.presenter);
-            Intrinsics.a(toastView, "mView");
+            Intrinsics.checkExpressionValueIsNotNull(toastView, "mView");
             // Zero is the short toast duration.
             Toast.makeText(toastView.getContext(), string, 0).show();
             BookshelfImportPresenter.getView(this.presenter).showImportedBooks(BookshelfImportPresenter.getImportedBooks(this.presenter));

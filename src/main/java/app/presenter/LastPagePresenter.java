@@ -4,7 +4,7 @@ import app.mvp2.VoiceView;
 import app.remote.api.LastPageRepo;
 import app.view.LastPageView;
 import app.util.AppLogger;
-import app.reader.mvp.base.BasePresenter;
+import app.mvp.base.BasePresenter;
 import com.pelritec.readbook.bean.LastPageBean;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

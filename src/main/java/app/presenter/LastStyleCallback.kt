@@ -15,7 +15,7 @@ class LastStyleCallback(
         try {
             if(browseColumn != null){
                 presenter.setBrowseColumn(browseColumn)
-                AppLogger.getInstance().logDebug("last style success ,isLoadMore $isLoadMore ${browseColumn!!.values.size}")
+                AppLogger.logDebug("last style success ,isLoadMore $isLoadMore ${browseColumn!!.values.size}")
                 presenter.getView().showColumnDetail(styleKeyRef.element,isLoadMore,browseColumn )
             }
             // A successful load resets the retry counter that onError increments.
@@ -23,7 +23,7 @@ class LastStyleCallback(
                 presenter.setCurrentPage(0)
             }
         }catch (e: Exception){
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -32,7 +32,7 @@ class LastStyleCallback(
         presenter.setCurrentPage(presenter.getCurrentPage() + 1)
 
         if(presenter.getBrowseColumn() != null){
-            AppLogger.getInstance().logDebug("ting book last style load error, currentPage ${presenter.getBrowseColumn()!!.current_page},tryCount ${presenter.getCurrentPage()}")
+            AppLogger.logDebug("ting book last style load error, currentPage ${presenter.getBrowseColumn()!!.current_page},tryCount ${presenter.getCurrentPage()}")
 
         }
         // Once the counter passes the load limit, setShareEnabled is no longer called for further

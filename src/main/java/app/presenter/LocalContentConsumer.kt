@@ -18,7 +18,7 @@ class LocalContentConsumer(
         // loadChapterContent.
         if (book!!.code == 1) {
             if (bookContent[index] != null) {
-                AppLogger.instance.logDebug("local loadLocalContent success $index")
+                AppLogger.logDebug("local loadLocalContent success $index")
                 // The map key is the chapter position in chapterlist, and it must be in range.
                 presenter.readHistory!!.bookInfoBean.chapterlist[index].setBookContentBean(
                     bookContent[index]
@@ -35,7 +35,7 @@ class LocalContentConsumer(
                 // Reading starts only for the current chapter and only while no content view is
                 // bound.
                 if (index == presenter.chapterIndex && presenter.contentView == null) {
-                    AppLogger.instance.logDebug("start ")
+                    AppLogger.logDebug("start ")
                     presenter.callStartReading()
                 }
                 presenter.readHistory!!.setChapterName(presenter.readHistory!!.bookInfoBean.chapterlist[presenter.chapterIndex].durChapterName)
@@ -44,7 +44,7 @@ class LocalContentConsumer(
             // a prefetch.
             presenter.preparingChapters.remove(index)
             if (presenter.prepareChapters.contains(index)) {
-                AppLogger.instance.logDebug("prepare next chapter local data success")
+                AppLogger.logDebug("prepare next chapter local data success")
                 presenter.prepareChapters.remove(index)
             }
         } else {

@@ -8,7 +8,7 @@ import app.util.AppLogger;
  * Runs after a local shelf lookup for bookId. The track page is loaded whether or not the book was
  * found.
  */
-public final class LocalShelfConsumer<T> implements d.a.d.g<BookShelfBean> {
+public final class LocalShelfConsumer<T> implements io.reactivex.functions.Consumer<BookShelfBean> {
     public final TimingPresenter presenter;
     public final String bookId;
 

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.mvp2.ReadSessionView;
 import app.view.PlainView;
-import app.reader.mvp.base.BasePresenter;
+import app.mvp.base.BasePresenter;
 import app.analytics.Analytics;
 
 /**

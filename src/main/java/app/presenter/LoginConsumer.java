@@ -2,9 +2,8 @@ package app.presenter;
 
 import com.pelritec.readbook.bean.MultiUserBean;
 
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Receives the user state and stores only its login flag on the PDF reader presenter.
  */
@@ -19,7 +18,7 @@ public final class LoginConsumer<T> implements Consumer<MultiUserBean> {
     public final void accept(MultiUserBean multiUserBean) {
         BookReadPdfPresenter bookReadPdfPresenter = this.presenter;
         // Fails here on a null user object, before the presenter is touched.
-        Intrinsics.a(multiUserBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull(multiUserBean, "it");
         BookReadPdfPresenter.setLoggedIn(bookReadPdfPresenter, multiUserBean.isLogin());
     }
 }

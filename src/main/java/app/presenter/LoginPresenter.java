@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.remote.api.UserService;
 import app.mvp2.ShelfDialogView;
 import app.view.CommonActionView;
-import app.reader.mvp.base.BasePresenter;
+import app.mvp.base.BasePresenter;
 import app.res.StringRes;
 import com.pelritec.readbook.bean.UserInfoBean;
 import com.pelritec.readbook.bean.YanZhengMaBean;
@@ -18,7 +18,7 @@ import java.util.Map;
  * the phone number and code.
  */
 public final class LoginPresenter extends BasePresenter<CommonActionView> implements ShelfDialogView {
-    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static final CommonActionView getView(LoginPresenter presenter) {
         return presenter.mView;
@@ -55,10 +55,10 @@ public final class LoginPresenter extends BasePresenter<CommonActionView> implem
     public void requestVerifyCode(String phoneNumber) {
         try {
             UserService userService = new UserService(mView.getContext());
-            d.a.l<YanZhengMaBean> observable = userService.getVerifyCode(phoneNumber);
+            io.reactivex.Observable<YanZhengMaBean> observable = userService.getVerifyCode(phoneNumber);
             // Runs on a background scheduler and delivers the result on the main thread.
             // Exceptions thrown while setting up the request are silently dropped.
-            d.a.b.b_2 disposable = observable.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(new CodeCheckConsumer<YanZhengMaBean>(this));
+            io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CodeCheckConsumer<YanZhengMaBean>(this));
             disposables.b(disposable);
         } catch (Exception e) {
         }
@@ -75,8 +75,8 @@ public final class LoginPresenter extends BasePresenter<CommonActionView> implem
             UserService mService = new UserService(mView.getContext());
             // The "from" value marks this as a phone login. The result is handled by
             // UserInfoConsumer4 on the main thread.
-            d.a.l<UserInfoBean> observable = mService.login(map);
-            d.a.b.b_2 disposable = observable.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(new UserInfoConsumer4<UserInfoBean>(this));
+            io.reactivex.Observable<UserInfoBean> observable = mService.login(map);
+            io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UserInfoConsumer4<UserInfoBean>(this));
             disposables.b(disposable);
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package app.presenter;
 
+import app.mvp.base.BasePresenter;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -238,7 +239,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginView> implements S
         try {
             SharedPrefs sharedPrefs = SharedPrefs.INSTANCE;
             Context context = mView.getContext();
-            String regId = sharedPrefs.getString3(context, "share_jg_reg_id", "");
+            String regId = sharedPrefs.getString(context, "share_jg_reg_id", "");
             if (TextUtils.isEmpty(regId)) {
                 return;
             }

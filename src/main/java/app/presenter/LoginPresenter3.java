@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.remote.api.UserService;
 import app.view.LoadableView;
 import app.util.AppLogger;
-import app.reader.mvp.base.BasePresenter;
+import app.mvp.base.BasePresenter;
 import app.weixin.WxShareManager;
 import com.game.thirdsdk.weixin.bean.TokenBean;
 import com.pelritec.readbook.bean.QQLoginBean;
@@ -24,7 +24,7 @@ import java.util.Map;
  * view unchanged.
  */
 public abstract class LoginPresenter3<T extends LoadableView> extends BasePresenter<T> {
-    public d.a.b.a compositeDisposable = new d.a.b.a();
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     public QqAuthListener qqLoginListener = new QqAuthListener(this);
     public WechatAuthListener wxLoginListener = new WechatAuthListener(this);
 
@@ -43,8 +43,8 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
         try {
             Context context = mView.getContext();
             UserService service = new UserService(context);
-            d.a.l<QQLoginBean> getQQInfo = service.getQqInfo();
-            Disposable disposable = getQQInfo.subscribeOn(Schedulers.c())
+            io.reactivex.Observable<QQLoginBean> getQQInfo = service.getQqInfo();
+            Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new QqInfoConsumer(this, activity));
             compositeDisposable.b(disposable);
@@ -79,8 +79,8 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             params.put("from", "wx");
             Context context = mView.getContext();
             UserService service = new UserService(context);
-            d.a.l<UserInfoBean> getQQInfo = service.login(params);
-            Disposable disposable = getQQInfo.subscribeOn(Schedulers.c())
+            io.reactivex.Observable<UserInfoBean> getQQInfo = service.login(params);
+            Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserInfoRefreshConsumer(this));
             compositeDisposable.b(disposable);
@@ -115,8 +115,8 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             params.put("from", "qq");
             Context context = mView.getContext();
             UserService service = new UserService(context);
-            d.a.l<UserInfoBean> getQQInfo = service.login(params);
-            Disposable disposable = getQQInfo.subscribeOn(Schedulers.c())
+            io.reactivex.Observable<UserInfoBean> getQQInfo = service.login(params);
+            Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserInfoLoadConsumer(this));
             compositeDisposable.b(disposable);
@@ -130,8 +130,8 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             if (TextUtils.isEmpty(info)) return;
             Context context = mView.getContext();
             UserService service = new UserService(context);
-            d.a.l<QQLoginBean> getQQInfo = service.qqLogin(info);
-            Disposable disposable = getQQInfo.subscribeOn(Schedulers.c())
+            io.reactivex.Observable<QQLoginBean> getQQInfo = service.qqLogin(info);
+            Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new QqLoginInfoConsumer(this));
             compositeDisposable.b(disposable);

@@ -1,5 +1,6 @@
 package app.presenter
 
+import app.mvp.base.BasePresenter
 import android.text.TextUtils
 import app.ads.TrackCache
 import app.ads.VersionCache
@@ -42,7 +43,7 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
             val repo = DownloadRepo(mView.mContext)
             repo.setExternal(true)
             repo.download(url)
-                .subscribeOn(d.a.i.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApkDownloadConsumer(this, url))
         } catch (ex: Exception) {
@@ -89,7 +90,7 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
     override fun onStartPlay() {
         try {
             updateHelper = VersionCache.getInstance(mView.mContext)
-            val request = SharedPrefs.getString3(mView.mContext, "share_version_update_request", "")
+            val request = SharedPrefs.getString(mView.mContext, "share_version_update_request", "")
             val today = Ref.ObjectRef<String>()
             today.element = AppUtils.formatDate(System.currentTimeMillis())
             if (!TextUtils.isEmpty(request) && request!!.contentEquals(today.element)) {
@@ -114,7 +115,7 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
             }
 
             VersionRepository(mView.mContext).versionUpdate
-                    .subscribeOn(d.a.i.b_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(VersionUpdateConsumer(this@MainPresenter, today))
         } catch (ex: Exception) {
@@ -128,7 +129,7 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
                 return
             }
             AdRepository(mView.mContext).adPosition
-                    .subscribeOn(d.a.i.b_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AdPositionConsumer(this@MainPresenter))
         } catch (ex: Exception) {
@@ -151,7 +152,7 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
 
     override fun onResume() {
         BookRepository2(mView.mContext).initLocalData()
-                .subscribeOn(d.a.i.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NoopIntegerConsumer)
     }

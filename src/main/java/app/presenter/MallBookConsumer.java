@@ -11,7 +11,7 @@ import app.view.MallBookView;
  * When append is true, the new page is added to the existing list; when false, the list is
  * replaced.
  */
-public final class MallBookConsumer<T> implements d.a.d.g<MallBookBean> {
+public final class MallBookConsumer<T> implements io.reactivex.functions.Consumer<MallBookBean> {
 
    public final MallPresenter2 presenter;
    public final boolean append;
@@ -25,20 +25,20 @@ public final class MallBookConsumer<T> implements d.a.d.g<MallBookBean> {
    @Override
    public void accept(MallBookBean data) {
          try {
-            e.d.b.f_2.a(data, "it");
+            Intrinsics.checkExpressionValueIsNotNull(data, "it");
             boolean success = data.getCode() == 1;
             List tempData;
             if (Boolean.valueOf(success).booleanValue()) {
                MallBookBean.DataBeanX dataX = data.getData();
-               e.d.b.f_2.a(dataX, "it.data");
+               Intrinsics.checkExpressionValueIsNotNull(dataX, "it.data");
                // Page and total come from the server, which corrects the page that was already
                // advanced locally.
                presenter.page = dataX.getCurrent_page();
                dataX = data.getData();
-               e.d.b.f_2.a(dataX, "it.data");
+               Intrinsics.checkExpressionValueIsNotNull(dataX, "it.data");
                presenter.totalPages = dataX.getLast_page();
                dataX = data.getData();
-               e.d.b.f_2.a(dataX, "it.data");
+               Intrinsics.checkExpressionValueIsNotNull(dataX, "it.data");
                tempData = dataX.getData();
                // Clears in place because the view receives this same list object.
                if (!append && MallPresenter2.getBooks(presenter).size() > 0) {
@@ -74,7 +74,7 @@ public final class MallBookConsumer<T> implements d.a.d.g<MallBookBean> {
                } else {
                   MallBookView mallBookView = MallPresenter2.getView(presenter);
                   String msg = data.getMsg();
-                  e.d.b.f_2.a(msg, "it.msg");
+                  Intrinsics.checkExpressionValueIsNotNull(msg, "it.msg");
                   mallBookView.showMallError(msg);
                }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Handles the mall home response. Code 0 shows the empty state, code 1 caches and shows the list,
  * code 2 finishes the view. Any other code is ignored.
  */
-public final class MallInfoConsumer<T> implements d.a.d.g<BookMallInfo> {
+public final class MallInfoConsumer<T> implements io.reactivex.functions.Consumer<BookMallInfo> {
     public final MallPresenter presenter;
     public final int catId;
 

@@ -6,9 +6,9 @@ import app.util.AppLogger;
 import app.remote.api.MallRepository;
 import app.mvp2.ChapterView;
 import app.view.BookMallView;
-import app.reader.mvp.base.BasePresenter;
+import app.mvp.base.BasePresenter;
 import app.res.StringRes;
-import app.stats.sdk.event.Analytics;
+import app.analytics.Analytics;
 import com.pelritec.readbook.bean.BookMallInfo;
 import com.pelritec.readbook.bean.MallPullListBean;
 import com.pelritec.readbook.bean.SlideDataBean;
@@ -35,7 +35,7 @@ public final class MallPresenter extends BasePresenter<BookMallView> implements 
     /**
      * Holds every subscription started by this presenter so destroy() can release them together.
      */
-    public d.a.b.a_2 disposables = new d.a.b.a_2();    //资源管理类
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();    //资源管理类
 
     /**
      * Pages are 1-based. currentPage is raised before a request and reset to the server's value on
@@ -160,10 +160,10 @@ public final class MallPresenter extends BasePresenter<BookMallView> implements 
             params.put("pagesize", pageSize);
 
             MallRepository repository = new MallRepository(mView.getContext());
-            d.a.l<MallPullListBean> observable = repository.getPullList(params);
+            io.reactivex.Observable<MallPullListBean> observable = repository.getPullList(params);
             // The request runs on a background scheduler and the result is delivered on the main
             // thread, where the consumer touches the view.
-            d.a.b.b_2 disposable = observable.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(new MallPullListConsumer<MallPullListBean>(this, catId, loadMore));
+            io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MallPullListConsumer<MallPullListBean>(this, catId, loadMore));
             disposables.b(disposable);
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -210,8 +210,8 @@ public final class MallPresenter extends BasePresenter<BookMallView> implements 
                 mView.showBookList(bookList);
             } else {
                 MallRepository repository = new MallRepository(Objects.requireNonNull(mWeakReference.get()));
-                d.a.l<BookMallInfo> observable = repository.getMallInfo(catId);
-                d.a.b.b_2 disposable = observable.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(new MallInfoConsumer<BookMallInfo>(this, catId));
+                io.reactivex.Observable<BookMallInfo> observable = repository.getMallInfo(catId);
+                io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MallInfoConsumer<BookMallInfo>(this, catId));
                 disposables.b(disposable);
             }
         } catch (Exception e) {
@@ -228,8 +228,8 @@ public final class MallPresenter extends BasePresenter<BookMallView> implements 
                 return;
             }
             MallRepository repository = new MallRepository(mView.getContext());
-            d.a.l<SlideDataBean> observable = repository.getSlideData(position);
-            d.a.b.b_2 disposable = observable.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(new SlideDataConsumer<SlideDataBean>(this));
+            io.reactivex.Observable<SlideDataBean> observable = repository.getSlideData(position);
+            io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SlideDataConsumer<SlideDataBean>(this));
             disposables.b(disposable);
         } catch (Exception e) {
         }

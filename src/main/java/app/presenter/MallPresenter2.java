@@ -29,7 +29,7 @@ public final class MallPresenter2 extends BasePresenter<MallBookView> implements
      * This list is shared with the view and reused across loads rather than replaced.
      */
     public List<MallBookBean.DataBeanX.DataBean> books = (List) (new ArrayList());
-    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static final int getPage(MallPresenter2 presenter) {
         return presenter.page;
@@ -91,16 +91,16 @@ public final class MallPresenter2 extends BasePresenter<MallBookView> implements
             param.put("pagesize", pageSize);
 
             Context mContext = view.getContext();
-            e.d.b.f_2.a(mContext, "mView.mContext");
-            d.a.l<MallBookBean> mallBooks = new MallRepository(mContext)
+            Intrinsics.checkExpressionValueIsNotNull(mContext, "mView.mContext");
+            io.reactivex.Observable<MallBookBean> mallBooks = new MallRepository(mContext)
                     .getMallBooks(param);
 
             // callback dispatches list of books
             MallBookConsumer consumer = new MallBookConsumer(this, isFetchMore);
 
-            d.a.b.b_2 disposable = mallBooks
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+            io.reactivex.disposables.Disposable disposable = mallBooks
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer);
 
             disposables.b(disposable);

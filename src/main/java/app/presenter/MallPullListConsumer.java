@@ -11,7 +11,7 @@ import java.util.List;
  * Handles one page of the mall's endless "last" section and converts it into a mall section the
  * view can append.
  */
-public final class MallPullListConsumer<T> implements d.a.d.g<MallPullListBean> {
+public final class MallPullListConsumer<T> implements io.reactivex.functions.Consumer<MallPullListBean> {
     public final MallPresenter presenter;
     public final int catId;
     public final boolean loadMore;

@@ -6,7 +6,7 @@ import app.ads.CacheStore;
 import app.mvp2.ReadHistoryView;
 import app.remote.api.UserRepository;
 import app.view.PictureView;
-import app.sdk.platform.analytics.Analytics;
+import app.analytics.Analytics;
 import com.pelritec.readbook.bean.PictureBean;
 import com.pelritec.readbook.bean.UserBean;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,10 +19,10 @@ import java.util.Map;
  * Profile screen presenter. Its own requests are tracked in disposables4, which destroy() clears.
  */
 public final class MinePresenter extends UserPresenter<PictureView> implements ReadHistoryView {
-   public d.a.b.a disposables4;
+   public io.reactivex.disposables.CompositeDisposable disposables4;
 
    public MinePresenter() {
-      this.disposables4 = new d.a.b.a();
+      this.disposables4 = new io.reactivex.disposables.CompositeDisposable();
    }
 
    public static final PictureView viewOf(MinePresenter presenter) {
@@ -50,10 +50,10 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
    public void replaceSearchText(String type, String data) {
       try {
          Map<String, String> params = new HashMap<>();
-         params.put(type, type.contentEquals("picture") && e.h.u.c(data, "https://api.reader.example/", false, 2, null) ? e.h.u.a(data, "https://api.reader.example/", "", false, 4, null) : data);
+         params.put(type, type.contentEquals("picture") && data.startsWith("https://api.reader.example/") ? data.replace("https://api.reader.example/", "") : data);
          Context context = this.mView.getContext();
-         d.a.l<UserBean> userObservable = (new UserRepository(context)).getUser(params);
-         Disposable disposable = userObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(PictureUpdateConsumer.instance);
+         io.reactivex.Observable<UserBean> userObservable = (new UserRepository(context)).getUser(params);
+         Disposable disposable = userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PictureUpdateConsumer.instance);
          this.disposables4.b(disposable);
       } catch (Exception ignored) {
       }
@@ -70,8 +70,8 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
          }
 
          Context context = this.mView.getContext();
-         d.a.l<PictureBean> pictureObservable = (new UserRepository(context)).getPictures();
-         Disposable disposable = pictureObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PictureListConsumer(this));
+         io.reactivex.Observable<PictureBean> pictureObservable = (new UserRepository(context)).getPictures();
+         Disposable disposable = pictureObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PictureListConsumer(this));
          this.disposables4.b(disposable);
       } catch (Exception ignored) {
       }

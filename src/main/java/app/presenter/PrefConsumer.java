@@ -8,7 +8,7 @@ import com.pelritec.readbook.bean.PrefBean;
 /**
  * Turns a preference response into a progress value for the view.
  */
-public final class PrefConsumer<T> implements d.a.d.g<PrefBean> {
+public final class PrefConsumer<T> implements io.reactivex.functions.Consumer<PrefBean> {
     public final ServerPresenter settingPresenter;
 
     public PrefConsumer(ServerPresenter settingPresenter) {

@@ -2,9 +2,8 @@ package app.presenter;
 
 import com.pelritec.readbook.bean.QQLoginBean;
 
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes a QQ login response on to the presenter's QQ login handling.
  */
@@ -19,7 +18,7 @@ public final class QqLoginConsumer<T> implements Consumer<QQLoginBean> {
     @Override
     public final void accept(QQLoginBean qqLoginBean) {
         LoginPresenter2 loginPresenter2 = this.presenter;
-        Intrinsics.a((Object) qqLoginBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) qqLoginBean, "it");
         LoginPresenter2.onQqLogin(loginPresenter2, qqLoginBean);
     }
 }

@@ -10,7 +10,7 @@ import app.view.RankView;
 /**
  * A code of 0 is a failure; every other code is treated as success and its data is shown.
  */
-public final class RankBookConsumer<T> implements d.a.d.g<RankBook> {
+public final class RankBookConsumer<T> implements io.reactivex.functions.Consumer<RankBook> {
     public final RankPresenter presenter;
 
     public RankBookConsumer(RankPresenter presenter) {

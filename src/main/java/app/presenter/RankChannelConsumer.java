@@ -13,7 +13,7 @@ import app.ads.CacheStore;
  * Code 2 is a data error. Any other code stores the channels, builds the titles and caches the
  * bean under "tag_rank_channel".
  */
-public final class RankChannelConsumer<T> implements d.a.d.g<RankChannelBean> {
+public final class RankChannelConsumer<T> implements io.reactivex.functions.Consumer<RankChannelBean> {
     public final RankChannelPresenter presenter;
     public final int channelId;
 

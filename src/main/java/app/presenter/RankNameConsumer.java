@@ -10,7 +10,7 @@ import app.view.RankView;
 /**
  * A code of 0 is a failure; every other code is treated as success and its names are shown.
  */
-public final class RankNameConsumer<T> implements d.a.d.g<RankName> {
+public final class RankNameConsumer<T> implements io.reactivex.functions.Consumer<RankName> {
     public final RankPresenter presenter;
 
     public RankNameConsumer(RankPresenter presenter) {

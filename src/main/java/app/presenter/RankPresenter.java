@@ -21,7 +21,7 @@ import app.view.RankView;
  * released together in destroy.
  */
 public final class RankPresenter extends BasePresenter<RankView> implements TimerView {
-    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static final RankView getView(RankPresenter presenter) {
         return presenter.mView;
@@ -75,9 +75,9 @@ public final class RankPresenter extends BasePresenter<RankView> implements Time
     public void setTimerStep(int rankId) {
         try {
             Context context = mView.getMContext();
-            d.a.l<RankName> rankNames = new RankRepository(context).fetchRankName(rankId);
+            io.reactivex.Observable<RankName> rankNames = new RankRepository(context).fetchRankName(rankId);
             RankNameConsumer consumer = new RankNameConsumer<>(this);
-            d.a.b.b_2 disposable = rankNames.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(consumer);
+            io.reactivex.disposables.Disposable disposable = rankNames.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
             disposables.b(disposable);
         } catch (Exception e) {
         }
@@ -87,9 +87,9 @@ public final class RankPresenter extends BasePresenter<RankView> implements Time
     public void setTimerMinutes(int rankId) {
         try {
             Context context = mView.getMContext();
-            d.a.l<RankBook> rankBooks = new RankRepository(context).fetchRankBook(rankId);
+            io.reactivex.Observable<RankBook> rankBooks = new RankRepository(context).fetchRankBook(rankId);
             RankBookConsumer consumer = new RankBookConsumer<>(this);
-            d.a.b.b_2 disposable = rankBooks.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(consumer);
+            io.reactivex.disposables.Disposable disposable = rankBooks.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
             disposables.b(disposable);
         } catch (Exception e) {
         }

@@ -11,9 +11,8 @@ import app.mvp2.PagerView;
 import app.remote.api.RankRepository;
 import app.view.KeywordView;
 import com.pelritec.readbook.bean.RankChannelBean;
-import d.a.b.a_2;
-import e.d.b.f_2;
-
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,12 +49,12 @@ public final class RankPresenter2 extends BasePresenter<KeywordView> implements 
         try {
             Context context = mView.getContext();
             RankRepository rankService = new RankRepository(context);
-            d.a.d.g consumer = new RankChannelConsumer(this, currentIndex);
-            // The fetch runs on the scheduler from d.a.i.b_2.c() and is delivered on the one from
-            // d.a.a.b.b_2.a(); the subscription is kept in disposables so destroy can end it.
+            io.reactivex.functions.Consumer consumer = new RankChannelConsumer(this, currentIndex);
+            // The fetch runs on the scheduler from io.reactivex.schedulers.Schedulers.io() and is delivered on the one from
+            // io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); the subscription is kept in disposables so destroy can end it.
             disposables.b(rankService.fetchRankChannels()
-                    .subscribeOn(d.a.i.b_2.c())
-                    .observeOn(d.a.a.b.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
         } catch (Exception ignored) {
 
@@ -79,13 +78,13 @@ public final class RankPresenter2 extends BasePresenter<KeywordView> implements 
                         RankChannelBean.DataBean dataBean = (RankChannelBean.DataBean)bean.getData().get(i);
                         mFragment = new RankFragment();
                         Bundle bundle = new Bundle();
-                        f_2.a((Object)dataBean, "data");
+                        Intrinsics.checkExpressionValueIsNotNull((Object)dataBean, "data");
                         bundle.putInt("tag_rank_channel",dataBean.getId());
                         int dataId = channelId;
                         bean = channelBean;
                         if (bean != null) {
                             RankChannelBean.DataBean rankChannel = (RankChannelBean.DataBean)bean.getData().get(i);
-                            f_2.a(rankChannel, "rankChannelBean!!.data[i]");
+                            Intrinsics.checkExpressionValueIsNotNull(rankChannel, "rankChannelBean!!.data[i]");
                             // Only the entry whose id equals channelId gets the rank and sort ids,
                             // and only when channelType is not -1; every other fragment receives
                             // just its channel tag.
@@ -94,17 +93,17 @@ public final class RankPresenter2 extends BasePresenter<KeywordView> implements 
                                 bundle.putInt("tag_sort_id", rankType);
                             }
                         } else {
-                            f_2.a();
+                            Intrinsics.throwNpe();
                         }
                         mFragment.m(bundle);
                         mFragmentList.add(mFragment);
                         i++;
                     } else {
-                        f_2.a();
+                        Intrinsics.throwNpe();
                     }
                 }
             } else {
-                f_2.a();
+                Intrinsics.throwNpe();
 
             }
         } catch (Exception ignored) {

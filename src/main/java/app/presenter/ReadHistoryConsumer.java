@@ -7,7 +7,7 @@ import app.util.AppLogger;
 /**
  * A null result means no local read history, and nothing is shown.
  */
-public final class ReadHistoryConsumer<T> implements d.a.d.g<ReadHistoryBean> {
+public final class ReadHistoryConsumer<T> implements io.reactivex.functions.Consumer<ReadHistoryBean> {
     public final BookDetailPresenter presenter;
 
     public ReadHistoryConsumer(BookDetailPresenter presenter) {

@@ -2,9 +2,8 @@ package app.presenter;
 
 import com.pelritec.readbook.bean.ReadTimeBean;
 
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports coins only when the read-time response code is 1.
  */
@@ -17,7 +16,7 @@ public final class ReadTimeConsumer<T> implements Consumer<ReadTimeBean> {
 
     @Override
     public final void accept(ReadTimeBean readTimeBean) {
-        Intrinsics.a(readTimeBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull(readTimeBean, "it");
         if (readTimeBean.getCode() == 1) {
             BookReadPdfPresenter bookReadPdfPresenter = this.presenter;
             // The literal 2 is passed as the first reportCoin argument along with the returned

@@ -2,9 +2,8 @@ package app.presenter;
 
 import com.pelritec.readbook.bean.ReadTimeBean;
 
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Applies read time data when the response code is 1, then notifies the presenter of the update.
  */
@@ -18,7 +17,7 @@ public final class ReadTimeConsumer2<T> implements Consumer<ReadTimeBean> {
 
     @Override
     public final void accept(ReadTimeBean readTimeBean) {
-        Intrinsics.a((Object) readTimeBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) readTimeBean, "it");
         if (readTimeBean.getCode() == 1) {
             // The 2 is passed through unchanged to applyReadTimeData.
             ReaderPresenter.applyReadTimeData(this.presenter, 2, readTimeBean.getData());

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import ads.hd.banner.BannerAd
 import app.main.ad.feed.FeedAd
-import app.main.base.mvp.BasePresenter
+import app.mvp.base.BasePresenter
 import app.main.book.manager.AdConfigManager
 import app.main.book.manager.AdReporter
 import app.main.book.manager.ReadAdState
@@ -27,13 +27,13 @@ import app.remote.api.UserRepository
 import app.main.book.presenter.IReaderPresenter
 import app.main.book.view.ReaderView
 import app.main.book.view.popup.SharePopupWindow
-import app.main.res.R
+import app.res.R
 import app.main.util.CommonUtil
 import app.main.util.FileCacheUtil
 import app.main.util.LogUtil
 import app.main.util.ScreenUtil
 import app.main.util.SpUtil
-import app.stat.core.api.EventTracker
+import app.analytics.Analytics.EventTracker
 import com.pelritec.readbook.bean.AdPositionBean
 import com.pelritec.readbook.bean.BookContentBean
 import com.pelritec.readbook.bean.BookContentServerBean
@@ -318,7 +318,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             val chapterId = mReadHistoryBean!!.bookInfoBean.chapterlist[chapterIndex].durChapterIndex
             if (mWeakReference!!.get() == null) return
             val disposable = mReadRepository!!.getServerChapterContent(chapterIndex, mBookId, chapterId)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ServerContentConsumer(this))
             mDisposable.b(disposable)
@@ -357,7 +357,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         try {
             val context: Context = mWeakReference!!.get()!!
             val disposable = ReadRepository(context).getLocalChapterList(bookId)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LocalChapterListConsumer(this))
             mDisposable.b(disposable)
@@ -439,7 +439,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             map["chapter"] = chapterId.toString()
             map["duration"] = mReportDuration.toString()
             val disposable = mReadRepository!!.postReadTime(map)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ReadTimeConsumer(this))
             mDisposable.b(disposable)
@@ -629,7 +629,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (mWeakReference!!.get() == null) return
             val context: Context = mWeakReference!!.get()!!
             val disposable = ShelfRepository(context).checkShelf(mBookId)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ShelfStatusConsumer(this))
             mDisposable.b(disposable)
@@ -790,7 +790,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 map["points"] = "1"
             }
             val disposable = mReadRepository!!.postChapterPoints(map)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ChapterPointsPostConsumer(this))
             mDisposable.b(disposable)
@@ -1131,7 +1131,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                     // IntRef, so it sees the same page value that was set here.
                     splitLines(durCapterContent)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.computation())
                             .subscribe(ChapterPagesConsumer(this, bookContentBean, bookContentView, chapterIndex, tag, page))
                     return
                 }
@@ -1191,7 +1191,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (mWeakReference!!.get() == null) return
             if (!isNetworkAvailable(mWeakReference!!.get())) return
             val disposable = mReadRepository!!.getReadTask()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ReadTaskConsumer(this))
             mDisposable.b(disposable)
@@ -1213,7 +1213,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             }
             if (mWeakReference!!.get() == null) return
             val disposable = mReadRepository!!.getLocalContent(mWeakReference!!.get()!!, chapterUrl, chapterIndex)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LocalContentConsumer(this, pageIndex))
             mDisposable.b(disposable)
@@ -1260,7 +1260,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     fun loadMultiUser() {
         try {
             val disposable = mReadRepository!!.getMultiUser()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(MultiUserConsumer(this))
             mDisposable.b(disposable)
@@ -1460,7 +1460,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     fun saveBookChapters(bookId: Int, chapterList: List<ChapterListBean>) {
         try {
             val disposable = ShelfRepository(mView.mContext).saveBook(bookId, chapterList)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SaveChaptersConsumer)
             mDisposable.b(disposable)
@@ -1552,7 +1552,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
 
     fun loadBookDetail() {
         val disposable = BookDetailRepository(mView.mContext).getBookDetail(mBookId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailConsumer(this))
         mDisposable.b(disposable)
@@ -1561,7 +1561,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     fun loadUserInfo() {
         try {
             val disposable = UserRepository(mView.mContext).getUserInfo()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UserInfoConsumer(this))
             mDisposable.b(disposable)
@@ -1706,7 +1706,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 }
             }
             val disposable = mReadRepository!!.getChapterList(bookId)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ServerChapterListConsumer(this, firstLoad, bookId))
             mDisposable.b(disposable)
@@ -1771,7 +1771,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             }
             val bean = createShelfBean()
             val disposable = ShelfRepository(mView.mContext).addToShelf(bean)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AddShelfConsumer(this))
             mDisposable.b(disposable)
@@ -1833,7 +1833,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     override fun fetchChapterPoints() {
         try {
             val disposable = mReadRepository!!.getChapterPoints()
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ChapterPointsGetConsumer(this))
             mDisposable.b(disposable)

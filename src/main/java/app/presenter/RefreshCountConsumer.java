@@ -1,7 +1,6 @@
 package app.presenter;
 
-import d.a.d.Consumer;
-
+import io.reactivex.functions.Consumer;
 /**
  * Ignores the emitted value and only shows the reader's top bar.
  */

@@ -1,8 +1,7 @@
 package app.presenter;
 
 import app.util.AppLogger;
-import d.a.d.Consumer;
-
+import io.reactivex.functions.Consumer;
 /**
  * Logs a successful chapter list save. A null or any value other than 1 is ignored silently.
  */

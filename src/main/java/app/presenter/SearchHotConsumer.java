@@ -3,9 +3,8 @@ package app.presenter;
 import com.pelritec.readbook.bean.SearchHotBean;
 
 import app.view.SearchView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes the hot words to the view without checking any status code.
  */
@@ -20,7 +19,7 @@ public final class SearchHotConsumer<T> implements Consumer<SearchHotBean> {
     public final void accept(SearchHotBean searchHotBean) {
         SearchView view = SearchPresenter.getView(this.presenter);
         // Throws on null before the view is called.
-        Intrinsics.a(searchHotBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull(searchHotBean, "it");
         view.showHotWords(searchHotBean);
     }
 }

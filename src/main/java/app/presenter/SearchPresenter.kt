@@ -59,7 +59,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
                 mList.add(bean)
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -70,7 +70,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
                 // request and hides loading.
                 if (page >= pageCount) {
                     view.showLoading(false)
-                    AppLogger.instance.logDebug("not more data")
+                    AppLogger.logDebug("not more data")
                     return;
                 }
                 page++;
@@ -103,7 +103,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
                 .subscribe(SearchResultsConsumer(this))
             disposables.add(d);
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -145,7 +145,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
                 .subscribe(SearchRecommendConsumer(this))
             disposables.add(d)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 }

@@ -5,9 +5,8 @@ import com.pelritec.readbook.bean.SearchRecommend;
 import java.util.List;
 
 import app.view.SearchView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Code 1 stores and shows the recommendations; code 2 shows the empty state; any other code does
  * nothing.
@@ -21,17 +20,17 @@ public final class SearchRecommendConsumer<T> implements Consumer<SearchRecommen
 
     @Override
     public final void accept(SearchRecommend searchRecommend) {
-        Intrinsics.a(searchRecommend, "it");
+        Intrinsics.checkExpressionValueIsNotNull(searchRecommend, "it");
         if (searchRecommend.getCode() == 1) {
             // Stored before the view is updated, so the presenter already holds the data when the
             // view reads it.
             SearchPresenter.setRecommendData(this.presenter, searchRecommend.getData());
             SearchView view = SearchPresenter.getView(this.presenter);
             SearchRecommend.DataBeanX data = searchRecommend.getData();
-            Intrinsics.a(data, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull(data, "it.data");
             List<SearchRecommend.DataBeanX.DataBean> recommendList = data.getData();
             // Throws on a null inner list after the data has already been stored.
-            Intrinsics.a(recommendList, "it.data.data");
+            Intrinsics.checkExpressionValueIsNotNull(recommendList, "it.data.data");
             view.showRecommend(recommendList);
         } else if (searchRecommend.getCode() == 2) {
             SearchPresenter.getView(this.presenter).showEmptyState();

@@ -6,9 +6,8 @@ import java.util.List;
 
 import app.util.AppLogger;
 import app.view.SearchView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Merges one page of search results and recommendations into the presenter's lists. When append is
  * false, the lists are replaced instead.
@@ -24,7 +23,7 @@ public final class SearchResultConsumer<T> implements Consumer<SearchResultBean>
 
     @Override
     public final void accept(SearchResultBean searchResultBean) {
-        Intrinsics.a(searchResultBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull(searchResultBean, "it");
         // Code 0 means a failed search. The lists are left untouched and only the empty state is
         // shown.
         if (searchResultBean.getCode() == 0) {
@@ -33,54 +32,54 @@ public final class SearchResultConsumer<T> implements Consumer<SearchResultBean>
             return;
         }
         SearchResultBean.DataBeanX data = searchResultBean.getData();
-        Intrinsics.a(data, "it.data");
+        Intrinsics.checkExpressionValueIsNotNull(data, "it.data");
         List<SearchResultBean.DataBeanX.DataBean> tempData = data.getData();
         // A new search (append false) clears the old results; a paged load keeps them.
         if (!this.append && SearchPresenter.getSearchResults(this.presenter).size() > 0) {
             SearchPresenter.getSearchResults(this.presenter).clear();
         }
         List searchResults = SearchPresenter.getSearchResults(this.presenter);
-        Intrinsics.a(tempData, "tempData");
+        Intrinsics.checkExpressionValueIsNotNull(tempData, "tempData");
         searchResults.addAll(tempData);
         // Paging is updated only while the list is non-empty, so an empty first page keeps the
         // previous page numbers.
         if (SearchPresenter.getSearchResults(this.presenter).size() > 0) {
             SearchPresenter searchPresenter = this.presenter;
             SearchResultBean.DataBeanX pageData = searchResultBean.getData();
-            Intrinsics.a(pageData, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull(pageData, "it.data");
             String current_page = pageData.getCurrent_page();
-            Intrinsics.a(current_page, "it.data.current_page");
+            Intrinsics.checkExpressionValueIsNotNull(current_page, "it.data.current_page");
             // The page number arrives as a string; a non-numeric value throws
             // NumberFormatException here.
             SearchPresenter.setCurrentPage(searchPresenter, Integer.parseInt(current_page));
             SearchPresenter lastPagePresenter = this.presenter;
             SearchResultBean.DataBeanX lastPageData = searchResultBean.getData();
-            Intrinsics.a(lastPageData, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull(lastPageData, "it.data");
             SearchPresenter.setLastPage(lastPagePresenter, lastPageData.getLast_page());
         }
         SearchPresenter.getView(this.presenter).showSearchResults(SearchPresenter.getSearchResults(this.presenter));
         SearchResultBean.RecommendBean recommend = searchResultBean.getRecommend();
-        Intrinsics.a(recommend, "it.recommend");
+        Intrinsics.checkExpressionValueIsNotNull(recommend, "it.recommend");
         List<SearchResultBean.RecommendBean.DataBeanXX> tempRecommendData = recommend.getData();
         // The recommendation list is cleared or kept under the same append rule as the results.
         if (!this.append && SearchPresenter.getRecommendResults(this.presenter).size() > 0) {
             SearchPresenter.getRecommendResults(this.presenter).clear();
         }
         List recommendResults = SearchPresenter.getRecommendResults(this.presenter);
-        Intrinsics.a(tempRecommendData, "tempRecommendData");
+        Intrinsics.checkExpressionValueIsNotNull(tempRecommendData, "tempRecommendData");
         recommendResults.addAll(tempRecommendData);
         if (SearchPresenter.getRecommendResults(this.presenter).size() > 0) {
             SearchPresenter recommendPresenter = this.presenter;
             SearchResultBean.RecommendBean pageRecommend = searchResultBean.getRecommend();
-            Intrinsics.a(pageRecommend, "it.recommend");
+            Intrinsics.checkExpressionValueIsNotNull(pageRecommend, "it.recommend");
             String recommendCurrentPage = pageRecommend.getCurrent_page();
-            Intrinsics.a(recommendCurrentPage, "it.recommend.current_page");
+            Intrinsics.checkExpressionValueIsNotNull(recommendCurrentPage, "it.recommend.current_page");
             // This overwrites the page numbers set from the results, so recommendation paging
             // decides the load-more state whenever recommendations exist.
             SearchPresenter.setCurrentPage(recommendPresenter, Integer.parseInt(recommendCurrentPage));
             SearchPresenter recommendLastPagePresenter = this.presenter;
             SearchResultBean.RecommendBean lastPageRecommend = searchResultBean.getRecommend();
-            Intrinsics.a(lastPageRecommend, "it.recommend");
+            Intrinsics.checkExpressionValueIsNotNull(lastPageRecommend, "it.recommend");
             SearchPresenter.setLastPage(recommendLastPagePresenter, lastPageRecommend.getLast_page());
         }
         SearchPresenter.getView(this.presenter).showResultRecommend(SearchPresenter.getRecommendResults(this.presenter));

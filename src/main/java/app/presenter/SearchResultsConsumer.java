@@ -4,8 +4,7 @@ import com.pelritec.readbook.bean.SearchBean;
 
 import java.util.List;
 
-import d.a.d.Consumer;
-
+import io.reactivex.functions.Consumer;
 /**
  * Shows search history, capped at the first 20 entries.
  */

@@ -6,7 +6,7 @@ import com.pelritec.readbook.bean.ServerStatus;
 /**
  * Maps a server status response to the view's error or success message.
  */
-public final class ServerStatusConsumer<T> implements d.a.d.g<ServerStatus> {
+public final class ServerStatusConsumer<T> implements io.reactivex.functions.Consumer<ServerStatus> {
     public final ServerPresenter settingPresenter;
 
     public ServerStatusConsumer(ServerPresenter settingPresenter) {

@@ -4,9 +4,8 @@ import com.pelritec.readbook.bean.ServerStatus;
 
 import app.util.AppLogger;
 import app.view.VersionUpdateView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Code 1 dismisses the update prompt; any other code shows the server message as an update error.
  */
@@ -20,7 +19,7 @@ public final class ServerStatusConsumer2<T> implements Consumer<ServerStatus> {
     @Override
     public final void accept(ServerStatus serverStatus) {
         try {
-            Intrinsics.a(serverStatus, "it");
+            Intrinsics.checkExpressionValueIsNotNull(serverStatus, "it");
             if (serverStatus.getCode() == 1) {
                 SettingPresenter.getView(this.presenter).dismissUpdate();
                 return;
@@ -28,7 +27,7 @@ public final class ServerStatusConsumer2<T> implements Consumer<ServerStatus> {
             VersionUpdateView view = SettingPresenter.getView(this.presenter);
             String msg = serverStatus.getMsg();
             // A null message throws here and is logged by the catch, so no error is shown.
-            Intrinsics.a(msg, "it.msg");
+            Intrinsics.checkExpressionValueIsNotNull(msg, "it.msg");
             view.showUpdateError(msg);
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -10,7 +10,7 @@ import app.view.AddReadingPopView;
  * Stores the generated share image path and then shows it, so the saved value is in place before
  * the view uses it.
  */
-public final class SharePathConsumer<T> implements d.a.d.g<String> {
+public final class SharePathConsumer<T> implements io.reactivex.functions.Consumer<String> {
    public final WheelVideoPresenter presenter;
 
    public SharePathConsumer(WheelVideoPresenter presenter) {
@@ -21,8 +21,8 @@ public final class SharePathConsumer<T> implements d.a.d.g<String> {
    public void accept(String path) {
       SharedPrefs prefs = SharedPrefs.instance;
       Context context = ((View2)WheelVideoPresenter.getView(presenter)).getContext();
-      e.d.b.f_2.a(context, "mView.mContext");
-      e.d.b.f_2.a(path, "path");
+      Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
+      Intrinsics.checkExpressionValueIsNotNull(path, "path");
       // Persists under the "share_img_path" key, overwriting any earlier path.
       prefs.putString(context, "share_img_path", path);
       AddReadingPopView popView = (AddReadingPopView)WheelVideoPresenter.getView(presenter);

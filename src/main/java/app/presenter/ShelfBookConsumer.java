@@ -7,7 +7,7 @@ import app.util.AppLogger;
 /**
  * Passes the shelf lookup result to the view whatever its code; code 1 only adds a log line.
  */
-public final class ShelfBookConsumer<T> implements d.a.d.g<BookShelfBean> {
+public final class ShelfBookConsumer<T> implements io.reactivex.functions.Consumer<BookShelfBean> {
     public final BookDetailPresenter presenter;
 
     public ShelfBookConsumer(BookDetailPresenter presenter) {

@@ -3,7 +3,7 @@ package app.presenter;
 /**
  * Handles the result of the shelf update started by checkShelfState; the emitted count is ignored.
  */
-public final class ShelfCountConsumer<T> implements d.a.d.g<Integer> {
+public final class ShelfCountConsumer<T> implements io.reactivex.functions.Consumer<Integer> {
    public final BookDetailPresenter presenter;
 
    @Override

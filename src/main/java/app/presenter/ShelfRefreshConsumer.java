@@ -9,7 +9,7 @@ import app.view.AudioView;
  * Only on a fresh (non-append) load does this report a play error and show the cached shelf book,
  * which may be null.
  */
-public final class ShelfRefreshConsumer<T> implements d.a.d.g<Integer> {
+public final class ShelfRefreshConsumer<T> implements io.reactivex.functions.Consumer<Integer> {
     public final TimingPresenter presenter;
     public final boolean append;
 

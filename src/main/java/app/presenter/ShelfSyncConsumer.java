@@ -8,7 +8,7 @@ import app.view.BookDetailView;
 /**
  * A code of 1 prompts for login; any other code shows the server message as a toast.
  */
-public final class ShelfSyncConsumer<T> implements d.a.d.g<ServerStatus> {
+public final class ShelfSyncConsumer<T> implements io.reactivex.functions.Consumer<ServerStatus> {
     public final BookDetailPresenter presenter;
 
     public ShelfSyncConsumer(BookDetailPresenter presenter) {

@@ -11,7 +11,7 @@ import app.view.BannerView;
  * Shows the user slide banners only when the reply code is 1; any other code is ignored without
  * logging.
  */
-public final class SlideDataConsumer<T> implements d.a.d.g<SlideDataBean> {
+public final class SlideDataConsumer<T> implements io.reactivex.functions.Consumer<SlideDataBean> {
     public final SlidePresenter presenter;
 
     public SlideDataConsumer(SlidePresenter presenter) {

@@ -5,7 +5,7 @@ import com.pelritec.readbook.bean.SlideDataBean;
 /**
  * Handles banner data for the mall screen.
  */
-public final class SlideDataConsumer<T> implements d.a.d.g<SlideDataBean> {
+public final class SlideDataConsumer<T> implements io.reactivex.functions.Consumer<SlideDataBean> {
     public final MallPresenter presenter;
 
     public SlideDataConsumer(MallPresenter presenter) {

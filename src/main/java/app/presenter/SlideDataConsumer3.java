@@ -4,9 +4,8 @@ import com.pelritec.readbook.bean.SlideDataBean;
 
 import app.util.AppLogger;
 import app.view.WalletView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -23,11 +22,11 @@ public final class SlideDataConsumer3<T> implements Consumer<SlideDataBean> {
 
     @Override
     public final void accept(SlideDataBean slideDataBean) {
-        Intrinsics.a((Object) slideDataBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) slideDataBean, "it");
         if (slideDataBean.getCode() == 1) {
             WalletView view = WalletPresenter2.getView(this.presenter);
             List<SlideDataBean.DataBean> data = slideDataBean.getData();
-            Intrinsics.a((Object) data, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) data, "it.data");
             // The list is passed as returned by the response, so an empty list is still shown.
             view.showBanners(data);
             AppLogger.instance.logDebug("get user slide data");

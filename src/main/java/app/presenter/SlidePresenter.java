@@ -19,7 +19,7 @@ import app.view.BannerView;
  * so destroy can release them together.
  */
 public final class SlidePresenter extends NetworkPresenter<BannerView> implements NoticeView {
-    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static final BannerView getView(SlidePresenter presenter) {
         return presenter.mView;
@@ -57,11 +57,11 @@ public final class SlidePresenter extends NetworkPresenter<BannerView> implement
                 return;
             }
             Context context = mView.getMContext();
-            d.a.l<SlideDataBean> slides = new SlideRepo(context).getSlides("user");
+            io.reactivex.Observable<SlideDataBean> slides = new SlideRepo(context).getSlides("user");
             SlideDataConsumer consumer = new SlideDataConsumer<>(this);
-            // Fetches on the scheduler from d.a.i.b_2.c() and delivers to the consumer on the one
-            // from d.a.a.b.b_2.a(). The disposable is kept so destroy can cancel it.
-            d.a.b.b_2 disposable = slides.subscribeOn(d.a.i.b_2.c()).observeOn(d.a.a.b.b_2.a()).subscribe(consumer);
+            // Fetches on the scheduler from io.reactivex.schedulers.Schedulers.io() and delivers to the consumer on the one
+            // from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The disposable is kept so destroy can cancel it.
+            io.reactivex.disposables.Disposable disposable = slides.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
             disposables.b(disposable);
         } catch (Exception e) {
         }

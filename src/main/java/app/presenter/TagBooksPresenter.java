@@ -4,7 +4,7 @@ import app.mvp2.FontSizeView;
 import app.remote.api.BookCategoryRepository;
 import app.view.TagBooksView;
 import app.util.AppLogger;
-import app.reader.mvp.base.BasePresenter;
+import app.mvp.base.BasePresenter;
 import app.analytics.Analytics;
 import com.pelritec.readbook.bean.TagBooksBean;
 import io.reactivex.Observable;

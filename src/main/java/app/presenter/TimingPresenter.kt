@@ -123,7 +123,7 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
             // The subscription is held in disposables so destroy can drop it when the presenter is
             // released.
             disposables.b(BookShelfRemoteRepository(view.context).loadBook(this.tingId.toInt())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Consumer<BookShelfBean> {
                         override fun accept(bookShelf: BookShelfBean?) {
@@ -180,7 +180,7 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
             if(trackList != null) {
                 disposables.b(BookShelfRemoteRepository(view.context)
                         .updateBook(buildBookShelf(authorName, page))
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ShelfRefreshConsumer(this@TimingPresenter, forceUpdate)))
             }

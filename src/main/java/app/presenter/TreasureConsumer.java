@@ -3,9 +3,8 @@ package app.presenter;
 import com.pelritec.readbook.bean.TreasureBean;
 
 import app.view.TreasureView;
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -22,19 +21,19 @@ public final class TreasureConsumer<T> implements Consumer<TreasureBean> {
 
     @Override
     public final void accept(TreasureBean treasureBean) {
-        Intrinsics.a((Object) treasureBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) treasureBean, "it");
         if (treasureBean.getCode() == 1) {
             TreasureView view = WalletPresenter.getView(this.presenter);
             TreasureBean.DataBean data = treasureBean.getData();
-            Intrinsics.a((Object) data, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) data, "it.data");
             List<TreasureBean.DataBean.WithdrawBean> withdraw = data.getWithdraw();
-            Intrinsics.a((Object) withdraw, "it.data.withdraw");
+            Intrinsics.checkExpressionValueIsNotNull((Object) withdraw, "it.data.withdraw");
             // The withdraw list is shown before the cash. Both read from the same response data
             // object.
             view.showWithdrawList(withdraw);
             TreasureView cashView = WalletPresenter.getView(this.presenter);
             TreasureBean.DataBean cashData = treasureBean.getData();
-            Intrinsics.a((Object) cashData, "it.data");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cashData, "it.data");
             cashView.showCash(cashData.getCash());
         }
     }

@@ -8,7 +8,7 @@ import app.view.UserView;
  * Delivers the login-user result to the view; a code of 1 goes to the update path, every other
  * code to the plain display.
  */
-public final class UserInfoConsumer3<T> implements d.a.d.g<UserBean> {
+public final class UserInfoConsumer3<T> implements io.reactivex.functions.Consumer<UserBean> {
    public final UserPresenter presenter;
 
    public UserInfoConsumer3(UserPresenter presenter) {
@@ -18,7 +18,7 @@ public final class UserInfoConsumer3<T> implements d.a.d.g<UserBean> {
    @Override
    public void accept(UserBean bean) {
       // Fails fast on a null result before the code is read.
-      e.d.b.f_2.a(bean, "it");
+      Intrinsics.checkExpressionValueIsNotNull(bean, "it");
       if(bean.getCode() == 1) {
          ((UserView)UserPresenter.getView(presenter)).showUserUpdate(bean);
       } else {

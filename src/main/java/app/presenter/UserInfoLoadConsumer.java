@@ -2,9 +2,8 @@ package app.presenter;
 
 import com.pelritec.readbook.bean.UserInfoBean;
 
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports the outcome of a user info load to the presenter's view. Here code 0 means success,
  * unlike the wallet and read time consumers, which treat 1 as success.
@@ -19,7 +18,7 @@ public final class UserInfoLoadConsumer<T> implements Consumer<UserInfoBean> {
 
     @Override
     public final void accept(UserInfoBean userInfoBean) {
-        Intrinsics.a((Object) userInfoBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) userInfoBean, "it");
         if (userInfoBean.getCode() == 0) {
             LoginPresenter3.getView(this.presenter).onUserInfoLoaded();
         } else {

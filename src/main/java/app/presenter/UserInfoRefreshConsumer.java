@@ -2,9 +2,8 @@ package app.presenter;
 
 import com.pelritec.readbook.bean.UserInfoBean;
 
-import d.a.d.Consumer;
-import e.d.b.Intrinsics;
-
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports the outcome of a user info refresh. Code 0 means success, matching the user info load
  * consumer.
@@ -19,7 +18,7 @@ public final class UserInfoRefreshConsumer<T> implements Consumer<UserInfoBean> 
 
     @Override
     public final void accept(UserInfoBean userInfoBean) {
-        Intrinsics.a((Object) userInfoBean, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) userInfoBean, "it");
         if (userInfoBean.getCode() == 0) {
             LoginPresenter3.getView(this.presenter).onUserInfoRefreshed();
         } else {

@@ -13,14 +13,13 @@ import app.mvp2.BookActionView;
 import app.remote.api.CashRepository;
 import app.remote.api.SlideRepo;
 import app.view.TreasureView;
-import d.a.a.b.AndroidSchedulers;
-import d.a.b.CompositeDisposable;
-import d.a.b.Disposable;
-import d.a.d.Consumer;
-import d.a.i.Schedulers;
-import d.a.l;
-import e.d.b.Intrinsics;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 /**
@@ -43,26 +42,26 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
 
     @Override
     public void openBookByName(String logType) {
-        Intrinsics.b(logType, "logType");
+        Intrinsics.checkParameterIsNotNull(logType, "logType");
         Analytics.AnalyticsHolder analyticsHolder = Analytics.instance;
         TreasureView mView = this.view;
-        Intrinsics.a((Object) mView, "mView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) mView, "mView");
         Context context = mView.getContext();
-        Intrinsics.a((Object) context, "mView.mContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
         analyticsHolder.getTracker(context).logEvent(logType);
     }
 
     @Override
     public void shareBook(String cashId) {
-        Intrinsics.b(cashId, "cashId");
+        Intrinsics.checkParameterIsNotNull(cashId, "cashId");
         try {
             TreasureView mView = this.view;
-            Intrinsics.a((Object) mView, "mView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mView, "mView");
             Context context = mView.getContext();
-            Intrinsics.a((Object) context, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
             l<CashBean> fetchCash = new CashRepository(context).fetchCash(cashId);
             Consumer<CashBean> cashResultConsumer = new CashResultConsumer<>(this);
-            Disposable subscribe = fetchCash.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(cashResultConsumer);
+            Disposable subscribe = fetchCash.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cashResultConsumer);
             // Kept so that destroy can cancel it.
             this.disposables.b(subscribe);
         } catch (Exception e) {
@@ -71,14 +70,14 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
 
     @Override
     public void openBookAt(String logType, int count) {
-        Intrinsics.b(logType, "logType");
+        Intrinsics.checkParameterIsNotNull(logType, "logType");
         HashMap hashMap = new HashMap();
         hashMap.put("count", Integer.valueOf(count));
         Analytics.AnalyticsHolder analyticsHolder = Analytics.instance;
         TreasureView mView = this.view;
-        Intrinsics.a((Object) mView, "mView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) mView, "mView");
         Context context = mView.getContext();
-        Intrinsics.a((Object) context, "mView.mContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
         analyticsHolder.getTracker(context).logEvent(logType, hashMap);
     }
 
@@ -86,17 +85,17 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
     public void refreshMenu() {
         try {
             TreasureView mView = this.view;
-            Intrinsics.a((Object) mView, "mView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mView, "mView");
             if (!isNetworkAvailable(mView.getContext())) {
                 this.view.finishView();
             } else {
                 TreasureView contextView = this.view;
-                Intrinsics.a((Object) contextView, "mView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) contextView, "mView");
                 Context context = contextView.getContext();
-                Intrinsics.a((Object) context, "mView.mContext");
+                Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
                 l<TreasureBean> fetchTreasure = new CashRepository(context).fetchTreasure();
                 Consumer<TreasureBean> treasureConsumer = new TreasureConsumer<>(this);
-                Disposable subscribe = fetchTreasure.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(treasureConsumer);
+                Disposable subscribe = fetchTreasure.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(treasureConsumer);
                 this.disposables.b(subscribe);
             }
         } catch (Exception e) {
@@ -105,17 +104,17 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
 
     @Override
     public void bindMenuHost(Activity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         try {
             TreasureView mView = this.view;
-            Intrinsics.a((Object) mView, "mView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mView, "mView");
             if (!isNetworkAvailable(mView.getContext())) {
                 return;
             }
             this.videoAd = new ReaderVideoAd(activity);
             ReaderVideoAd readerVideoAd = this.videoAd;
             if (readerVideoAd == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The listener is set before loading so that status callbacks from the load are not
@@ -125,7 +124,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
             if (loadingAd != null) {
                 loadingAd.loadVideoOfType("pointsWithdrawVideo", "AD_UNIT_ID_PLACEHOLDER");
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -140,7 +139,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
             }
             ReaderVideoAd readerVideoAd = this.videoAd;
             if (readerVideoAd == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // A ready ad is released, otherwise the loader is prepared again
@@ -150,7 +149,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
                     readyAd.releaseAd();
                     return;
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -158,7 +157,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
             if (pendingAd != null) {
                 pendingAd.initLoader();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -169,17 +168,17 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
     public void hideMenu() {
         try {
             TreasureView mView = this.view;
-            Intrinsics.a((Object) mView, "mView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) mView, "mView");
             if (!isNetworkAvailable(mView.getContext())) {
                 return;
             }
             TreasureView contextView = this.view;
-            Intrinsics.a((Object) contextView, "mView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) contextView, "mView");
             Context context = contextView.getContext();
-            Intrinsics.a((Object) context, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
             l<SlideDataBean> slides = new SlideRepo(context).getSlides("wallet");
             Consumer<SlideDataBean> slideDataConsumer2 = new SlideDataConsumer2<>(this);
-            Disposable subscribe = slides.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(slideDataConsumer2);
+            Disposable subscribe = slides.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(slideDataConsumer2);
             this.disposables.b(subscribe);
         } catch (Exception e) {
         }

@@ -9,7 +9,7 @@ import app.remote.api.SlideRepo;
 import app.remote.api.WalletRepository;
 import app.view.WalletView;
 import app.util.AppLogger;
-import app.sdk.platform.analytics.Analytics;
+import app.analytics.Analytics;
 import com.pelritec.readbook.bean.CashBean;
 import com.pelritec.readbook.bean.SlideDataBean;
 import com.pelritec.readbook.bean.WalletBean;
@@ -24,7 +24,7 @@ import java.util.Map;
  * by the inherited login container are not cleared there.
  */
 public final class WalletPresenter2 extends LoginPresenter3<WalletView> implements BookMenuView {
-   public d.a.b.a disposables = new d.a.b.a();
+   public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
    public RewardAdCallback adCallback = new RewardAdCallback(this);
    public ReaderVideoAd wheelVideoAd;
 
@@ -42,8 +42,8 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
          }
 
          Context context = this.mView.getContext();
-         d.a.l<WalletBean> walletObservable = (new WalletRepository(context)).getWallet();
-         Disposable disposable = walletObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WalletConsumer(this));
+         io.reactivex.Observable<WalletBean> walletObservable = (new WalletRepository(context)).getWallet();
+         Disposable disposable = walletObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WalletConsumer(this));
          this.disposables.b(disposable);
       } catch (Exception ignored) {
       }
@@ -138,8 +138,8 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
          }
 
          Context context = this.mView.getContext();
-         d.a.l<SlideDataBean> slideObservable = (new SlideRepo(context)).getSlides("wallet");
-         Disposable disposable = slideObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SlideDataConsumer3(this));
+         io.reactivex.Observable<SlideDataBean> slideObservable = (new SlideRepo(context)).getSlides("wallet");
+         Disposable disposable = slideObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SlideDataConsumer3(this));
          this.disposables.b(disposable);
       } catch (Exception ignored) {
       }
@@ -150,8 +150,8 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
    public void showMenuTitle(String cash) {
       try {
          Context context = this.mView.getContext();
-         d.a.l<CashBean> cashObservable = (new WalletRepository(context)).getCash(cash);
-         Disposable disposable = cashObservable.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CashConsumer(this));
+         io.reactivex.Observable<CashBean> cashObservable = (new WalletRepository(context)).getCash(cash);
+         Disposable disposable = cashObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CashConsumer(this));
          this.disposables.b(disposable);
       } catch (Exception e) {
          AppLogger.logException(e);

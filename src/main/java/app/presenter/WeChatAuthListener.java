@@ -1,8 +1,7 @@
 package app.presenter;
 
 import app.auth.AuthCallback;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * WeChat auth callback. It logs in with the returned JSON or reports a cancel. Errors are ignored.
  */
@@ -20,7 +19,7 @@ public final class WeChatAuthListener implements AuthCallback {
             LoginPresenter3 loginPresenter3 = this.presenter;
             // A null payload throws, and the catch swallows it, so no login is attempted.
             if (json == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             loginPresenter3.loginByInfo(json);

@@ -4,8 +4,7 @@ import com.game.thirdsdk.weixin.bean.TokenBean;
 
 import app.util.AppLogger;
 import app.weixin.listener.WxLoginListener;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a received WeChat token. The view is told about the authorization before the token is
  * processed. Exceptions are swallowed.
@@ -20,7 +19,7 @@ public final class WeChatTokenListener implements WxLoginListener {
 
     @Override
     public void onTokenReceived(TokenBean tokenBean) {
-        Intrinsics.b(tokenBean, "tokenBean");
+        Intrinsics.checkParameterIsNotNull(tokenBean, "tokenBean");
         try {
             AppLogger.instance.logDebug("微信授权成功");
             LoginPresenter2.getView(this.presenter).onWechatAuthorized();

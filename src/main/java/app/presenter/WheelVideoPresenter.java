@@ -25,7 +25,7 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
     /**
      * Every subscription this presenter starts is added here and disposed in destroy.
      */
-    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ReaderVideoAd rewardVideoAd;
     public AnalyticsManager adStats;
@@ -65,14 +65,14 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
     @Override
     public void setReaderTitle(String logType) {
-        e.d.b.f_2.b(logType, "logType");
+        Intrinsics.checkParameterIsNotNull(logType, "logType");
 
 
         Analytics.AnalyticsHolder holder = Analytics.companion;
         View2 mView = view;
-        e.d.b.f_2.a(mView, "mView");
+        Intrinsics.checkExpressionValueIsNotNull(mView, "mView");
         Context mContext = mView.getContext();
-        e.d.b.f_2.a(mContext, "mView.mContext");
+        Intrinsics.checkExpressionValueIsNotNull(mContext, "mView.mContext");
         Analytics analytics = holder.getInstance(mContext);
         analytics.trackEvent(logType);
     }
@@ -103,17 +103,17 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
     @Override
     public void bindReaderActivity(Activity activity) {
-        e.d.b.f_2.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
 
 
         try {
 
             AnalyticsManager.Companion managerCompanion = AnalyticsManager.companion;
             View2 mView = this.view;
-            e.d.b.f_2.a(mView, "mView");
+            Intrinsics.checkExpressionValueIsNotNull(mView, "mView");
 
             Context mContext = mView.getContext();
-            e.d.b.f_2.a(mContext, "mView.mContext");
+            Intrinsics.checkExpressionValueIsNotNull(mContext, "mView.mContext");
             // The ad and stats objects are only created here; the other methods null-check the ad
             // for that reason.
             adStats = managerCompanion.getInstance(mContext);
@@ -129,7 +129,7 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
     @Override
     public void addReaderView(View view) {
-        e.d.b.f_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
 
         try {
 
@@ -137,14 +137,14 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
          ShareImageCreator builder = new ShareImageCreator();
          View2  mView = this.view;
-         e.d.b.f_2.a(mView, "mView");
+         Intrinsics.checkExpressionValueIsNotNull(mView, "mView");
 
          Context mContext = mView.getContext();
-         e.d.b.f_2.a(mContext, "mView.mContext");
-         d.a.l<String> callback = builder.buildShareImage(view, mContext);
+         Intrinsics.checkExpressionValueIsNotNull(mContext, "mView.mContext");
+         io.reactivex.Observable<String> callback = builder.buildShareImage(view, mContext);
          SharePathConsumer consumer = new SharePathConsumer(this);
-         d.a.b.b_2 disposable = callback.subscribeOn(d.a.i.b_2.c())
-                 .observeOn(d.a.a.b.b_2.a())
+         io.reactivex.disposables.Disposable disposable = callback.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(consumer);
 
             disposables.b(disposable);
@@ -156,28 +156,28 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
     @Override
     public void setReaderProgress(String logType, int source) {
-        e.d.b.f_2.b(logType, "logType");
+        Intrinsics.checkParameterIsNotNull(logType, "logType");
 
         try {
 
 
          View2 mView = this.view;
-         e.d.b.f_2.a(mView, "mView");
+         Intrinsics.checkExpressionValueIsNotNull(mView, "mView");
          String name = mView.getContext().getString(StringRes.wechat);
-         e.d.b.f_2.a(name, "mView.mContext.getString(R.string.wechat)");
+         Intrinsics.checkExpressionValueIsNotNull(name, "mView.mContext.getString(R.string.wechat)");
          // Source 1 and any unknown value keep the default name; only 2, 3 and 4 replace it.
          switch (source) {
             case 2:
                name = mView.getContext().getString(StringRes.friend_quan);
-               e.d.b.f_2.a(name, "mView.mContext.getString(R.string.friend_quan)");
+               Intrinsics.checkExpressionValueIsNotNull(name, "mView.mContext.getString(R.string.friend_quan)");
                break;
             case 3:
                name = mView.getContext().getString(StringRes.qq);
-               e.d.b.f_2.a(name, "mView.mContext.getString(R.string.qq)");
+               Intrinsics.checkExpressionValueIsNotNull(name, "mView.mContext.getString(R.string.qq)");
                break;
             case 4:
                name = mView.getContext().getString(StringRes.qq_kong);
-               e.d.b.f_2.a(name, "mView.mContext.getString(R.string.qq_kong)");
+               Intrinsics.checkExpressionValueIsNotNull(name, "mView.mContext.getString(R.string.qq_kong)");
          }
 
          Map map = (Map)(new HashMap());
@@ -186,7 +186,7 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
          map.put("name", name);
          Analytics.AnalyticsHolder holder = Analytics.companion;
          Context context = mView.getContext();
-         e.d.b.f_2.a(context, "mView.mContext");
+         Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
          Analytics analytics = holder.getInstance(context);
          analytics.trackEvent(logType, map);
 
@@ -198,28 +198,28 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
     @Override
     public void saveReaderPosition(String cookie, String enKey) {
-        e.d.b.f_2.b(cookie, "cookie");
-        e.d.b.f_2.b(enKey, "enKey");
+        Intrinsics.checkParameterIsNotNull(cookie, "cookie");
+        Intrinsics.checkParameterIsNotNull(enKey, "enKey");
 
 
         try {
 
 
          View2 mView = this.view;
-         e.d.b.f_2.a(mView, "mView");
+         Intrinsics.checkExpressionValueIsNotNull(mView, "mView");
 
          Context  mContext = mView.getContext();
-         e.d.b.f_2.a(mContext, "mView.mContext");
+         Intrinsics.checkExpressionValueIsNotNull(mContext, "mView.mContext");
          XmRepository repo = new XmRepository(mContext);
          repo.setCookie(cookie);
          repo.setEncryptKey(enKey);
          // Cookie, key and signing are set before the fetch is built, so the request uses them.
          repo.setSignEnabled(true);
-        d.a.l<XMBean> xmBooks = repo.fetchXmBook();
+        io.reactivex.Observable<XMBean> xmBooks = repo.fetchXmBook();
 
          XimalayaCallback callback = new XimalayaCallback(this);
-         d.a.b.b_2  disposable = xmBooks.subscribeOn(d.a.i.b_2.c())
-                 .observeOn(d.a.a.b.b_2.a())
+         io.reactivex.disposables.Disposable  disposable = xmBooks.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(callback);
 
             disposables.b(disposable);
@@ -237,14 +237,14 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
 
          View2 mView = this.view;
-         e.d.b.f_2.a(mView, "mView");
+         Intrinsics.checkExpressionValueIsNotNull(mView, "mView");
          String name = mView.getContext().getString(StringRes.success);
-         e.d.b.f_2.a(name, "mView.mContext.getString(R.string.success)");
+         Intrinsics.checkExpressionValueIsNotNull(name, "mView.mContext.getString(R.string.success)");
          // Type 1 means success and 2 means failure in the tracked event.
          int type = 1;
          if (!result) {
             name = mView.getContext().getString(StringRes.fail);
-            e.d.b.f_2.a(name, "mView.mContext.getString(R.string.fail)");
+            Intrinsics.checkExpressionValueIsNotNull(name, "mView.mContext.getString(R.string.fail)");
             type = 2;
          }
 
@@ -253,9 +253,9 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
          map.put("name", name);
          Analytics.AnalyticsHolder holder = Analytics.companion;
 
-            e.d.b.f_2.a(mView, "mView");
+            Intrinsics.checkExpressionValueIsNotNull(mView, "mView");
          Context context = mView.getContext();
-         e.d.b.f_2.a(context, "mView.mContext");
+         Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
          Analytics analytics = holder.getInstance(context);
          String eventName = "benefit_wheel_video_click";
          analytics.trackEvent(eventName, map);

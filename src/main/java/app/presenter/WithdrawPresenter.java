@@ -4,7 +4,7 @@ import app.mvp2.NightModeView;
 import app.remote.api.WithdrawRepository;
 import app.view.WithdrawRecordView;
 import app.util.AppLogger;
-import app.reader.mvp.base.BasePresenter;
+import app.mvp.base.BasePresenter;
 import com.pelritec.readbook.bean.HDTiXianJiLuBean;
 import com.pelritec.readbook.bean.TiXianJuLuBean;
 import io.reactivex.Observable;

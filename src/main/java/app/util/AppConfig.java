@@ -11,28 +11,31 @@ public final class AppConfig {
     public static String encryptionKeyPrefKey = "share_enkey";
 
 
-    public final String getEncryptionKeyPrefKey() {
+    public static String getEncryptionKeyPrefKey() {
         return encryptionKeyPrefKey;
     }
 
-    public final String getChannelKey() {
+    public static String getChannelKey() {
         return channelKey;
     }
 
 
-    public final String getUaPrefKey() {
+    public static String getUaPrefKey() {
         return uaPrefKey;
     }
 
 
-    public final String getPackageName() {
+    public static String getPackageName() {
         return packageName;
     }
 
     public static final AppConfig instance;
+    public static final AppConfig KeyProvider, Companion;
     static {
         AppConfig config = new AppConfig();
         instance = config;
+        KeyProvider = config;
+        Companion = config;
         packageName = "com.book";
         uaPrefKey = "share_ua";
         channelKey = "channel";

@@ -44,7 +44,7 @@ object AppUtils {
             val info = pm.getPackageInfo(context.packageName, 0)
             return info.firstInstallTime
         } catch (e: Exception) {
-            appLog.logException(e)
+            AppLogger.logException(e)
             0L
         }
     }
@@ -122,7 +122,7 @@ object AppUtils {
                 }
             }
         } catch (e: Exception) {
-            appLog.logException(e)
+            AppLogger.logException(e)
         }
         // A null process list gives null, while no matching pid or a failure gives an empty
         // string, so callers must handle both.
@@ -180,7 +180,7 @@ object AppUtils {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             }
         } catch (e: Exception) {
-            appLog.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -199,15 +199,15 @@ object AppUtils {
             if (TextUtils.isEmpty(imgUrl)) {
                 return
             }
-            val pixRadius = ScreenUtils.dpToPx(mContext, radius)
-            Picasso.a().a(imgUrl)
-                    .b(placeImgRes)
-                    .a(placeImgRes)
-                    .a(RoundedCornersTransform(pixRadius))
-                    .a(MemoryPolicy.NO_CACHE)
-                    .a(target)
+            val pixRadius = DensityUtil.dpToPx(mContext, radius)
+            Picasso.get().load(imgUrl)
+                    .placeholder(placeImgRes)
+                    .error(placeImgRes)
+                    .transform(RoundedCornersTransform(pixRadius))
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .into(target)
         } catch (e: Exception) {
-            appLog.logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -262,7 +262,7 @@ object AppUtils {
             val date = sdf.parse(DateTime)
             return date.getTime()
         }catch (ex:Exception){
-            appLog.logException(ex)
+            AppLogger.logException(ex)
         }
         return 0L
     }
@@ -280,14 +280,14 @@ object AppUtils {
         try {
             // The WebView user agent is built once and then cached in preferences. A failure gives
             // an empty string, and that empty string is never cached.
-            var ua = sPrefs.getString(context,AppConfig.userAgentKey(),"")
+            var ua = SharedPrefs.getString(context,AppConfig.getUaPrefKey(),"")
             if(TextUtils.isEmpty(ua)){
                 ua = WebView(context).settings.userAgentString
-                sPrefs.putString(context,AppConfig.userAgentKey(),ua)
+                SharedPrefs.putString(context,AppConfig.getUaPrefKey(),ua)
             }
             return ua!!
         }catch (ex:Exception){
-            appLog.logException(ex)
+            AppLogger.logException(ex)
         }
         return ""
     }
@@ -311,16 +311,16 @@ object AppUtils {
             if (TextUtils.isEmpty(imgUrl)) {
                 return
             }
-            val pixRadius = ScreenUtils.dpToPx(mContext, radius)
-            Picasso.a().a(imgUrl)
-                    .b(placeImgRes)
-                    .a(placeImgRes)
-                    .a(RoundedCornersTransform(pixRadius))
-                    .a(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(target)
+            val pixRadius = DensityUtil.dpToPx(mContext, radius)
+            Picasso.get().load(imgUrl)
+                    .placeholder(placeImgRes)
+                    .error(placeImgRes)
+                    .transform(RoundedCornersTransform(pixRadius))
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .config(Bitmap.Config.RGB_565)
+                    .into(target)
         } catch (e: Exception) {
-            appLog.logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -329,11 +329,11 @@ object AppUtils {
      * 格式化时长 mm:ss
      */
     fun formatDuration(duration:Long):String{
-        // Whole minutes come from integer division and the leftover milliseconds are rounded to
-        // seconds, so 125400 ms gives "02:05" and 59600 ms gives "00:60", because the remainder
-        // rounds up to 60 without carrying into the minutes.
-        var minute = duration / (60 * 1000)
-        val second = Math.round((duration % (60 * 1000)).toFloat() / 1000)
+        // The duration is rounded to whole seconds first, so 125400 ms gives "02:05" and 59600 ms
+        // gives "01:00".
+        val totalSeconds = Math.round(duration.toFloat() / 1000)
+        var minute = totalSeconds / 60
+        val second = totalSeconds % 60
         var resultStr = ""
         // Only one leading zero is added, so minutes of 100 or more print at full width, and a
         // negative duration gets a "0" in front of its minus sign.
@@ -357,14 +357,14 @@ object AppUtils {
             if (TextUtils.isEmpty(imgUrl)) {
                 return
             }
-            val pixRadius = ScreenUtils.dpToPx(mContext, radius)
-            Picasso.a().a(imgUrl)
-                    .b(placeImgRes)
-                    .a(placeImgRes)
-                    .a(RoundedCornersTransform(pixRadius))
-                    .a(target)
+            val pixRadius = DensityUtil.dpToPx(mContext, radius)
+            Picasso.get().load(imgUrl)
+                    .placeholder(placeImgRes)
+                    .error(placeImgRes)
+                    .transform(RoundedCornersTransform(pixRadius))
+                    .into(target)
         } catch (e: Exception) {
-            appLog.logException(e)
+            AppLogger.logException(e)
         }
 
     }

@@ -32,7 +32,7 @@ class DeviceIdProvider(context: Context) {
             }
         } catch (error: Exception) {
             deviceId = ""
-            AppLogger.instance.logException(error)
+            AppLogger.logException(error)
         }
         return deviceId
     }
@@ -42,7 +42,7 @@ class DeviceIdProvider(context: Context) {
         try {
             fis = FileInputStream(file)
         } catch (e: Exception) {
-            AppLogger.instance.logDebug("readDeviceInfoFromFile error")
+            AppLogger.logDebug("readDeviceInfoFromFile error")
             return ""
         }
         var text = ""
@@ -53,10 +53,10 @@ class DeviceIdProvider(context: Context) {
             val arr = bos.toByteArray()
             text = String(arr, Charsets.UTF_8) ?: ""
         } catch (e: Exception) {
-            AppLogger.instance.logDebug("readDeviceInfoFromFile error")
+            AppLogger.logDebug("readDeviceInfoFromFile error")
             text = ""
         } finally {
-            try { fis.close() } catch (e: Exception) { AppLogger.instance.logDebug("unknow exception") }
+            try { fis.close() } catch (e: Exception) { AppLogger.logDebug("unknow exception") }
         }
         return text
     }
@@ -66,7 +66,7 @@ class DeviceIdProvider(context: Context) {
         val file = File(filepath)
         when {
             !file.exists() -> {
-                try { file.createNewFile() } catch (e: IOException) { AppLogger.instance.logDebug("create new file failed."); return }
+                try { file.createNewFile() } catch (e: IOException) { AppLogger.logDebug("create new file failed."); return }
             }
         }
         var fos: FileOutputStream? = null
@@ -74,10 +74,10 @@ class DeviceIdProvider(context: Context) {
             fos = FileOutputStream(file)
             fos.write(uniqueIdValue.toByteArray(Charsets.UTF_8))
         } catch (e: Exception) {
-            AppLogger.instance.logDebug("write file failed.")
+            AppLogger.logDebug("write file failed.")
         }
         when {
-            fos != null -> { try { fos.close() } catch (e: Exception) { AppLogger.instance.logDebug("close FileOutPutStream failed.") } }
+            fos != null -> { try { fos.close() } catch (e: Exception) { AppLogger.logDebug("close FileOutPutStream failed.") } }
         }
     }
 
@@ -94,7 +94,7 @@ class DeviceIdProvider(context: Context) {
                 generateUniqueId()
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -114,10 +114,10 @@ class DeviceIdProvider(context: Context) {
             val msb = deviceId.hashCode().toLong()
             val lsb = fallbackId.hashCode().toLong()
             uniqueId = UUID(msb, lsb).toString()
-            Prefs.putString(context!!, "shareUniqueId", uniqueId)
+            SharedPrefs.putString(context!!, "shareUniqueId", uniqueId)
             saveToStorage(uniqueId)
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -134,7 +134,7 @@ class DeviceIdProvider(context: Context) {
                 writeLogFile(dirPath, uniqueIdValue)
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -164,17 +164,17 @@ class DeviceIdProvider(context: Context) {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
             return ""
         }
     }
 
     fun saveToPrefs(uniqueIdValue: String) {
-        Prefs.putString(context!!, "shareUniqueId", uniqueIdValue)
+        SharedPrefs.putString(context!!, "shareUniqueId", uniqueIdValue)
     }
 
     fun readFromPrefs(): String {
-        return Prefs.getString(context!!, "shareUniqueId", "")
+        return SharedPrefs.getString(context!!, "shareUniqueId", "")
     }
 
     fun buildFallbackId(): String {
@@ -186,7 +186,7 @@ class DeviceIdProvider(context: Context) {
                     + Build.USER.length%10)
         } catch (ex: Exception) {
             buildId = ""
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
 
         return buildId
@@ -239,7 +239,7 @@ class DeviceIdProvider(context: Context) {
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
         return uniqueId
     }

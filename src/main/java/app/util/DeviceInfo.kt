@@ -30,7 +30,7 @@ object DeviceInfo {
                 return packageArchiveInfo.applicationInfo!!.packageName
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
 
         return ""
@@ -53,7 +53,7 @@ object DeviceInfo {
             apkIntent.setDataAndType(uri, "application/vnd.android.package-archive")
             context.startActivity(apkIntent)
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -73,7 +73,7 @@ object DeviceInfo {
                 }
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
         return timeStamp
     }
@@ -113,7 +113,7 @@ object DeviceInfo {
                 sAddr = ""
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
 
         return sAddr?.replace(":".toRegex(), "") ?: ""
@@ -148,7 +148,7 @@ object DeviceInfo {
                 return ""
             }
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
             return ""
         }
 
@@ -171,16 +171,16 @@ object DeviceInfo {
             }
             "02:00:00:00:00:00"
         } catch (ignore: Exception) {
-            AppLogger.instance.logException(ignore)
+            AppLogger.logException(ignore)
             "02:00:00:00:00:00"
         }
     }
 
     fun getVersionCode(context: Context): Int {
-        return try { context.packageManager.getPackageInfo(context.packageName, 0)?.versionCode ?: 0 } catch (ex: Exception) { AppLogger.instance.logException(ex); 0 }
+        return try { context.packageManager.getPackageInfo(context.packageName, 0)?.versionCode ?: 0 } catch (ex: Exception) { AppLogger.logException(ex); 0 }
     }
 
     fun getVersionName(context: Context): String {
-        return (try { context.packageManager.getPackageInfo(context.packageName, 0).versionName } catch (ex: Exception) { AppLogger.instance.logException(ex); null })!!
+        return (try { context.packageManager.getPackageInfo(context.packageName, 0).versionName } catch (ex: Exception) { AppLogger.logException(ex); null })!!
     }
 }

@@ -30,8 +30,8 @@ public class QrCodeGenerator {
             hsp.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hsp.put(EncodeHintType.MARGIN, 1);
             BitMatrix bm = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, sizePixels, sizePixels, hsp);
-            int bmHeight = bm.b();
-            int bmWidth = bm.a();
+            int bmHeight = bm.getHeight();
+            int bmWidth = bm.getWidth();
             int centerWidth = bmHeight / 2 ;
             int centWidth = bmWidth / 2 ;
             Matrix m = new Matrix();

@@ -12,8 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SharedPrefs {
     public static String prefsName;
     public static final SharedPrefs instance;
+    public static final SharedPrefs INSTANCE, Companion;
 
-    public final int getInt(Context context, String key, int defValue) {
+    public static SharedPrefs getInstance() {
+        return instance;
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(key, "key");
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -23,14 +28,14 @@ public final class SharedPrefs {
     /**
      * Absent keys read as 0.
      */
-    public final long getLong(Context context, String key) {
+    public static long getLong(Context context, String key) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(key, "key");
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return pref.getLong(key, 0L);
     }
 
-    public final String getString(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(defValue, "defValue");
@@ -42,7 +47,7 @@ public final class SharedPrefs {
      * All put methods commit with apply(), so writes reach disk asynchronously and a read straight
      * after returns the new value from memory.
      */
-    public final void putLong(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(key, "key");
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -51,14 +56,14 @@ public final class SharedPrefs {
         editor.apply();
     }
 
-    public final boolean getBoolean(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(key, "key");
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return pref.getBoolean(key, defValue);
     }
 
-    public final void putInt(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(key, "key");
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -67,7 +72,7 @@ public final class SharedPrefs {
         editor.apply();
     }
 
-    public final void putString(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(key, "key");
         Intrinsics.checkParameterIsNotNull(value, "value");
@@ -77,7 +82,7 @@ public final class SharedPrefs {
         editor.apply();
     }
 
-    public final void putBoolean(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(key, "key");
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -89,6 +94,8 @@ public final class SharedPrefs {
     static {
         SharedPrefs prefs = new SharedPrefs();
         instance = prefs;
+        INSTANCE = prefs;
+        Companion = prefs;
         prefsName = "share_read_book";
         prefsName = "share_read_book";
     }

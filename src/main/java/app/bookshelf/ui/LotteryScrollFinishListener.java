@@ -2,7 +2,7 @@ package app.bookshelf.ui;
 
 import android.view.View;
 
-import app.reader.res.AnimRes;
+import app.res.AnimRes;
 import app.res.ViewIds;
 import com.pelritec.readbook.widget.DragImageView;
 import com.pelritec.readbook.widget.MScrollView;

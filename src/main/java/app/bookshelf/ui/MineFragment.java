@@ -26,7 +26,7 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import app.stats.core.tracking.Analytics;
+import app.analytics.Analytics;
 
 import b.e.a.F;
 
@@ -423,7 +423,7 @@ implements SlideView {
                 // image stays.
                 if (this.userBean.getData().getPicture() != null
                         && !TextUtils.isEmpty(this.userBean.getData().getPicture())) {
-                    Picasso picasso = Picasso.a();
+                    Picasso picasso = Picasso.get();
                     F f = picasso.a(this.userBean.getData().getPicture());
                     View view5 = this.rootView;
                     f.a((ImageView)view5.findViewById(ViewIds.iv_my_touxiang));

@@ -6,8 +6,7 @@ import app.listener.ReadStateListener;
 
 import com.pelritec.readbook.bean.BookCategoryInfo;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class CategoryItemClickListener2 implements View.OnClickListener {
     public final CategoryAdapter2 owner;
     public final int position;

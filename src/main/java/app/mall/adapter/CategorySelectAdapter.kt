@@ -188,11 +188,11 @@ class CategorySelectAdapter(private val context: Context, mList: MutableList<Boo
                 }
 
             }catch (e : Exception){
-                AppLogger.instance.logException(e)
+                AppLogger.logException(e)
             }
 
         }catch (e: Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 

@@ -2,8 +2,7 @@ package app.mall.adapter;
 
 import app.listener.LoadResultListener;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Relays load results unchanged to the adapter's category listener. The listener is read at call
  * time, so one set later is still reached, and results are dropped while none is set.

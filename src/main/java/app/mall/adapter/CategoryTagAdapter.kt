@@ -17,7 +17,7 @@ import app.res.ViewIds
 import app.util.AppLogger
 import com.pelritec.readbook.bean.BookCategoryInfo
 import com.squareup.picasso.Picasso
-import stats.sdk.event.core.Analytics
+import app.analytics.Analytics
 import java.lang.ref.WeakReference
 
 /**

@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.listener.ReadStateListener;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes the clicked position to the adapter's listener. Unlike the category list, selection is
  * not changed and nothing is redrawn.

@@ -20,8 +20,7 @@ import com.pelritec.readbook.bean.BookInfoBean;
 import com.pelritec.readbook.bean.ChapterListBean;
 import com.pelritec.readbook.bean.ReadHistoryBean;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.listener.ReadStateListener;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports a chapter row tap to the listener, then marks that row as selected.
  */

@@ -16,7 +16,7 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
-import app.util.ErrorLogger
+import app.util.AppLogger.ErrorLogger
 import com.pelritec.readbook.bean.TaskBean
 import java.lang.ref.WeakReference
 

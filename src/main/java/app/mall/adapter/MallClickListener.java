@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.pelritec.readbook.bean.BookMallInfo;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Selects the tapped mall by name and id, then loads it.
  */

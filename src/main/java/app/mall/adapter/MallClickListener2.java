@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.pelritec.readbook.bean.BookMallInfo;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class MallClickListener2 implements View.OnClickListener {
     public final BookMallAdapter owner;
     public final int position;

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import app.res.R
 import app.listener.NewcomerTaskListener
 import app.util.appLog
 import com.pelritec.readbook.bean.TaskBean

@@ -6,8 +6,7 @@ import app.listener.NewcomerTaskListener;
 
 import com.pelritec.readbook.bean.TaskBean;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a newcomer task row click with the item at the bound position, taken from the adapter's
  * newcomer list. Does nothing when no listener is set.

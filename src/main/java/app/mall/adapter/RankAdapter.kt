@@ -15,7 +15,7 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
-import app.stats.Analytics
+import app.analytics.Analytics
 import app.util.AppLogger
 import app.util.AppUtils
 import com.pelritec.readbook.bean.BookMallInfo.DataBean.RanksBean

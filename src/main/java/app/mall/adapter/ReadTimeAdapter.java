@@ -20,8 +20,7 @@ import app.res.ViewIds;
 
 import com.pelritec.readbook.bean.TaskBean;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.List;
 

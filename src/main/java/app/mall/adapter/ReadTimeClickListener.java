@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.listener.ReadStateListener;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports a reading-time row tap by position; with no listener the tap does nothing.
  */

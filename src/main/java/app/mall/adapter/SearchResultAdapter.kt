@@ -209,7 +209,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             //点击监听
             viewHolder.networkErrorText!!.setOnClickListener(DefaultClickListener(this))
         } catch (ex: Exception) {
-            AppLogger.instance.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 

@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.listener.ReadStateListener;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class SignInClickListener implements View.OnClickListener {
     public final SignInAdapter owner;
     public final int position;

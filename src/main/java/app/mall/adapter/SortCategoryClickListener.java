@@ -3,7 +3,7 @@ package app.mall.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.sdk.event.Analytics;
+import app.analytics.Analytics;
 import com.pelritec.readbook.view.activity.BookCategoryActivity;
 
 /**

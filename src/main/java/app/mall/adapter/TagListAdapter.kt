@@ -15,7 +15,7 @@ import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
 import app.util.AppLogger
-import app.stats.track.event.Analytics
+import app.analytics.Analytics
 import com.pelritec.readbook.bean.BookCategoryInfo
 import com.pelritec.readbook.view.activity.TagBooksActivity
 import java.lang.ref.WeakReference

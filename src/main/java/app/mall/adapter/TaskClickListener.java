@@ -6,8 +6,7 @@ import app.listener.DailyTaskListener;
 
 import com.pelritec.readbook.bean.TaskBean;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards a daily task row click with the item at the position captured at bind time. Does
  * nothing when no listener is set.

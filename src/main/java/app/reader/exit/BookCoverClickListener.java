@@ -22,7 +22,7 @@ public final class BookCoverClickListener implements View.OnClickListener {
         if (BookCoverPopup.getListener(owner) != null) {
             BookCoverPopup.BookCoverListener listener = BookCoverPopup.getListener(owner);
             if (listener == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             listener.onClick();

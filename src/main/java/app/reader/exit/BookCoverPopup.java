@@ -42,11 +42,11 @@ public final class BookCoverPopup extends PopupWindow {
      */
     public BookCoverPopup(Context context) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.contextRef = new WeakReference<Context>(context);
         Context temp = this.contextRef.get();
         if (temp == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.context = temp;
@@ -54,7 +54,7 @@ public final class BookCoverPopup extends PopupWindow {
         // Missing views only fail later, inside bindBook or bindClick, where the failure is
         // logged.
         View popupView = LayoutInflater.from(context).inflate(LayoutRes.include_book_fengpi, null);
-        Intrinsics.a(popupView, "LayoutInflater.from(mCon…nclude_book_fengpi, null)");
+        Intrinsics.checkExpressionValueIsNotNull(popupView, "LayoutInflater.from(mCon…nclude_book_fengpi, null)");
         this.rootView = popupView;
         setContentView(rootView);
         coverImage = (ImageView) rootView.findViewById(ViewIds.iv_book_cov_img);
@@ -77,7 +77,7 @@ public final class BookCoverPopup extends PopupWindow {
     }
 
     public final void setListener(BookCoverListener onClickListener) {
-        Intrinsics.b(onClickListener, "onClickListener");
+        Intrinsics.checkParameterIsNotNull(onClickListener, "onClickListener");
         this.listener = onClickListener;
     }
 
@@ -86,9 +86,9 @@ public final class BookCoverPopup extends PopupWindow {
      * as a missing view, is logged, and the fields set up to that point stay as they are.
      */
     public final void bindBook(String img, String name, String author) {
-        Intrinsics.b(img, "img");
-        Intrinsics.b(name, "name");
-        Intrinsics.b(author, "author");
+        Intrinsics.checkParameterIsNotNull(img, "img");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(author, "author");
         try {
             String imagePath = img;
             // An empty image path falls back to a fixed address. Either way the default book icon
@@ -99,7 +99,7 @@ public final class BookCoverPopup extends PopupWindow {
             } else {
                 imagePath = "https://api.reader.example/";
             }
-            b.e.a.F picasso = Picasso.a().a(imagePath);
+            b.e.a.F picasso = Picasso.get().a(imagePath);
             picasso.b(DrawableRes.default_book_icon);
             picasso.a(DrawableRes.default_book_icon);
             picasso.a(this.coverImage);
@@ -109,14 +109,14 @@ public final class BookCoverPopup extends PopupWindow {
             if (!TextUtils.isEmpty(name)) {
                 TextView textView = this.nameText;
                 if (textView == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 textView.setText(name);
             } else {
                 TextView textView = this.nameText;
                 if (textView == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 textView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public final class BookCoverPopup extends PopupWindow {
             if (!TextUtils.isEmpty(author)) {
                 TextView textView = this.authorText;
                 if (textView == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String string = this.context.getString(StringRes.book_zuopin, author);
@@ -135,7 +135,7 @@ public final class BookCoverPopup extends PopupWindow {
             } else {
                 TextView textView = this.authorText;
                 if (textView == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 textView.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public final class BookCoverPopup extends PopupWindow {
             }
             LinearLayout linearLayout = this.container;
             if (linearLayout == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             linearLayout.setOnClickListener(new BookCoverClickListener(this));

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import app.listener.DialogListener;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 
 /**
@@ -26,44 +25,44 @@ public final class ExitDialog extends PopupWindow implements View.OnClickListene
 
     public ExitDialog(Context context) {
         super(-1, -1);
-        f_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.contextRef = new WeakReference<>(context);
         // Read back at once, so the strong context field holds the context for the dialog's life.
         Object orThrow = this.contextRef.get();
         if (orThrow == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.context = (Context) orThrow;
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.include_exit_app, null);
-        f_2.a((Object) inflate, "LayoutInflater.from(mCon…t.include_exit_app, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(mCon…t.include_exit_app, null)");
         this.rootView = inflate;
         setContentView(this.rootView);
         View findViewById = this.rootView.findViewById(ViewIds.tv_exit_app);
         // These null checks make a missing view id fail construction instead of a later click.
-        f_2.a((Object) findViewById, "view.findViewById(R.id.tv_exit_app)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.tv_exit_app)");
         this.exitButton = (TextView) findViewById;
         View findViewById2 = this.rootView.findViewById(ViewIds.tv_exit_app_cancel);
-        f_2.a((Object) findViewById2, "view.findViewById(R.id.tv_exit_app_cancel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById(R.id.tv_exit_app_cancel)");
         this.cancelButton = (TextView) findViewById2;
         this.exitButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
     }
 
     public final void setDialogListener(DialogListener iDialogClickListener) {
-        f_2.b(iDialogClickListener, "iDialogClickListener");
+        Intrinsics.checkParameterIsNotNull(iDialogClickListener, "iDialogClickListener");
         this.dialogListener = iDialogClickListener;
     }
 
     @Override
     public void onClick(View view) {
-        f_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // With no listener set, either button still dismisses.
         if (view.getId() == ViewIds.tv_exit_app) {
             DialogListener dialogListener = this.dialogListener;
             if (dialogListener != null) {
                 if (dialogListener == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 dialogListener.onConfirm();
@@ -75,7 +74,7 @@ public final class ExitDialog extends PopupWindow implements View.OnClickListene
             DialogListener dialogListener = this.dialogListener;
             if (dialogListener != null) {
                 if (dialogListener == null) {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 dialogListener.onCancel();

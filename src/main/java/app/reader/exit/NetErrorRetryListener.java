@@ -23,7 +23,7 @@ public final class NetErrorRetryListener implements View.OnClickListener {
         if (NetworkErrorPopup.getErrorListener(owner) != null) {
             NetworkErrorPopup.NetErrorListener errorListener = NetworkErrorPopup.getErrorListener(owner);
             if (errorListener == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             errorListener.onRetry();

@@ -33,18 +33,18 @@ public final class NetworkErrorPopup extends PopupWindow {
      */
     public NetworkErrorPopup(Context context) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The strong context field is filled from this reference right away, so the context stays
         // held for the popup's lifetime.
         this.contextRef = new WeakReference<Context>(context);
         Context temp = this.contextRef.get();
         if (temp == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.context = temp;
         View popupView = LayoutInflater.from(context).inflate(LayoutRes.include_network_error, null);
-        Intrinsics.a(popupView, "LayoutInflater.from(mCon…lude_network_error, null)");
+        Intrinsics.checkExpressionValueIsNotNull(popupView, "LayoutInflater.from(mCon…lude_network_error, null)");
         this.rootView = popupView;
         setContentView(this.rootView);
         container = (LinearLayout) rootView.findViewById(ViewIds.ll_network_error_container);
@@ -53,7 +53,7 @@ public final class NetworkErrorPopup extends PopupWindow {
         // The container must exist in the inflated layout. A missing id ends in a thrown exception
         // here, not in the catch of bindRetryClick.
         if (linearLayout == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Forced visible so the error state shows as soon as the popup is displayed, whatever the
@@ -70,7 +70,7 @@ public final class NetworkErrorPopup extends PopupWindow {
      * A later call replaces the earlier listener; only one is kept.
      */
     public final void setErrorListener(NetErrorListener netErrorListener) {
-        Intrinsics.b(netErrorListener, "netErrorListener");
+        Intrinsics.checkParameterIsNotNull(netErrorListener, "netErrorListener");
         this.errorListener = netErrorListener;
     }
 
@@ -82,7 +82,7 @@ public final class NetworkErrorPopup extends PopupWindow {
         try {
             TextView textView = this.refreshButton;
             if (textView == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             textView.setOnClickListener(new NetErrorRetryListener(this));

@@ -2,8 +2,7 @@ package app.reader.exit;
 
 import android.view.View;
 
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Exit button of ReadExitPopup; forwards to ExitPageListener.onExit and does not dismiss the popup
  * itself.
@@ -23,7 +22,7 @@ public final class QuitConfirmClickListener implements View.OnClickListener {
             if (exitPageListener != null) {
                 exitPageListener.onExit();
             } else {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.Analytics;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Action button of ReadExitPopup: exit type 2 means close and track, any other type means login
  * then dismiss.
@@ -27,7 +26,7 @@ public final class QuitPopupClickListener implements View.OnClickListener {
                 if (exitPageListener != null) {
                     exitPageListener.onClose();
                 } else {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -38,7 +37,7 @@ public final class QuitPopupClickListener implements View.OnClickListener {
                 tracker.getInstance(context).onEvent("reader_quit_sign_popup_click");
                 return;
             } else {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -47,7 +46,7 @@ public final class QuitPopupClickListener implements View.OnClickListener {
             if (exitPageListener != null) {
                 exitPageListener.onLogin();
             } else {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -9,8 +9,7 @@ import android.widget.PopupWindow;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 
 /**
@@ -28,19 +27,19 @@ public final class ReadGuidePopup extends PopupWindow {
     public ReadGuidePopup(Context context) {
         // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
         super(-1, -1);
-        f_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // The weak reference is read straight back, so the strong context field keeps the context
         // alive for the popup's lifetime anyway.
         contextRef=new WeakReference<>(context);
         Object orThrow = contextRef.get();
         if (orThrow == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.context = (Context) orThrow;
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.include_read_yindao, null);
-        f_2.a((Object) inflate, "LayoutInflater.from(mCon…nclude_read_yindao, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(mCon…nclude_read_yindao, null)");
         this.rootView = inflate;
         setContentView(this.rootView);
         this.container = (LinearLayout) this.rootView.findViewById(ViewIds.ll_bookread_yindao);
@@ -63,7 +62,7 @@ public final class ReadGuidePopup extends PopupWindow {
                 // entry, so the popup still builds.
                 linearLayout.setOnClickListener(new ReadGuideClickListener(this));
             } else {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception th) {

@@ -22,7 +22,7 @@ public final class ReadNetErrorClickListener implements View.OnClickListener {
         if (ReadNetErrorPopup.getListener(owner) != null) {
             ReadNetErrorPopup.ReadNetErrorListener listener = ReadNetErrorPopup.getListener(owner);
             if (listener == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             listener.onReload();

@@ -36,18 +36,18 @@ public final class ReadNetErrorPopup extends PopupWindow {
         // Full-screen reading-page error popup. The reload click is bound during construction, so
         // only setListener is left to the caller.
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The strong context field is copied from this reference at once, so the context stays
         // held while the popup lives.
         this.contextRef = new WeakReference<Context>(context);
         Context temp = this.contextRef.get();
         if (temp == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.context = temp;
         View popupView = LayoutInflater.from(context).inflate(LayoutRes.include_read_net_error, null);
-        Intrinsics.a(popupView, "LayoutInflater.from(mCon…ude_read_net_error, null)");
+        Intrinsics.checkExpressionValueIsNotNull(popupView, "LayoutInflater.from(mCon…ude_read_net_error, null)");
         this.rootView = popupView;
         setContentView(rootView);
         reloadText = (TextView) rootView.findViewById(ViewIds.tv_load_again);
@@ -56,7 +56,7 @@ public final class ReadNetErrorPopup extends PopupWindow {
         // The error container must be present. If it is absent, construction fails with a thrown
         // exception.
         if (linearLayout == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Made visible up front so the error shows as soon as the popup is displayed.
@@ -84,7 +84,7 @@ public final class ReadNetErrorPopup extends PopupWindow {
             if (textView != null) {
                 textView.setOnClickListener(new ReadNetErrorClickListener(this));
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -96,7 +96,7 @@ public final class ReadNetErrorPopup extends PopupWindow {
      * A later call replaces the earlier listener; only one is kept.
      */
     public final void setListener(ReadNetErrorListener readNetErrorListener) {
-        Intrinsics.b(readNetErrorListener, "readNetErrorListener");
+        Intrinsics.checkParameterIsNotNull(readNetErrorListener, "readNetErrorListener");
         this.listener = readNetErrorListener;
     }
 }

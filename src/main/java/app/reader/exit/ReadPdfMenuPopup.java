@@ -57,11 +57,11 @@ public final class ReadPdfMenuPopup extends PopupWindow {
                     sb.append((int) bar.getMaxProgress());
                     progressText.setText(sb.toString());
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public final class ReadPdfMenuPopup extends PopupWindow {
     public ReadPdfMenuPopup(Context context) {
         // -1 is MATCH_PARENT, so the menu covers the whole screen in both directions.
         super(-1, -1);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         contextRef = new WeakReference<Context>(context);
         Context temp = this.contextRef.get();
         if (temp != null) {
@@ -80,7 +80,7 @@ public final class ReadPdfMenuPopup extends PopupWindow {
             // All views are looked up before bindClicks runs. bindClicks throws on the first one
             // that is missing, so every id must exist in the layout.
             View popupView = LayoutInflater.from(this.context).inflate(LayoutRes.include_read_pdf_menu, null);
-            Intrinsics.a(popupView, "LayoutInflater.from(mCon…lude_read_pdf_menu, null)");
+            Intrinsics.checkExpressionValueIsNotNull(popupView, "LayoutInflater.from(mCon…lude_read_pdf_menu, null)");
             this.rootView = popupView;
             setContentView(rootView);
             rootFrame = (FrameLayout) rootView.findViewById(ViewIds.fl_read_pdf_menu);
@@ -97,7 +97,7 @@ public final class ReadPdfMenuPopup extends PopupWindow {
             backLayout = (LinearLayout) rootView.findViewById(ViewIds.ll_menu_back);
             bindClicks();
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -158,19 +158,19 @@ public final class ReadPdfMenuPopup extends PopupWindow {
                         if (imageView4 != null) {
                             imageView4.setImageResource(DrawableRes.icon_set_read_pdf_bg_4_n);
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -196,19 +196,19 @@ public final class ReadPdfMenuPopup extends PopupWindow {
                         if (imageView4 != null) {
                             imageView4.setImageResource(DrawableRes.icon_set_read_pdf_bg_4_p);
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -234,19 +234,19 @@ public final class ReadPdfMenuPopup extends PopupWindow {
                         if (imageView4 != null) {
                             imageView4.setImageResource(DrawableRes.icon_set_read_pdf_bg_4_n);
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -266,11 +266,11 @@ public final class ReadPdfMenuPopup extends PopupWindow {
             if (bar2 != null) {
                 bar2.setMaxProgress(i2);
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -289,7 +289,7 @@ public final class ReadPdfMenuPopup extends PopupWindow {
      * match the stored preference once a listener exists.
      */
     public final void setBgColorListener(BgColorListener onBgColorListener) {
-        Intrinsics.b(onBgColorListener, "onBgColorListener");
+        Intrinsics.checkParameterIsNotNull(onBgColorListener, "onBgColorListener");
         this.bgColorListener = onBgColorListener;
         restoreBgSelection();
     }
@@ -298,7 +298,7 @@ public final class ReadPdfMenuPopup extends PopupWindow {
      * A later call replaces the earlier listener; only one is kept.
      */
     public final void setProgressListener(MenuProgressListener onProgressListener) {
-        Intrinsics.b(onProgressListener, "onProgressListener");
+        Intrinsics.checkParameterIsNotNull(onProgressListener, "onProgressListener");
         this.progressListener = onProgressListener;
     }
 
@@ -306,12 +306,12 @@ public final class ReadPdfMenuPopup extends PopupWindow {
      * The name must be non-null; an empty string clears the text. A missing view throws.
      */
     public final void setChapterName(String str) {
-        Intrinsics.b(str, "name");
+        Intrinsics.checkParameterIsNotNull(str, "name");
         TextView textView = this.chapterNameText;
         if (textView != null) {
             textView.setText(str);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -334,19 +334,19 @@ public final class ReadPdfMenuPopup extends PopupWindow {
                         if (imageView4 != null) {
                             imageView4.setImageResource(DrawableRes.icon_set_read_pdf_bg_4_n);
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {
@@ -388,39 +388,39 @@ public final class ReadPdfMenuPopup extends PopupWindow {
                                         if (linearLayout != null) {
                                             linearLayout.setOnClickListener(new BackClickListener(this));
                                         } else {
-                                            Intrinsics.a();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -432,7 +432,7 @@ public final class ReadPdfMenuPopup extends PopupWindow {
         // The saved index defaults to 0, the first background, when nothing is stored. A value
         // outside 0 to 3 matches no branch and leaves the button images unchanged.
         try {
-            int readInt2 = SharedPrefs.getInt2(context, "share_read_pdf_bg", 0);
+            int readInt2 = SharedPrefs.getInt(context, "share_read_pdf_bg", 0);
             if (readInt2 == 0) {
                 selectBgOne();
             } else if (readInt2 == 1) {

@@ -1,8 +1,7 @@
 package app.reader.exit;
 
 import app.listener.ReadStateListener;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Bridges the adapter's item callback to the popup's TimerListener.
  */
@@ -24,7 +23,7 @@ public final class TingTimerItemListener implements ReadStateListener {
                 this.popup.dismiss();
                 return;
             }
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

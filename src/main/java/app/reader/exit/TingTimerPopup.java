@@ -13,8 +13,7 @@ import app.mall.adapter.TimerDataAdapter;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -40,19 +39,19 @@ public final class TingTimerPopup extends PopupWindow {
     public TingTimerPopup(Context context) {
         // -1 is MATCH_PARENT for both sides, covering the whole window.
         super(-1, -1);
-        f_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // The weak reference is read back at once into a strong field, so it does not stop the
         // context from being held.
         this.contextRef=new WeakReference<>(context);
         Object orThrow = this.contextRef.get();
         if (orThrow == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.context = (Context) orThrow;
         View inflate = LayoutInflater.from(this.context).inflate(LayoutRes.include_ting_timer, null);
-        f_2.a((Object) inflate, "LayoutInflater.from(mCon…include_ting_timer, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(mCon…include_ting_timer, null)");
         this.rootView = inflate;
         setContentView(this.rootView);
         this.timerList = (RecyclerView) this.rootView.findViewById(ViewIds.rcv_timer_data_list);
@@ -77,13 +76,13 @@ public final class TingTimerPopup extends PopupWindow {
         if (imageView != null) {
             imageView.setOnClickListener(new TingTimerCloseListener(this));
         } else {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     public final void setTimerListener(TimerListener timerListener) {
-        f_2.b(timerListener, "tingTimerListener");
+        Intrinsics.checkParameterIsNotNull(timerListener, "tingTimerListener");
         this.timerListener = timerListener;
     }
 
@@ -92,7 +91,7 @@ public final class TingTimerPopup extends PopupWindow {
      * position is the highlighted index; failures are only logged.
      */
     public final void setTimerData(List<String> mList, int position) {
-        f_2.b(mList, "mList");
+        Intrinsics.checkParameterIsNotNull(mList, "mList");
 
         try {
             TimerDataAdapter mAdapter = new TimerDataAdapter(this.context, mList);
@@ -108,11 +107,11 @@ public final class TingTimerPopup extends PopupWindow {
                 if (recyclerView2 != null) {
                     recyclerView2.setLayoutManager(linearLayoutManager);
                 } else {
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception th) {

@@ -34,7 +34,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             if (ReadExitPopup.getExitPageListener(menu) != null) {
                 ReadExitPopup.ExitPageListener listener = ReadExitPopup.getExitPageListener(menu);
                 if (listener == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 listener.onDismiss();
@@ -44,7 +44,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             if (ReadExitPopup.getExitPageListener(menu) != null) {
                 ReadExitPopup.ExitPageListener listener = ReadExitPopup.getExitPageListener(menu);
                 if (listener == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 listener.onClose();

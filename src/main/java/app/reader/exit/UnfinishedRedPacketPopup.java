@@ -34,16 +34,16 @@ public final class UnfinishedRedPacketPopup extends PopupWindow {
      */
     public UnfinishedRedPacketPopup(Context context) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.contextRef = new WeakReference<Context>(context);
         Context temp = this.contextRef.get();
         if (temp == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.context = temp;
         View popupView = LayoutInflater.from(context).inflate(LayoutRes.include_red_packet_unfinish, null);
-        Intrinsics.a(popupView, "LayoutInflater.from(mCon…ed_packet_unfinish, null)");
+        Intrinsics.checkExpressionValueIsNotNull(popupView, "LayoutInflater.from(mCon…ed_packet_unfinish, null)");
         this.rootView = popupView;
         setContentView(rootView);
         titleText = (TextView) rootView.findViewById(ViewIds.tv_continue_unfinish_red_packet);
@@ -56,7 +56,7 @@ public final class UnfinishedRedPacketPopup extends PopupWindow {
         if (imageView != null) {
             imageView.setOnClickListener(new UnfinishedRedPacketCloseListener(this));
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -71,7 +71,7 @@ public final class UnfinishedRedPacketPopup extends PopupWindow {
             String string = this.context.getString(StringRes.continue_read_chapter_red_packet, String.valueOf(i));
             textView.setText(string);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import com.pelritec.readbook.bean.AdPositionBean;
 import retrofit2.Retrofit;
 
 import app.remote.api.contract.AdContract;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 
 import io.reactivex.Observable;
 

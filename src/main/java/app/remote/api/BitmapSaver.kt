@@ -31,7 +31,7 @@ class BitmapSaver(private val mContext: Context, private val bitmapRef: Ref.Obje
             // neither an item nor an error.
             emitter.onNext(f.absolutePath)
         } catch (exception: Exception) {
-            AppLogger.getInstance().logException(exception)
+            AppLogger.logException(exception)
         }
 
     }

@@ -8,7 +8,7 @@ import com.pelritec.readbook.bean.TagBooksBean;
 
 import java.util.Map;
 
-import app.readbook.base.data.BaseRepository;
+import app.http.BaseRepository;
 import app.readbook.repo.remote.model.CategoryModel;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;

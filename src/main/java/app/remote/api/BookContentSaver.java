@@ -4,13 +4,12 @@ import com.pelritec.readbook.bean.BookContentBean;
 
 import app.db.BookContentStore;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Saves chapter content to local storage and emits 1. On failure it only logs, and nothing is
  * emitted.
  */
-public final class BookContentSaver<T> implements d.a.o<Integer> {
+public final class BookContentSaver<T> implements io.reactivex.ObservableOnSubscribe<Integer> {
     public final BookShelfRemoteRepository repository;
 
     public final BookContentBean bookContent;
@@ -21,8 +20,8 @@ public final class BookContentSaver<T> implements d.a.o<Integer> {
     }
 
     @Override
-    public final void a(d.a.n<Integer> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             BookContentStore instance = BookContentStore.Companion.getInstance(repository.getContext());
             instance.saveContent(bookContent);

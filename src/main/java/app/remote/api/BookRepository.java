@@ -19,9 +19,8 @@ import java.util.Map;
 import retrofit2.Retrofit;
 
 import app.readbook.remote.api.contract.BookDataSource;
-import app.readbook.util.base.BaseRepository;
-import e.d.b.f_2;
-
+import app.http.BaseRepository;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Book data repository. Every method returns a lazy Observable built from a subscriber class, and
  * no work starts until something subscribes.
@@ -29,7 +28,7 @@ import e.d.b.f_2;
 public final class BookRepository extends BaseRepository implements BookDataSource {
     public BookRepository(Context context) {
         super(context);
-        f_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**
@@ -39,9 +38,9 @@ public final class BookRepository extends BaseRepository implements BookDataSour
         return repository.buildRetrofit(url);
     }
 
-    public d.a.l<List<ChapterListBean>> fetchChapterList(int bookId) {
-        d.a.l<List<ChapterListBean>> create = d.a.l.create(new ChapterListSubscriber<ChapterListBean>(this, bookId));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<List<ChapterListBean>> fetchChapterList(int bookId) {
+        io.reactivex.Observable<List<ChapterListBean>> create = io.reactivex.Observable.create(new ChapterListSubscriber<ChapterListBean>(this, bookId));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
@@ -49,9 +48,9 @@ public final class BookRepository extends BaseRepository implements BookDataSour
      * Note the argument order: sortId comes first here, but is passed last to
      * BookContentSubscriber.
      */
-    public d.a.l<Map<Integer, BookContentServerBean>> fetchChapterContents(int sortId, int bookId, int chapterIndex) {
-        d.a.l<Map<Integer, BookContentServerBean>> create = d.a.l.create(new BookContentSubscriber<Map<Integer, BookContentServerBean>>(this, bookId, chapterIndex, sortId));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<Map<Integer, BookContentServerBean>> fetchChapterContents(int sortId, int bookId, int chapterIndex) {
+        io.reactivex.Observable<Map<Integer, BookContentServerBean>> create = io.reactivex.Observable.create(new BookContentSubscriber<Map<Integer, BookContentServerBean>>(this, bookId, chapterIndex, sortId));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
@@ -59,11 +58,11 @@ public final class BookRepository extends BaseRepository implements BookDataSour
      * Reads chapter content from the local database rather than the network. The result is keyed
      * by chapterIndex, with code 1 for a hit and code 0 for a miss.
      */
-    public d.a.l<Map<Integer, BookContentBean>> loadChapterContent(Context mContext, String chapterId, int chapterIndex) {
-        f_2.b(mContext, "mContext");
-        f_2.b(chapterId, "chapterId");
-        d.a.l<Map<Integer, BookContentBean>> create = d.a.l.create(new ChapterContentDbLoader<Map<Integer, BookContentBean>>(mContext, chapterId, chapterIndex));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<Map<Integer, BookContentBean>> loadChapterContent(Context mContext, String chapterId, int chapterIndex) {
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(chapterId, "chapterId");
+        io.reactivex.Observable<Map<Integer, BookContentBean>> create = io.reactivex.Observable.create(new ChapterContentDbLoader<Map<Integer, BookContentBean>>(mContext, chapterId, chapterIndex));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
@@ -71,39 +70,39 @@ public final class BookRepository extends BaseRepository implements BookDataSour
      * Stores logged-out reading progress locally. Today's points are limited to 3050 and merged
      * with any existing record for the day.
      */
-    public d.a.l<Integer> saveUnLoginRead(UnLoginReadBean unLoginRead) {
-        f_2.b(unLoginRead, "unLoginRead");
-        d.a.l<Integer> create = d.a.l.create(new UnLoginReadTimeSaver<Integer>(this, unLoginRead));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<Integer> saveUnLoginRead(UnLoginReadBean unLoginRead) {
+        Intrinsics.checkParameterIsNotNull(unLoginRead, "unLoginRead");
+        io.reactivex.Observable<Integer> create = io.reactivex.Observable.create(new UnLoginReadTimeSaver<Integer>(this, unLoginRead));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
-    public d.a.l<chapterPointsPostBean> uploadPoints(Map<String, String> map) {
-        f_2.b(map, "map");
-        d.a.l<chapterPointsPostBean> create = d.a.l.create(new ChapterPointsPostSubscriber<chapterPointsPostBean>(this, map));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<chapterPointsPostBean> uploadPoints(Map<String, String> map) {
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        io.reactivex.Observable<chapterPointsPostBean> create = io.reactivex.Observable.create(new ChapterPointsPostSubscriber<chapterPointsPostBean>(this, map));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
     /**
      * Returns the volume list through LocalChapterListSubscriber.
      */
-    public d.a.l<List<ChapterListBean>> fetchVolumeList(int bookId) {
-        d.a.l<List<ChapterListBean>> create = d.a.l.create(new LocalChapterListSubscriber<List<ChapterListBean>>(this, bookId));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<List<ChapterListBean>> fetchVolumeList(int bookId) {
+        io.reactivex.Observable<List<ChapterListBean>> create = io.reactivex.Observable.create(new LocalChapterListSubscriber<List<ChapterListBean>>(this, bookId));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
-    public d.a.l<ReadTimeBean> uploadReadTime(Map<String, String> map) {
-        f_2.b(map, "map");
-        d.a.l<ReadTimeBean> create = d.a.l.create(new ReadTimeUploader<ReadTimeBean>(this, map));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<ReadTimeBean> uploadReadTime(Map<String, String> map) {
+        Intrinsics.checkParameterIsNotNull(map, "map");
+        io.reactivex.Observable<ReadTimeBean> create = io.reactivex.Observable.create(new ReadTimeUploader<ReadTimeBean>(this, map));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
-    public d.a.l<chapterPointsGetBean> fetchChapterPoints() {
-        d.a.l<chapterPointsGetBean> create = d.a.l.create(new ChapterPointsGetSubscriber<chapterPointsGetBean>(this));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<chapterPointsGetBean> fetchChapterPoints() {
+        io.reactivex.Observable<chapterPointsGetBean> create = io.reactivex.Observable.create(new ChapterPointsGetSubscriber<chapterPointsGetBean>(this));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
@@ -111,9 +110,9 @@ public final class BookRepository extends BaseRepository implements BookDataSour
      * Emits cached multi-user data with its read time multiplied by 60. Nothing is emitted if
      * there is no cache file.
      */
-    public d.a.l<MultiUserBean> fetchMultiUser() {
-        d.a.l<MultiUserBean> create = d.a.l.create(new MultiUserReadTimeLoader<MultiUserBean>(this));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<MultiUserBean> fetchMultiUser() {
+        io.reactivex.Observable<MultiUserBean> create = io.reactivex.Observable.create(new MultiUserReadTimeLoader<MultiUserBean>(this));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
@@ -121,15 +120,15 @@ public final class BookRepository extends BaseRepository implements BookDataSour
      * Sends today's logged-out records to the server and clears them locally only when the server
      * returns code 1.
      */
-    public d.a.l<ServerStatus> uploadReadBatch() {
-        d.a.l<ServerStatus> create = d.a.l.create(new ReadBatchUploader<ServerStatus>(this));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<ServerStatus> uploadReadBatch() {
+        io.reactivex.Observable<ServerStatus> create = io.reactivex.Observable.create(new ReadBatchUploader<ServerStatus>(this));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
-    public d.a.l<ReadTaskBean> fetchReadTask() {
-        d.a.l<ReadTaskBean> create = d.a.l.create(new ReadTaskLoader<ReadTaskBean>(this));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<ReadTaskBean> fetchReadTask() {
+        io.reactivex.Observable<ReadTaskBean> create = io.reactivex.Observable.create(new ReadTaskLoader<ReadTaskBean>(this));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import retrofit2.Retrofit;
 
 import app.markers.PdfRepositoryContract;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.pelritec.readbook.bean.BookDeatilInfo;
 
 import app.markers.BookModel;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
 

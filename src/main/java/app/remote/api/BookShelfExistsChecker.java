@@ -4,12 +4,11 @@ import com.pelritec.readbook.bean.ServerStatus;
 
 import app.db.BookShelfStore;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports whether a book is on the local shelf: code 1 if it is present, code 0 if it is absent.
  */
-public final class BookShelfExistsChecker<T> implements d.a.o<ServerStatus> {
+public final class BookShelfExistsChecker<T> implements io.reactivex.ObservableOnSubscribe<ServerStatus> {
     public final BookShelfRemoteRepository repository;
 
     public final int bookId;
@@ -20,8 +19,8 @@ public final class BookShelfExistsChecker<T> implements d.a.o<ServerStatus> {
     }
 
     @Override
-    public final void a(d.a.n<ServerStatus> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<ServerStatus> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             boolean flag = BookShelfStore.Companion.getInstance(repository.getContext()).hasBookShelf(bookId);
             ServerStatus serverStatus = new ServerStatus();

@@ -9,13 +9,12 @@ import app.readbook.repo.api.ShelfApi;
 import app.util.NetworkUtils;
 import app.util.FileUtils;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Emits the shelf page from the file cache first, then again from the network. A subscriber can
  * therefore get two items.
  */
-public final class BookShelfListLoader<T> implements d.a.o<BookShelfListBean> {
+public final class BookShelfListLoader<T> implements io.reactivex.ObservableOnSubscribe<BookShelfListBean> {
     public final BookShelfRemoteRepository repository;
 
     public final int pageIndex;
@@ -28,8 +27,8 @@ public final class BookShelfListLoader<T> implements d.a.o<BookShelfListBean> {
     }
 
     @Override
-    public final void a(d.a.n<BookShelfListBean> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<BookShelfListBean> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         // Records whether the cache was emitted, so a later failure does not also emit an error
         // item with code 2.
         boolean cacheLoaded = false;

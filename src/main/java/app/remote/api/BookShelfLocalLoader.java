@@ -4,13 +4,12 @@ import com.pelritec.readbook.bean.BookShelfBean;
 
 import app.db.BookShelfStore;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Looks up a shelf entry in local storage. Code 1 means found, and code 0 means an empty bean for
  * a missing book.
  */
-public final class BookShelfLocalLoader<T> implements d.a.o<BookShelfBean> {
+public final class BookShelfLocalLoader<T> implements io.reactivex.ObservableOnSubscribe<BookShelfBean> {
     public final BookShelfRemoteRepository repository;
 
     public final int bookId;
@@ -21,8 +20,8 @@ public final class BookShelfLocalLoader<T> implements d.a.o<BookShelfBean> {
     }
 
     @Override
-    public final void a(d.a.n<BookShelfBean> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<BookShelfBean> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             BookShelfBean bookShelf = BookShelfStore.Companion.getInstance(repository.getContext()).findBookShelf(bookId);
             if (bookShelf != null) {

@@ -8,7 +8,7 @@ import app.db.ChapterListStore
 import app.db.ReadHistoryStore
 import app.remote.api.source.BookShelfDataSource
 import app.util.AppUtils
-import app.util.base.BaseRepository
+import app.http.BaseRepository
 import app.util.AppLogger
 import com.pelritec.readbook.bean.BookContentBean
 import com.pelritec.readbook.bean.BookSelfServerBean

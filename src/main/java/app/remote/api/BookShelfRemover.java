@@ -4,12 +4,11 @@ import com.pelritec.readbook.bean.ServerStatus;
 
 import app.db.BookShelfStore;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Removes a book locally only. It emits code 1 before the delete runs, and no server call is made.
  */
-public final class BookShelfRemover<T> implements d.a.o<ServerStatus> {
+public final class BookShelfRemover<T> implements io.reactivex.ObservableOnSubscribe<ServerStatus> {
     public final BookShelfRemoteRepository repository;
 
     public final int bookId;
@@ -20,8 +19,8 @@ public final class BookShelfRemover<T> implements d.a.o<ServerStatus> {
     }
 
     @Override
-    public final void a(d.a.n<ServerStatus> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<ServerStatus> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             ServerStatus serverStatus = new ServerStatus();
             serverStatus.setCode(1);

@@ -7,13 +7,12 @@ import retrofit2.Response;
 import app.readbook.repo.api.ShelfApi;
 import app.db.BookShelfStore;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Removes a book from the server shelf. After any successful response, the emitted code is 1 and
  * the local entry is deleted.
  */
-public final class BookShelfSyncer<T> implements d.a.o<ServerStatus> {
+public final class BookShelfSyncer<T> implements io.reactivex.ObservableOnSubscribe<ServerStatus> {
     public final BookShelfRemoteRepository repository;
 
     public final int bookId;
@@ -24,13 +23,13 @@ public final class BookShelfSyncer<T> implements d.a.o<ServerStatus> {
     }
 
     @Override
-    public final void a(d.a.n<ServerStatus> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<ServerStatus> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             Response<ServerStatus> response = BookShelfRemoteRepository.createRetrofit(repository, "https://api.bookserver.example/").create(ShelfApi.class).removeFromShelf(this.bookId).execute();
             if (response != null && response.isSuccessful()) {
                 Object body = response.body();
-                f_2.a(body, "response.body()");
+                Intrinsics.checkExpressionValueIsNotNull(body, "response.body()");
                 ServerStatus serverStatus;
                 if (((ServerStatus) body).getCode() == 1) {
                     emitter.onNext(response.body());

@@ -58,7 +58,7 @@ class BookShelfSyncer2(private val client: BookShelfRemoteRepository) : io.react
             }
         } catch (e: Exception) {
             // Every exception is logged as an interruption, and nothing is emitted.
-            AppLogger.getInstance().logDebug("Net thread interrupted")
+            AppLogger.logDebug("Net thread interrupted")
         }
 
     }

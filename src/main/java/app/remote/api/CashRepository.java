@@ -6,7 +6,7 @@ import com.pelritec.readbook.bean.CashBean;
 import com.pelritec.readbook.bean.CashMingXiBean;
 import com.pelritec.readbook.bean.TreasureBean;
 
-import app.readbook.base.data.BaseRepository;
+import app.http.BaseRepository;
 import app.readbook.repo.remote.model.TreasureModel;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;

@@ -12,14 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Looks up stored content for one chapter by its URL and emits it keyed by the caller's chapter
  * index. Code 1 means a stored row was found and code 0 means none was found, so the subscriber
  * can tell a cache hit from a miss.
  */
-public final class ChapterContentDbLoader<T> implements d.a.o<Map<Integer, BookContentBean>> {
+public final class ChapterContentDbLoader<T> implements io.reactivex.ObservableOnSubscribe<Map<Integer, BookContentBean>> {
     public final Context mContext;
     public final String chapterUrl;
     public final int chapterIndex;
@@ -31,17 +30,17 @@ public final class ChapterContentDbLoader<T> implements d.a.o<Map<Integer, BookC
     }
 
     @Override
-    public final void a(d.a.n<Map<Integer, BookContentBean>> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<Map<Integer, BookContentBean>> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             DaoSession daoSession = (DbHelper.getInstance(mContext)).getmDaoSession();
-            f_2.a(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
+            Intrinsics.checkExpressionValueIsNotNull(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
             List bookContentBeans = daoSession.getBookContentBeanDao().queryBuilder().where(BookContentBeanDao.Properties.DurChapterUrl.eq(chapterUrl)).build().list();
             Map map = new HashMap();
             if (bookContentBeans != null && bookContentBeans.size() > 0) {
                 // If several rows share the URL, only the first one returned is used.
                 BookContentBean bookContentBean = (BookContentBean) bookContentBeans.get(0);
-                f_2.a(bookContentBean, "bookContentBean");
+                Intrinsics.checkExpressionValueIsNotNull(bookContentBean, "bookContentBean");
                 bookContentBean.setCode(1);
                 map.put(chapterIndex, bookContentBean);
             } else {

@@ -2,7 +2,7 @@ package app.remote.api;
 
 import android.content.Context;
 
-import app.reader.common.base.BaseRepository;
+import app.http.BaseRepository;
 
 import com.pelritec.readbook.bean.DownFileBean;
 

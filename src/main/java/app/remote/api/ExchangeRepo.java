@@ -2,7 +2,7 @@ package app.remote.api;
 
 import android.content.Context;
 
-import app.reader.common.base.BaseRepository;
+import app.http.BaseRepository;
 import app.reader.feature.repository.contract.ExchangeContract;
 
 import com.pelritec.readbook.bean.ExchangeHaiDouBean;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pelritec.readbook.bean.InviteCodeBean;
 
 import app.markers.InviteModel;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
 

@@ -8,13 +8,12 @@ import java.util.List;
 import app.db.LocalPdfStore;
 import app.util.FileUtils;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Deletes downloaded PDFs and their store rows when they have not been opened for more than seven
  * days (604800000 ms). Emits 1 when finished.
  */
-public final class LocalPdfCleaner<T> implements d.a.o<Integer> {
+public final class LocalPdfCleaner<T> implements io.reactivex.ObservableOnSubscribe<Integer> {
     public final LocalPdfRepository repository;
 
     public LocalPdfCleaner(LocalPdfRepository repository) {
@@ -22,8 +21,8 @@ public final class LocalPdfCleaner<T> implements d.a.o<Integer> {
     }
 
     @Override
-    public final void a(d.a.n<Integer> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             LocalPdfStore instance = LocalPdfStore.Companion.getInstance(repository.getContext());
             List<LocalPdfBean> pdfBeans = instance.getAll();

@@ -4,12 +4,11 @@ import com.pelritec.readbook.bean.MultiUserBean;
 
 import app.util.FileUtils;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the cached multi-user data from a file. If there is no file, nothing is emitted.
  */
-public final class MultiUserReadTimeLoader<T> implements d.a.o<MultiUserBean> {
+public final class MultiUserReadTimeLoader<T> implements io.reactivex.ObservableOnSubscribe<MultiUserBean> {
     public final BookRepository repository;
 
     public MultiUserReadTimeLoader(BookRepository repository) {
@@ -17,8 +16,8 @@ public final class MultiUserReadTimeLoader<T> implements d.a.o<MultiUserBean> {
     }
 
     @Override
-    public final void a(d.a.n<MultiUserBean> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<MultiUserBean> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             Object obj = FileUtils.loadObject(repository.getContext(), "multi_user_data.txt");
             if (obj != null) {

@@ -6,12 +6,11 @@ import com.pelritec.readbook.bean.ServerStatus;
 import retrofit2.Response;
 
 import app.readbook.repo.api.ShelfApi;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds the book to the server shelf, using the note URL parsed as an integer as the book id.
  */
-public final class NoteStatusFetcher<T> implements d.a.o<ServerStatus> {
+public final class NoteStatusFetcher<T> implements io.reactivex.ObservableOnSubscribe<ServerStatus> {
     public final BookShelfRemoteRepository repository;
 
     public final BookShelfBean bookShelf;
@@ -22,8 +21,8 @@ public final class NoteStatusFetcher<T> implements d.a.o<ServerStatus> {
     }
 
     @Override
-    public final void a(d.a.n<ServerStatus> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<ServerStatus> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             // A non-numeric note URL throws here and ends up in the catch, which emits code 0.
             Response<ServerStatus> response = BookShelfRemoteRepository.createRetrofit(repository, "https://api.bookserver.example/").create(ShelfApi.class).addToShelf(Integer.parseInt(bookShelf.getNoteUrl())).execute();

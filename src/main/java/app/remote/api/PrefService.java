@@ -6,7 +6,7 @@ import com.pelritec.readbook.bean.PrefBean;
 import com.pelritec.readbook.bean.ServerStatus;
 
 import app.markers.PrefModel;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
 

@@ -9,9 +9,8 @@ import com.pelritec.readbook.bean.RankName;
 import retrofit2.Retrofit;
 
 import app.readbook.remote.api.contract.RankDataSource;
-import app.readbook.util.base.BaseRepository;
-import e.d.b.f_2;
-
+import app.http.BaseRepository;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Repository for rank data. Each method wraps a subscriber class in a lazy Observable, so no
  * request is made until something subscribes.
@@ -19,7 +18,7 @@ import e.d.b.f_2;
 public final class RankRepository extends BaseRepository implements RankDataSource {
     public RankRepository(Context context) {
         super(context);
-        f_2.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**
@@ -30,21 +29,21 @@ public final class RankRepository extends BaseRepository implements RankDataSour
         return repository.buildRetrofit(url);
     }
 
-    public d.a.l<RankName> fetchRankName(int id) {
-        d.a.l<RankName> create = d.a.l.create(new RankNameSubscriber<RankName>(this, id));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<RankName> fetchRankName(int id) {
+        io.reactivex.Observable<RankName> create = io.reactivex.Observable.create(new RankNameSubscriber<RankName>(this, id));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
-    public d.a.l<RankBook> fetchRankBook(int id) {
-        d.a.l<RankBook> create = d.a.l.create(new RankBookSubscriber<RankBook>(this, id));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<RankBook> fetchRankBook(int id) {
+        io.reactivex.Observable<RankBook> create = io.reactivex.Observable.create(new RankBookSubscriber<RankBook>(this, id));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 
-    public d.a.l<RankChannelBean> fetchRankChannels() {
-        d.a.l<RankChannelBean> create = d.a.l.create(new RankChannelSubscriber<RankChannelBean>(this));
-        f_2.a(create, "Observable.create(Observ\u2026\n            }\n        })");
+    public io.reactivex.Observable<RankChannelBean> fetchRankChannels() {
+        io.reactivex.Observable<RankChannelBean> create = io.reactivex.Observable.create(new RankChannelSubscriber<RankChannelBean>(this));
+        Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");
         return create;
     }
 

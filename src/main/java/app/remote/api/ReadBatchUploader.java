@@ -15,13 +15,12 @@ import retrofit2.Response;
 import app.readbook.repo.api.ReadApi;
 import app.db.UnLoginReadStore;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Uploads today's locally stored reading records in one batch. An empty or missing list emits code
  * 1 without making a request.
  */
-public final class ReadBatchUploader<T> implements d.a.o<ServerStatus> {
+public final class ReadBatchUploader<T> implements io.reactivex.ObservableOnSubscribe<ServerStatus> {
     public final BookRepository repository;
 
     public ReadBatchUploader(BookRepository repository) {
@@ -29,8 +28,8 @@ public final class ReadBatchUploader<T> implements d.a.o<ServerStatus> {
     }
 
     @Override
-    public final void a(d.a.n<ServerStatus> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<ServerStatus> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             UnLoginReadStore instance = UnLoginReadStore.Companion.getInstance(repository.getContext());
             List<UnLoginReadBean> loadTodayRecords = instance.loadTodayRecords();
@@ -45,14 +44,14 @@ public final class ReadBatchUploader<T> implements d.a.o<ServerStatus> {
                     UnLoginReadBean unLoginReadBean = loadTodayRecords.get(i);
                     JSONObject jSONObject = new JSONObject();
                     String bookId = unLoginReadBean.getBookId();
-                    f_2.a(bookId, "tempData.bookId");
+                    Intrinsics.checkExpressionValueIsNotNull(bookId, "tempData.bookId");
                     // A non-numeric bookId throws, and the whole batch is abandoned with nothing
                     // emitted.
                     jSONObject.put("book_id", Integer.parseInt(bookId));
                     // The chapter field is sent only when a chapter id is present.
                     if (!TextUtils.isEmpty(unLoginReadBean.getChapterId())) {
                         String chapterId = unLoginReadBean.getChapterId();
-                        f_2.a(chapterId, "tempData.chapterId");
+                        Intrinsics.checkExpressionValueIsNotNull(chapterId, "tempData.chapterId");
                         jSONObject.put("chapter", Integer.parseInt(chapterId));
                     }
                     jSONObject.put("duration", unLoginReadBean.getDuration());

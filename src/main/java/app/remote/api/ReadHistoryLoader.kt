@@ -66,7 +66,7 @@ class ReadHistoryLoader(private val host: ReadHistoryRepository, private val rec
             // subscriber gets no item, error or completion.
             e.onNext(readhistoryList)
         } catch (exception: Exception) {
-            AppLogger.getInstance().logException(exception)
+            AppLogger.logException(exception)
         }
 
     }

@@ -9,7 +9,7 @@ import com.pelritec.readbook.bean.ServerStatus;
 import java.util.Collections;
 import java.util.List;
 
-import app.readbook.base.data.BaseRepository;
+import app.http.BaseRepository;
 import app.util.AppLogger;
 import app.db.ReadHistoryStore;
 import app.readbook.repo.remote.model.HistoryModel;

@@ -6,12 +6,11 @@ import retrofit2.Response;
 
 import app.readbook.repo.api.ReadApi;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches the read task. A non-successful response or a failure emits nothing.
  */
-public final class ReadTaskLoader<T> implements d.a.o<ReadTaskBean> {
+public final class ReadTaskLoader<T> implements io.reactivex.ObservableOnSubscribe<ReadTaskBean> {
     public final BookRepository repository;
 
     public ReadTaskLoader(BookRepository repository) {
@@ -19,8 +18,8 @@ public final class ReadTaskLoader<T> implements d.a.o<ReadTaskBean> {
     }
 
     @Override
-    public final void a(d.a.n<ReadTaskBean> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<ReadTaskBean> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             Response<ReadTaskBean> response = BookRepository.createRetrofit(repository, "https://api.bookserver.example/").create(ReadApi.class).fetchReadTask().execute();
             if (response != null && response.isSuccessful()) {

@@ -8,13 +8,12 @@ import retrofit2.Response;
 
 import app.readbook.repo.api.ReadApi;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Posts read-time parameters. Only a successful response emits anything, and that body may be
  * null.
  */
-public final class ReadTimeUploader<T> implements d.a.o<ReadTimeBean> {
+public final class ReadTimeUploader<T> implements io.reactivex.ObservableOnSubscribe<ReadTimeBean> {
     public final BookRepository repository;
 
     public final Map params;
@@ -25,8 +24,8 @@ public final class ReadTimeUploader<T> implements d.a.o<ReadTimeBean> {
     }
 
     @Override
-    public final void a(d.a.n<ReadTimeBean> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<ReadTimeBean> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             Response<ReadTimeBean> response = BookRepository.createRetrofit(repository, "https://api.bookserver.example/").create(ReadApi.class).postReadTime(params).execute();
             if (response != null && response.isSuccessful()) {

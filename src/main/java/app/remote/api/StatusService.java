@@ -7,7 +7,7 @@ import com.pelritec.readbook.bean.ServerStatus;
 import java.util.Map;
 
 import app.markers.StatusModel;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
 import retrofit2.http.QueryMap;

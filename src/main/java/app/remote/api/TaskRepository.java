@@ -15,7 +15,7 @@ import app.ads.AdFreeManager;
 import app.remote.api.contract.TaskContract;
 import app.db.UnLoginReadStore;
 import app.util.AppLogger;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 
 import io.reactivex.Observable;
 

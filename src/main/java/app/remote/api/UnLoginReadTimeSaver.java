@@ -7,13 +7,12 @@ import java.util.List;
 
 import app.db.UnLoginReadStore;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Saves one logged-out reading record for today, limiting today's points and merging with an
  * existing record for the same day.
  */
-public final class UnLoginReadTimeSaver<T> implements d.a.o<Integer> {
+public final class UnLoginReadTimeSaver<T> implements io.reactivex.ObservableOnSubscribe<Integer> {
     public final BookRepository repository;
 
     public final UnLoginReadBean readBean;
@@ -24,8 +23,8 @@ public final class UnLoginReadTimeSaver<T> implements d.a.o<Integer> {
     }
 
     @Override
-    public final void a(d.a.n<Integer> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             UnLoginReadStore instance = UnLoginReadStore.Companion.getInstance(repository.getContext());
             List<UnLoginReadBean> records = instance.loadTodayRecords();

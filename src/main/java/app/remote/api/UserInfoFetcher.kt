@@ -33,7 +33,7 @@ class UserInfoFetcher(private val context: Context, private val userBean: UserBe
                 throw NullPointerException()
             }
         } catch (exception: Exception) {
-            AppLogger.getInstance().logException(exception)
+            AppLogger.logException(exception)
         }
 
     }

@@ -7,7 +7,7 @@ import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.FileUtils;
 import app.util.SharedPrefs;
-import app.reader.common.base.BaseRepository;
+import app.http.BaseRepository;
 import app.ads.CacheStore;
 import app.db.UnLoginReadStore;
 import app.reader.data.remote.contract.UserContract;

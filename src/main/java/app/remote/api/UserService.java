@@ -22,7 +22,7 @@ import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.SharedPrefs;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 import io.reactivex.Observable;
 import retrofit2.Retrofit;
 

@@ -8,7 +8,7 @@ import com.pelritec.readbook.bean.TiXianJuLuBean;
 import retrofit2.Retrofit;
 
 import app.remote.api.contract.WithdrawContract;
-import app.util.base.BaseRepository;
+import app.http.BaseRepository;
 
 import io.reactivex.Observable;
 

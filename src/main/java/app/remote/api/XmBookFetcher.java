@@ -6,13 +6,12 @@ import retrofit2.Response;
 
 import app.readbook.repo.api.XmApi;
 import app.util.AppLogger;
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches the book list. It always emits exactly one item unless onNext itself throws, because a
  * failed or non-successful response becomes a bean with code "2" and an empty message.
  */
-public final class XmBookFetcher<T> implements d.a.o<XMBean> {
+public final class XmBookFetcher<T> implements io.reactivex.ObservableOnSubscribe<XMBean> {
     public final XmRepository repository;
 
     public XmBookFetcher(XmRepository repository) {
@@ -20,8 +19,8 @@ public final class XmBookFetcher<T> implements d.a.o<XMBean> {
     }
 
     @Override
-    public final void a(d.a.n<XMBean> emitter) {
-        f_2.b(emitter, "emitter");
+    public final void subscribe(io.reactivex.ObservableEmitter<XMBean> emitter) {
+        Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
             Response<XMBean> response = XmRepository.createRetrofit(repository, "https://api.bookserver.example/").create(XmApi.class).fetchXmBooks().execute();
             if (response != null && response.isSuccessful()) {

@@ -24,11 +24,11 @@ class BaseInfoPictureCallback(private val activity: BaseInfoActivity): PictureLi
                 // A null path throws here, and the catch below logs it.
                 activity.setCurrentSex(dataBean.path!!)
                 activity.getPresenter().updateInfo("picture",activity.getCurrentSex())
-                SharedPrefs.getInstance().putString(activity.getContext(),"share_picture_id",dataBean.id)
+                SharedPrefs.putString(activity.getContext(),"share_picture_id",dataBean.id)
 
             }
         }catch (e: Exception){
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
 
     }

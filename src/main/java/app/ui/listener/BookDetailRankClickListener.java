@@ -6,8 +6,7 @@ import android.view.View;
 import com.pelritec.readbook.bean.BookDeatilInfo;
 import com.pelritec.readbook.view.activity.BookDetailActivity;
 import com.pelritec.readbook.view.activity.PaiHangBangActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 点击排行榜
  */
@@ -28,27 +27,27 @@ public final class BookDetailRankClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.getContext(), PaiHangBangActivity.class);
         BookDeatilInfo.DataBean mBookInfo = BookDetailActivity.getBookInfo(activity);
         if (mBookInfo == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         BookDeatilInfo.DataBean.RankBean rank = mBookInfo.getRank();
-        Intrinsics.a(rank, "mBookInfo!!.rank");
+        Intrinsics.checkExpressionValueIsNotNull(rank, "mBookInfo!!.rank");
         intent.putExtra("tag_cat_id", rank.getRank_cat_id());
         BookDeatilInfo.DataBean mBookInfo2 = BookDetailActivity.getBookInfo(activity);
         if (mBookInfo2 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         BookDeatilInfo.DataBean.RankBean rank2 = mBookInfo2.getRank();
-        Intrinsics.a(rank2, "mBookInfo!!.rank");
+        Intrinsics.checkExpressionValueIsNotNull(rank2, "mBookInfo!!.rank");
         intent.putExtra("tag_rank_id", rank2.getRank_id());
         BookDeatilInfo.DataBean mBookInfo3 = BookDetailActivity.getBookInfo(activity);
         if (mBookInfo3 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         BookDeatilInfo.DataBean.RankBean rank3 = mBookInfo3.getRank();
-        Intrinsics.a(rank3, "mBookInfo!!.rank");
+        Intrinsics.checkExpressionValueIsNotNull(rank3, "mBookInfo!!.rank");
         int rank_sort = rank3.getRank_sort();
         int sortId;
         // rank_sort counts from 1 here, while the ranking screen's tab index counts from 0; for

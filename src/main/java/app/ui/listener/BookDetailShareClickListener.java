@@ -6,11 +6,10 @@ import android.widget.FrameLayout;
 
 import app.reader.exit.SharePopup;
 import app.res.ViewIds;
-import b.b.a.b.Analytics;
+import app.analytics.Analytics;
 import com.pelritec.readbook.bean.BookDeatilInfo;
 import com.pelritec.readbook.view.activity.BookDetailActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 点击分享
  */
@@ -37,25 +36,25 @@ public final class BookDetailShareClickListener implements View.OnClickListener 
         if (BookDetailActivity.getBookInfo(activity) != null) {
             BookDeatilInfo.DataBean mBookInfo = BookDetailActivity.getBookInfo(activity);
             if (mBookInfo == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String book_title = mBookInfo.getBook_title();
             BookDeatilInfo.DataBean mBookInfo2 = BookDetailActivity.getBookInfo(activity);
             if (mBookInfo2 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String bkAbstract = mBookInfo2.getBk_abstract();
             BookDeatilInfo.DataBean mBookInfo3 = BookDetailActivity.getBookInfo(activity);
             if (mBookInfo3 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             int book_id = mBookInfo3.getBook_id();
             BookDeatilInfo.DataBean mBookInfo4 = BookDetailActivity.getBookInfo(activity);
             if (mBookInfo4 == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String cover_img = mBookInfo4.getCover_img();

@@ -10,8 +10,7 @@ import app.res.ViewIds;
 import app.util.AppLogger;
 import com.pelritec.readbook.bean.BookDeatilInfo;
 import com.pelritec.readbook.view.activity.BookDetailActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 点击加入/移出书架
  */
@@ -39,7 +38,7 @@ public final class BookDetailShelfClickListener implements View.OnClickListener 
             BookDeatilInfo.DataBean dataBean = BookDetailActivity.getBookInfo(activity);
             // Both branches need the loaded book info for its book_id; a null here throws.
             if (dataBean == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             shelfPanel.setShelfSpan(i, dataBean.getBook_id());
@@ -60,7 +59,7 @@ public final class BookDetailShelfClickListener implements View.OnClickListener 
 
             BookDeatilInfo.DataBean dataBean = BookDetailActivity.getBookInfo(activity);
             if (dataBean == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             shelfPanel.setShelfSpan(i, dataBean.getBook_id());

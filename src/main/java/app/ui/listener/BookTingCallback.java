@@ -5,8 +5,7 @@ import app.mvp2.ProgressView;
 import app.util.AppLogger;
 import com.pelritec.readbook.bean.BookShelfBean;
 import com.pelritec.readbook.view.activity.BookTingDetailActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 确认弹窗后，按当前书架书籍的id处理
  */
@@ -28,7 +27,7 @@ public final class BookTingCallback implements DialogListener {
             ProgressView progressView = BookTingDetailActivity.getDownloadApi(activity);
             BookShelfBean shelfBook = BookTingDetailActivity.getShelfBook(activity);
             if (shelfBook == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             progressView.showProgressAt(shelfBook.getBookId());

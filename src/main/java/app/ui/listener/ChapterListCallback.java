@@ -4,8 +4,7 @@ import app.util.AppLogger;
 import com.pelritec.readbook.bean.ChapterListBean;
 import com.pelritec.readbook.view.activity.ChapterListActivity;
 
-import d.a.d.Consumer;
-
+import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**

@@ -10,8 +10,7 @@ import app.util.AppLogger;
 import com.pelritec.readbook.bean.ReadHistoryBean;
 import com.pelritec.readbook.view.activity.ChapterListActivity;
 import com.pelritec.readbook.view.activity.ReadBookActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 阅读界面点击目录图标
  */
@@ -48,12 +47,12 @@ public final class ChapterListClickListener implements View.OnClickListener {
 
                 Context context = activity.getContext();
                 if (context == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 BookRankManager rankManager = companion.getInstance(context);
                 String noteUrl = mHistoryBook.getNoteUrl();
-                Intrinsics.a(noteUrl, "bookHistoryBean.noteUrl");
+                Intrinsics.checkExpressionValueIsNotNull(noteUrl, "bookHistoryBean.noteUrl");
                 // Tells the chapter list whether this book's noteUrl counts as ranked.
                 intent.putExtra("is_below", rankManager.isChapterRanked(noteUrl));
 
@@ -68,7 +67,7 @@ public final class ChapterListClickListener implements View.OnClickListener {
                 ReadBookActivity.hideMenus(activity);
                 ReadBookActivity.getPresenter(activity).onMenuHidden();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {

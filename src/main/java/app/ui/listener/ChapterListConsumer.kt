@@ -16,7 +16,7 @@ class ChapterListConsumer<T>(private val activity: ChapterListActivity): Consume
         }
         // An empty list leaves the adapter untouched.
         if(chapters.size>0){
-            AppLogger.getInstance().logDebug("catalog list size ${chapters.size}")
+            AppLogger.logDebug("catalog list size ${chapters.size}")
             activity.setChapterList(chapters)
             activity.callSetupAdapter()
         }

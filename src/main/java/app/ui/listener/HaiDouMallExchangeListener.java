@@ -3,8 +3,8 @@ package app.ui.listener;
 import app.listener.ReadStateListener;
 import com.pelritec.readbook.bean.HaiDouMallBean;
 import com.pelritec.readbook.view.activity.HaiDouMallActivity;
-import e.d.b.Intrinsics;
-import e.h.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.AppLogger;
 
 /**
@@ -27,10 +27,10 @@ public final class HaiDouMallExchangeListener implements ReadStateListener {
     public void onReadStart(int position) {
         try {
             String points = ((HaiDouMallBean.DataBean.TicketsBean) HaiDouMallActivity.ticketsOf(activity).get(position)).getPoints();
-            Intrinsics.a(points, "mHaiDouList[position].points");
+            Intrinsics.checkExpressionValueIsNotNull(points, "mHaiDouList[position].points");
             // The cost is stored before the request so it is already set when the exchange result
             // comes back.
-            HaiDouMallActivity.setExchangeCost(activity, Integer.parseInt(StringsKt.a(points, "嗨豆", "", false, 4, (Object) null)));
+            HaiDouMallActivity.setExchangeCost(activity, Integer.parseInt(points.replace("嗨豆", "")));
             HaiDouMallActivity.presenterOf(activity).exchangeTicket(((HaiDouMallBean.DataBean.TicketsBean) HaiDouMallActivity.ticketsOf(activity).get(position)).getId());
         } catch (Exception e) {
             AppLogger.logException(e);

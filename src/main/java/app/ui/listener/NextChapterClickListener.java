@@ -7,8 +7,7 @@ import com.pelritec.readbook.bean.BookInfoBean;
 import com.pelritec.readbook.bean.ChapterListBean;
 import com.pelritec.readbook.bean.ReadHistoryBean;
 import com.pelritec.readbook.view.activity.ReadBookActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 下一个章节
  *
@@ -42,11 +41,11 @@ public final class NextChapterClickListener implements View.OnClickListener {
         ReadHistoryBean mHistoryBook = ReadBookActivity.getPresenter(activity).getBookHistoryBean();
         int size;
         if (mHistoryBook == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         BookInfoBean bookInfoBean = mHistoryBook.getBookInfoBean();
-        Intrinsics.a(bookInfoBean, "mPresenter.getBookHistoryBean()!!.bookInfoBean");
+        Intrinsics.checkExpressionValueIsNotNull(bookInfoBean, "mPresenter.getBookHistoryBean()!!.bookInfoBean");
 
         // Clamped to size - 1, so clicking on the last chapter reloads it. An empty chapter list
         // would give -1 and fail on the get() below.
@@ -57,15 +56,15 @@ public final class NextChapterClickListener implements View.OnClickListener {
         ReadBookActivity.onChapterSelected(activity, ReadBookActivity.getClickChapterIndex(activity));
         ReadHistoryBean mHistoryBook1 = ReadBookActivity.getPresenter(activity).getBookHistoryBean();
         if (mHistoryBook1 == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         BookInfoBean bookInfoBean1 = mHistoryBook1.getBookInfoBean();
-        Intrinsics.a(bookInfoBean1, "mPresenter.getBookHistoryBean()!!.bookInfoBean");
+        Intrinsics.checkExpressionValueIsNotNull(bookInfoBean1, "mPresenter.getBookHistoryBean()!!.bookInfoBean");
         // The list position is used only to look up the chapter; the load uses that chapter's own
         // durChapterIndex.
         ChapterListBean chapterListBean = bookInfoBean1.getChapterlist().get(ReadBookActivity.getClickChapterIndex(activity));
-        Intrinsics.a(chapterListBean, "mPresenter.getBookHistor\u2026rlist[mClickChapterIndex]");
+        Intrinsics.checkExpressionValueIsNotNull(chapterListBean, "mPresenter.getBookHistor\u2026rlist[mClickChapterIndex]");
         int chapterIndex = chapterListBean.getDurChapterIndex();
         ReadBookActivity.getPresenter(activity).loadChapter(chapterIndex, false);
     }

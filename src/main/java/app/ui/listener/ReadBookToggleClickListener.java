@@ -6,8 +6,7 @@ import android.widget.LinearLayout;
 import app.res.ViewIds;
 import com.pelritec.readbook.view.activity.ReadBookActivity;
 import com.pelritec.readbook.widget.contentview.ContentSwitchView;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 点击正文切换bottomMenu
  *
@@ -30,14 +29,14 @@ public final class ReadBookToggleClickListener implements View.OnClickListener {
         ReadBookActivity.toggleMenu(activity);
         LinearLayout topLayout =
                 (LinearLayout) (activity.findCachedView(ViewIds.ll_readbook_top));
-        Intrinsics.a(topLayout, "ll_readbook_top");
+        Intrinsics.checkExpressionValueIsNotNull(topLayout, "ll_readbook_top");
 
         // Each view flips its own visibility, so the two only match if they started in the same
         // state.
         ReadBookActivity.toggleViewVisibility(activity, (View) topLayout);
         LinearLayout bannerLayout =
                 (LinearLayout) (activity.findCachedView(ViewIds.ll_book_banner_txt));
-        Intrinsics.a(bannerLayout, "ll_book_banner_txt");
+        Intrinsics.checkExpressionValueIsNotNull(bannerLayout, "ll_book_banner_txt");
 
         ReadBookActivity.toggleViewVisibility(activity, (View) bannerLayout);
     }

@@ -15,7 +15,7 @@ class ReadGuideLayoutListener(
     override fun onGlobalLayout() {
         // Shows only while the stored flag is true (default true when unset), and only once per
         // shared flag.
-        if (SharedPrefs.getInstance().getBoolean(activity.getContext()!!, "share_read_yindao", true)
+        if (SharedPrefs.getBoolean(activity.getContext()!!, "share_read_yindao", true)
             && !shownRef.element
         ) {
             ReadGuidePopup(activity).showAtLocation(

@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 
 import app.reader.exit.ReadSettingPopup;
 import app.res.ViewIds;
-import b.b.a.b.Analytics;
+import app.analytics.Analytics;
 import com.pelritec.readbook.view.activity.ReadBookActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 点击阅读设置
  *
@@ -38,7 +37,7 @@ public final class ReadSettingClickListener implements View.OnClickListener {
         Analytics.EventTracker tracker = Analytics.tracker;
         Context context = activity.getContext();
         if (context == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The event is recorded only after the popup is shown.

@@ -3,7 +3,7 @@ package app.ui.listener
 import android.view.View
 import android.widget.LinearLayout
 import android.view.ViewStub
-import app.analytics.EventTracker
+import app.analytics.Analytics.EventTracker
 import app.res.ViewIds
 import com.pelritec.readbook.view.activity.ReadBookActivity
 

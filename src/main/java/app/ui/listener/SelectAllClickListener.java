@@ -6,8 +6,7 @@ import android.widget.TextView;
 import app.res.StringRes;
 import app.res.ViewIds;
 import com.pelritec.readbook.view.activity.SelectFileActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 全选 click
  *
@@ -31,7 +30,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         SelectFileActivity.setSelectAll(this.activity,SelectFileActivity.getPresenter(activity).isAllSelected());
         if (SelectFileActivity.isSelectAll(this.activity)){
             TextView selectView = (TextView) this.activity.findCachedView(ViewIds.tv_bookselect_select);
-            Intrinsics.a((Object) selectView, "tv_bookselect_select");
+            Intrinsics.checkExpressionValueIsNotNull((Object) selectView, "tv_bookselect_select");
             selectView.setText(this.activity.getString(StringRes.all_cancel));
             // When everything is selected, the import button shows the current count of selected
             // files.
@@ -40,7 +39,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         }else {
 
             TextView selectView = (TextView) this.activity.findCachedView(ViewIds.tv_bookselect_select);
-            Intrinsics.a((Object) selectView, "tv_bookselect_select");
+            Intrinsics.checkExpressionValueIsNotNull((Object) selectView, "tv_bookselect_select");
             selectView.setText(this.activity.getString(StringRes.all_select));
             // The selection is cleared before the button is reset to 0, so the count and the set
             // stay in step.

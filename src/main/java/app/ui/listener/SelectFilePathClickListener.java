@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 import com.pelritec.readbook.view.activity.SelectFileActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**
@@ -28,7 +27,7 @@ public final class SelectFilePathClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         String path = SelectFileActivity.getPresenter(activity).getParentPath();
         TextView pathView = (TextView) activity.findCachedView(ViewIds.tv_path);
-        Intrinsics.a(pathView, "tv_path");
+        Intrinsics.checkExpressionValueIsNotNull(pathView, "tv_path");
         // The label is set before loading, so it shows the new folder even while its files are
         // still loading.
         pathView.setText(path);

@@ -5,8 +5,7 @@ import android.widget.LinearLayout;
 
 import app.res.ViewIds;
 import com.pelritec.readbook.view.activity.SetActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 消除应用升级提示
  */
@@ -22,7 +21,7 @@ public final class SetUpdateDismissClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         LinearLayout updateContainer =
                 (LinearLayout) (activity.findCachedView(ViewIds.ll_version_update_container));
-        Intrinsics.a(updateContainer, "ll_version_update_container");
+        Intrinsics.checkExpressionValueIsNotNull(updateContainer, "ll_version_update_container");
         // Hides the prompt at once, then records the update as ignored.
         updateContainer.setVisibility(View.GONE);
 

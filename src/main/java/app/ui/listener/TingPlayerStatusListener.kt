@@ -17,7 +17,7 @@ import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException
 class TingPlayerStatusListener(private val activity: BookTingDetailActivity): IXmPlayerStatusListener {
 
     override fun onSoundPlayComplete() {
-        AppLogger.getInstance().logDebug("onSoundPlayComplete")
+        AppLogger.logDebug("onSoundPlayComplete")
     }
 
     override fun onPlayProgress(currPos: Int, duration: Int) {
@@ -46,23 +46,23 @@ class TingPlayerStatusListener(private val activity: BookTingDetailActivity): IX
                 activity.setDurChapterIndex(currPos)
             }
         }catch (e: Exception){
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
     }
 
     override fun onPlayStop() {
-        AppLogger.getInstance().logDebug("stop")
+        AppLogger.logDebug("stop")
         activity.callResetPlayIcon()
     }
 
 
 
     override fun onSoundSwitch(last: PlayableModel?, current: PlayableModel?) {
-        AppLogger.getInstance().logDebug("onSoundSwitch")
+        AppLogger.logDebug("onSoundSwitch")
     }
 
     override fun onBufferingStop() {
-        AppLogger.getInstance().logDebug("buffer end")
+        AppLogger.logDebug("buffer end")
         activity.callHideNetworkError()
     }
 
@@ -71,23 +71,23 @@ class TingPlayerStatusListener(private val activity: BookTingDetailActivity): IX
     }
 
     override fun onSoundPrepared() {
-        AppLogger.getInstance().logDebug("onSoundPrepared")
+        AppLogger.logDebug("onSoundPrepared")
 
     }
 
     override fun onBufferingStart() {
-        AppLogger.getInstance().logDebug("buffer start")
+        AppLogger.logDebug("buffer start")
         activity.callShowProgress(false)
     }
 
     override fun onPlayPause() {
-        AppLogger.getInstance().logDebug("pause")
+        AppLogger.logDebug("pause")
         activity.callSendPauseBroadcast()
     }
 
     override fun onError(exception: XmPlayerException?): Boolean {
         if (exception != null) {
-            AppLogger.getInstance().logDebug("onError ${exception!!.message}")
+            AppLogger.logDebug("onError ${exception!!.message}")
         }
 
         // Returning false leaves error handling to the player.
@@ -96,7 +96,7 @@ class TingPlayerStatusListener(private val activity: BookTingDetailActivity): IX
 
     override fun onPlayStart() {
         try{
-            AppLogger.getInstance().logDebug("start")
+            AppLogger.logDebug("start")
             activity.callHideNetworkError()
             activity.callSaveProgress()
             activity.callUpdateChapterTitle()
@@ -112,7 +112,7 @@ class TingPlayerStatusListener(private val activity: BookTingDetailActivity): IX
                 activity.setPlayPosition(0)
             }
         }catch (e: Exception){
-            AppLogger.getInstance().logException(e)
+            AppLogger.logException(e)
         }
     }
 

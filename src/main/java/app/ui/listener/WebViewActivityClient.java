@@ -44,15 +44,15 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
         // WebView, and true is always returned.
         try {
             AppLogger.logDebug("url:" + url);
-            if (e.h.u.c(url, "invitepage://", false, 2, null)) {
+            if (url.startsWith("invitepage://")) {
                 WebViewActivity.handleInviteStatic(activity, url);
                 return true;
             }
-            if (e.h.u.c(url, "lotterypage://", false, 2, null)) {
+            if (url.startsWith("lotterypage://")) {
                 WebViewActivity.handleLotteryStatic(activity, url);
                 return true;
             }
-            if (e.h.u.c(url, "intent://", false, 2, null)) {
+            if (url.startsWith("intent://")) {
                 Intent intent = null;
                 try {
                     android.content.Context ctx = view.getContext();
@@ -88,8 +88,8 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
             WebViewActivity.updateTitleStatic(activity, url);
             // These schemes are handed to an external VIEW intent instead of being loaded in the
             // WebView.
-            if (e.h.u.c(url, "baiduboxapp://", false, 2, null)
-                    || e.h.u.c(url, "baiduboxlite://", false, 2, null)) {
+            if (url.startsWith("baiduboxapp://")
+                    || url.startsWith("baiduboxlite://")) {
                 Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
                 activity.startActivity(intent);
             } else {

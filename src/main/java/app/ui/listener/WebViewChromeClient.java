@@ -46,9 +46,9 @@ public final class WebViewChromeClient extends android.webkit.WebChromeClient {
             // Below API 23 the error callback used elsewhere is not delivered, so a title
             // containing 404, 500 or Error triggers a reload of the page URL.
             if (android.os.Build.VERSION.SDK_INT < 23
-                    && (e.h.v.a(title, "404", false, 2, null)
-                    || e.h.v.a(title, "500", false, 2, null)
-                    || e.h.v.a(title, "Error", false, 2, null))) {
+                    && (title.contains("404")
+                    || title.contains("500")
+                    || title.contains("Error"))) {
                 // Loading a blank page first clears the error page before the reload.
                 WebViewActivity.getWebView(activity).loadUrl("about:blank");
                 WebViewActivity.getWebView(activity).loadUrl(

@@ -7,8 +7,7 @@ import app.res.StringRes;
 import app.util.AppLogger;
 import app.widget.EndlessScrollListener;
 import com.pelritec.readbook.view.activity.XiaoBianTuiJianActivity;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * 书城-编辑推荐-无限滑动加载更多
  */
@@ -35,7 +34,7 @@ public final class XiaoBianTuiJianLoader extends EndlessScrollListener {
             // page simply does not load more.
             if (adapter != null) {
                 String string = activity.getString(StringRes.loading);
-                Intrinsics.a(string, "getString(R.string.loading)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.loading)");
                 adapter.setFooterText(string);
                 XiaoBianTuiJianActivity.Companion.ActivityHandler activityHandler = XiaoBianTuiJianActivity.getHandler();
                 if (activityHandler != null) {
@@ -48,15 +47,15 @@ public final class XiaoBianTuiJianLoader extends EndlessScrollListener {
                             handler.sendEmptyMessageDelayed(10, 2000);
                             return;
                         }
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     return;
                 }
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception e) {

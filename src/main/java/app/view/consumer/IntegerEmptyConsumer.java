@@ -1,6 +1,6 @@
 package app.view.consumer;
 
-import d.a.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless Integer consumer whose accept ignores its argument, including null.

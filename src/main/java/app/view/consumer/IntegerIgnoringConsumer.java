@@ -1,6 +1,6 @@
 package app.view.consumer;
 
-import d.a.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Another stateless Integer consumer with an empty body; INSTANCE can be reused across

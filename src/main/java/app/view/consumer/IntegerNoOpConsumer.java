@@ -1,6 +1,6 @@
 package app.view.consumer;
 
-import d.a.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer of Integer values that does nothing; one shared stateless instance is enough.

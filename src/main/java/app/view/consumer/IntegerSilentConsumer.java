@@ -1,6 +1,6 @@
 package app.view.consumer;
 
-import d.a.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Empty Integer consumer; the raw-typed INSTANCE avoids allocating a new one per subscription.

@@ -2,7 +2,7 @@ package app.view.consumer;
 
 import com.pelritec.readbook.bean.ServerStatus;
 
-import d.a.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer of ServerStatus values that ignores every item, shared through INSTANCE; the type

@@ -13,7 +13,7 @@ import app.util.CrashHandler;
 import app.util.DeviceIdHelper;
 import app.util.SharedPrefs;
 import app.base.util.net.SslSocketFactoryProvider;
-import app.service.sdk.analytics.Analytics;
+import app.analytics.Analytics;
 import app.audio.AudioSdkInitializer;
 
 import b.e.a.v;

@@ -15,7 +15,7 @@ import app.mvp.View2;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
-import com.ralnevio.basemvp.R;
+import app.res.R;
 
 /**
  * Base screen that creates, attaches and releases its presenter and applies the status-bar

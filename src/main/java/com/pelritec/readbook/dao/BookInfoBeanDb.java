@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.pelritec.readbook.bean.BookInfoBean;
 
-import e.Unit;
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -37,7 +36,7 @@ public final class BookInfoBeanDb {
          * context is used.
          */
         public final BookInfoBeanDb getInstance(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             if (BookInfoBeanDb.bookInfoBeadDb == null) {
                 synchronized (BookInfoBeanDb.class) {
                     if (BookInfoBeanDb.bookInfoBeadDb == null) {
@@ -53,22 +52,22 @@ public final class BookInfoBeanDb {
             }
             // Reached only if the field is null after initialisation; this call and the throw end
             // the method without returning null.
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     public BookInfoBeanDb(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Keeps the application context rather than the caller's, so the singleton does not hold
         // on to an activity.
         this.mContext = context.getApplicationContext();
     }
 
     public final BookInfoBean getBookInfoByUrl(String noteUrl) {
-        Intrinsics.b(noteUrl, "noteUrl");
+        Intrinsics.checkParameterIsNotNull(noteUrl, "noteUrl");
         DaoSession daoSession = DbHelper.getInstance(this.mContext).getmDaoSession();
-        Intrinsics.a(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
+        Intrinsics.checkExpressionValueIsNotNull(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
         List<BookInfoBean> list = daoSession.getBookInfoBeanDao().queryBuilder().where(BookInfoBeanDao.Properties.NoteUrl.eq(noteUrl)).build().list();
         // An empty or null result means no book is stored for this URL and the caller gets null.
         // If several rows match, the first one returned by the query wins.
@@ -79,9 +78,9 @@ public final class BookInfoBeanDb {
     }
 
     public final void insertOrUpdate(BookInfoBean bookInfoBean) {
-        Intrinsics.b(bookInfoBean, "bookInfoBean");
+        Intrinsics.checkParameterIsNotNull(bookInfoBean, "bookInfoBean");
         DaoSession daoSession = DbHelper.getInstance(this.mContext).getmDaoSession();
-        Intrinsics.a(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
+        Intrinsics.checkExpressionValueIsNotNull(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
         // Replaces any existing row with the same key, so saving a book twice updates it instead
         // of failing.
         daoSession.getBookInfoBeanDao().insertOrReplace(bookInfoBean);

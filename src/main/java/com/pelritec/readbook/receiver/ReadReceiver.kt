@@ -41,7 +41,7 @@ class ReadReceiver : BroadcastReceiver() {
                 }
             }
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -59,7 +59,7 @@ class ReadReceiver : BroadcastReceiver() {
                     .subscribe(BookContentSaveConsumer)
             }
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -77,7 +77,7 @@ class ReadReceiver : BroadcastReceiver() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookShelfUpdateConsumer)
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -93,7 +93,7 @@ class ReadReceiver : BroadcastReceiver() {
                     .subscribe(ReadHistorySaveConsumer)
             }
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -108,7 +108,7 @@ class ReadReceiver : BroadcastReceiver() {
                     .subscribe(UnLoginReadSaveConsumer)
             }
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -136,7 +136,7 @@ class ReadReceiver : BroadcastReceiver() {
                 removeBook(context, intent)
             }
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 

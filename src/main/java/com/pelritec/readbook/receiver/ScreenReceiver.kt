@@ -18,11 +18,11 @@ class ScreenReceiver : BroadcastReceiver() {
             }
 
             if (action!!.contentEquals(Intent.ACTION_SCREEN_ON)) {
-                AppLogger.instance.logDebug("screen on")
+                AppLogger.logDebug("screen on")
                 // After a home or recent-apps close has been seen, screen-on only re-enables ads
                 // and skips the splash launch.
                 if(homeKeyPressed){
-                    AppLogger.instance.logDebug("click home key return")
+                    AppLogger.logDebug("click home key return")
                     AdConfig.getInstance().isEnabled = true
                     return
                 }
@@ -34,7 +34,7 @@ class ScreenReceiver : BroadcastReceiver() {
 
             }else if(action.contentEquals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)){
                 val reason = intent.getStringExtra(reasonKey)
-                AppLogger.instance.logDebug("screen reason $reason ")
+                AppLogger.logDebug("screen reason $reason ")
                 // Only these two exact reason strings set the flag; other dialog closes leave it
                 // as it was.
                 if(reason.contentEquals(homeKey)
@@ -43,7 +43,7 @@ class ScreenReceiver : BroadcastReceiver() {
                 }
             }
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 

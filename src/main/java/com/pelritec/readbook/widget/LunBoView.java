@@ -204,7 +204,7 @@ public class LunBoView extends FrameLayout {
 			for (int i = 0; i < dataList.size(); i++) {
 				ImageView moreImage = new ImageView(getContext());
 				int radius = DensityUtil.dp2px(getContext(), 10);
-				F requestCreator = Picasso.a().a(dataList.get(i).getSrc());
+				F requestCreator = Picasso.get().a(dataList.get(i).getSrc());
 				requestCreator.b(DrawableRes.default_book_icon);
 				requestCreator.a(new RoundedCornersTransform(radius));
 				requestCreator.a(moreImage);

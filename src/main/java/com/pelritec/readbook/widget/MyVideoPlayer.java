@@ -155,11 +155,11 @@ public class MyVideoPlayer extends FrameLayout implements MediaPlayer.OnPrepared
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            d.a.l<Bitmap> observable = new BookService(getContext()).getVideoFrame(url);
+            io.reactivex.Observable<Bitmap> observable = new BookService(getContext()).getVideoFrame(url);
             BitmapConsumer consumer = new BitmapConsumer(this);
             // The frame is fetched on the subscribeOn scheduler and BitmapConsumer receives it on
             // the observeOn scheduler.
-            observable.subscribeOn(d.a.i.b_2.c())
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(b_2.a())
                     .subscribe(consumer);
         } catch (Exception ex) {
@@ -184,9 +184,9 @@ public class MyVideoPlayer extends FrameLayout implements MediaPlayer.OnPrepared
         downloadingPaths.add(videoPath);
         DownloadRepo downloadRepo = new DownloadRepo(getContext());
         downloadRepo.setVideo(true);
-        d.a.l<DownFileBean> observable = downloadRepo.download(videoPath);
+        io.reactivex.Observable<DownFileBean> observable = downloadRepo.download(videoPath);
         DownloadProgressConsumer consumer = new DownloadProgressConsumer(this);
-        observable.subscribeOn(d.a.i.b_2.c())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(b_2.a())
                 .subscribe(consumer);
     }

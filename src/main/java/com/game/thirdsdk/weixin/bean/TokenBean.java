@@ -1,7 +1,6 @@
 package com.game.thirdsdk.weixin.bean;
 
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Token result holder; string fields start as empty strings, not null.
  */
@@ -22,7 +21,7 @@ public final class TokenBean {
     public final void setAccess_token(String access_token) {
         // Checks the argument against the "<set-?>" label before the assignment; each String
         // setter here follows the same pattern.
-        f_2.b(access_token, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(access_token, "<set-?>");
         this.access_token = access_token;
     }
 
@@ -42,7 +41,7 @@ public final class TokenBean {
     }
 
     public final void setRefresh_token(String refresh_token) {
-        f_2.b(refresh_token, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(refresh_token, "<set-?>");
         this.refresh_token = refresh_token;
     }
 
@@ -51,7 +50,7 @@ public final class TokenBean {
     }
 
     public final void setOpenid(String openid) {
-        f_2.b(openid, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(openid, "<set-?>");
         this.openid = openid;
     }
 
@@ -60,7 +59,7 @@ public final class TokenBean {
     }
 
     public final void setUnionid(String unionid) {
-        f_2.b(unionid, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(unionid, "<set-?>");
         this.unionid = unionid;
     }
 
@@ -69,7 +68,7 @@ public final class TokenBean {
     }
 
     public final void setErrcode(String errcode) {
-        f_2.b(errcode, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(errcode, "<set-?>");
         this.errcode = errcode;
     }
 
@@ -78,7 +77,7 @@ public final class TokenBean {
     }
 
     public final void setErrmsg(String errmsg) {
-        f_2.b(errmsg, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(errmsg, "<set-?>");
         this.errmsg = errmsg;
     }
 }

@@ -1,7 +1,6 @@
 package com.game.thirdsdk.weixin.bean;
 
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * User profile holder; string fields start empty.
  */
@@ -102,7 +101,7 @@ public final  class UserInfoBean {
 
     public final void setErrcode(String errcode) {
         // Only errcode and errmsg pass through f_2.b before assignment.
-        f_2.b(errcode, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(errcode, "<set-?>");
         this.errcode = errcode;
     }
 
@@ -111,7 +110,7 @@ public final  class UserInfoBean {
     }
 
     public final void setErrmsg(String errmsg) {
-        f_2.b(errmsg, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(errmsg, "<set-?>");
         this.errmsg = errmsg;
     }
 }

@@ -45,7 +45,7 @@ class AboutActivity : BaseActivity<LogPresenter>(), PlainView {
             val analytics = Analytics.getInstance(getContext())
             analytics.onEvent("about_show")
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -58,7 +58,7 @@ class AboutActivity : BaseActivity<LogPresenter>(), PlainView {
             findViewById<LinearLayout>(ViewIds.ll_about_privacy)
                 .setOnClickListener(AboutPrivacyListener(this))
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -79,7 +79,7 @@ class AboutActivity : BaseActivity<LogPresenter>(), PlainView {
             intent.putExtra("web_url",finalUrl)
             startActivity(intent)
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 

@@ -52,7 +52,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             findViewById<TextView>(ViewIds.tv_account_id)
                 .text=userInfoBean.getAccountName()
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -70,7 +70,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             }
             presenter.setSheetVisible("binding_QQ_fail",false)
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -82,7 +82,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             }
             presenter.setSheetVisible("binding_WeChat_fail",false)
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -91,7 +91,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             ToastHook.showCenteredToast(getContext(),getString(StringRes.cancel_qq_login),Toast.LENGTH_SHORT)
             presenter.setSheetVisible("binding_QQ_fail",false)
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -108,7 +108,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
 
             presenter.setSheetVisible("binding_QQ_success",true)
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -117,7 +117,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             presenter.resetSheet()
             setClickListeners()
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -134,7 +134,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             refreshBindStatus()
             presenter.setSheetVisible("binding_WeChat_success",true)
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -147,7 +147,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             findViewById<LinearLayout>(ViewIds.ll_progress)
                 .visibility = View.VISIBLE
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -159,7 +159,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             val analytics = Analytics.getInstance(getContext())
             analytics.onEvent("safety_show")
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -174,7 +174,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
             findViewById<LinearLayout>(ViewIds.ll_account_safe_qq)
                 .setOnClickListener(AccountSafeQqClickListener(this))
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -254,7 +254,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
                     null)
             }
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -272,7 +272,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
                 return phone.replace(sub,"****")
             }
         }catch (e:Exception){
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
         return phone
     }

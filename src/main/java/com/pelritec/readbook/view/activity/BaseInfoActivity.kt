@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.R
+import app.res.R
 import app.mvp2.ReadHistoryView
 import app.presenter.MinePresenter
 import app.view.PictureView
@@ -21,7 +21,7 @@ import app.ui.listener.BaseInfoPictureCallback
 import app.ui.listener.BaseInfoSexClickListener
 import app.reader.exit.PicturePopup
 import app.util.AppLogger
-import app.stats.tracker.core.Analytics
+import app.analytics.Analytics
 import com.pelritec.basemvp.impl.BaseActivity
 import com.pelritec.readbook.bean.PictureBean
 import com.pelritec.readbook.bean.UserBean
@@ -57,7 +57,7 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
             isLightStatusBar = true
             Analytics.EventTracker.getInstance(context).onEvent("info_show")
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -72,7 +72,7 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
             sexPop.setPictures(mList)
             sexPop.showAtLocation(findViewById<LinearLayout>(R.id.ll_base_info_whole), Gravity.CENTER, 0, 0)
         } catch (e: java.lang.Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -81,7 +81,7 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
             presenter.focusSearch()
             bindClickListeners()
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -92,7 +92,7 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
             findViewById<LinearLayout>(R.id.ll_base_info_picture).setOnClickListener(BaseInfoIconClickListener(this))
             findViewById<LinearLayout>(R.id.ll_base_info_name).setOnClickListener(BaseInfoNickClickListener(this))
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -109,7 +109,7 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
                 Picasso.get().load(userBean.getData().picture).into(findViewById<ImageView>(R.id.iv_base_info_picture))
             findViewById<TextView>(R.id.tv_base_info_name).text = userBean.getData().account
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -123,7 +123,7 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
             findViewById<LinearLayout>(R.id.ll_progress).setBackgroundColor(resources.getColor(R.color.white))
             findViewById<TextView>(R.id.tv_progress_des).text = getString(R.string.loading)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -146,7 +146,7 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
             if (newIndex == 0) findViewById<TextView>(R.id.tv_base_info_sex).text =
                 getString(R.string.nan) else findViewById<TextView>(R.id.tv_base_info_sex).text = getString(R.string.nv)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.R
+import app.res.R
 import app.core.ui.adapter.CategoryAdapter
 import app.mall.adapter.CategoryTagAdapter
 import app.mall.adapter.SubCategoryAdapter
@@ -53,7 +53,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
             findViewById<View>(R.id.view_record_split).visibility = View.VISIBLE
             findViewById<MHanSeriFontTextView>(R.id.tv_book_category_name).text = getString(R.string.not_network)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -63,7 +63,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
             statusBarColor = R.color.white
             isLightStatusBar = true
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -78,7 +78,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
             showProgress()
             bindClickListeners()
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -89,7 +89,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
             findViewById<LinearLayout>(R.id.ll_progress).setBackgroundColor(resources.getColor(R.color.white))
             findViewById<TextView>(R.id.tv_progress_des).text = context.getString(R.string.loading)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -101,7 +101,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
             // instead of notifying a stale one.
             if (contentAdapter != null) contentAdapter = null
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -111,7 +111,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
             findViewById<LinearLayout>(R.id.ll_book_category_back).setOnClickListener(CloseCategoryClick(this))
             findViewById<TextView>(R.id.tv_network_error_refresh).setOnClickListener(CategoryRefreshClick(this))
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -147,7 +147,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
                 selectCategory(0)
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -157,7 +157,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
             findViewById<View>(R.id.view_record_split).visibility = View.GONE
             findViewById<MHanSeriFontTextView>(R.id.tv_book_category_name).text = getString(R.string.book_category)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -224,7 +224,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
                 presenter.showDownloadError(catInfo.cat_name)
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -245,7 +245,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
                 selectedCatName = categoryList[position].cat_name
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 

@@ -17,9 +17,9 @@ import android.widget.Toast
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import app.analytics.core.event.Analytics
+import app.analytics.Analytics
 
-import app.core.R
+import app.res.R
 import app.ads.TrackCache
 import app.mvp2.ProgressView
 import app.presenter.TimingPresenter

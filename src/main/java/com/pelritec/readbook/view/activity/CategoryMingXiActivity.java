@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.EventTracker;
+import app.analytics.Analytics.EventTracker;
 import app.mall.adapter.CategorySelectAdapter;
 import app.mvp2.CacheView;
 import app.presenter.CategoryPresenter;

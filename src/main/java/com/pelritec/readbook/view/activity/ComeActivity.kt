@@ -36,7 +36,7 @@ import app.util.AppLogger
 import app.util.AppUtils
 import app.util.SharedPrefs
 import app.core.util.StatusBarUtils
-import app.stats.track.event.EventTracker
+import app.analytics.Analytics.EventTracker
 import com.pelritec.basemvp.impl.BaseActivity
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -91,7 +91,7 @@ class ComeActivity : BaseActivity<TtsView>(), CzsBaseView {
             firstLaunch = isFirstLaunch()
             // Policy consent is read once here; later decisions in this activity use this cached
             // value, not the stored preference.
-            policyAgreed = SharedPrefs.getBoolean2(getContext(), "share_xiryi_ok", false)
+            policyAgreed = SharedPrefs.getBoolean(getContext(), "share_xiryi_ok", false)
             if (firstLaunch) {
                 val imgLayout: LinearLayout = findViewById(ViewIds.ll_come_img)
                 imgLayout.visibility = View.VISIBLE
@@ -349,7 +349,7 @@ class ComeActivity : BaseActivity<TtsView>(), CzsBaseView {
         }
     }
 
-    private fun isFirstLaunch(): Boolean = SharedPrefs.getBoolean2(getContext(), "share_first_come", true)
+    private fun isFirstLaunch(): Boolean = SharedPrefs.getBoolean(getContext(), "share_first_come", true)
 
     fun onResumeJump() {
         try {

@@ -20,7 +20,7 @@ import app.ui.listener.FriendRefreshClick;
 import app.view.FriendView;
 import app.mall.adapter.FriendAdapter;
 import app.util.AppLogger;
-import app.stats.sdk.tracker.EventTracker;
+import app.analytics.Analytics.EventTracker;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.FriendBean;

@@ -29,7 +29,7 @@ import app.view.HaiDouView;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.StatusBarHelper;
-import app.stats.sdk.tracker.EventTracker;
+import app.analytics.Analytics.EventTracker;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.HaiDouBean;

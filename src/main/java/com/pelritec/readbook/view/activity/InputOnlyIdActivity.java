@@ -15,7 +15,7 @@ import app.ui.listener.InputOnlyIdCloseClickListener;
 import app.ui.listener.InputOnlyIdSubmitListener;
 import app.ui.listener.InputOnlyIdSuccessCloseListener;
 import app.widget.ToastHook;
-import app.stats.sdk.tracker.EventTracker;
+import app.analytics.Analytics.EventTracker;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.InviteCodeBean;

@@ -35,7 +35,7 @@ import app.widget.ToastHook
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.SharedPrefs
-import app.social.sdk.analytics.Analytics
+import app.analytics.Analytics
 import app.social.sdk.qq.ShareManager
 import app.weixin.WxShareManager
 import app.thirdparty.login.ThirdLoginSdk
@@ -77,7 +77,7 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
             setLoginResult()
             finish()
         } catch (t:Exception) {
-            AppLogger.instance.logException(t)
+            AppLogger.logException(t)
         }
     }
 
@@ -96,7 +96,7 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
             setLoginResult()
             finish()
         } catch (t:Exception) {
-            AppLogger.instance.logException(t)
+            AppLogger.logException(t)
         }
     }
 
@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
             val failMsg = getString(StringRes.login_fail)
             ToastHook.showCenteredToast(getContext(), failMsg, 0)
         } catch (t:Exception) {
-            AppLogger.instance.logException(t)
+            AppLogger.logException(t)
         }
     }
 
@@ -176,7 +176,7 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
             view.isFocusableInTouchMode = true
             view.requestFocus()
         } catch (t:Exception) {
-            AppLogger.instance.logException(t)
+            AppLogger.logException(t)
         }
     }
 
@@ -199,7 +199,7 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
             // The dialog is anchored to the root container, centered, with no offset.
             dialog.showAtLocation(container, android.view.Gravity.CENTER, 0, 0)
         } catch (t:Exception) {
-            AppLogger.instance.logException(t)
+            AppLogger.logException(t)
         }
     }
 
@@ -233,7 +233,7 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
             findViewById<ImageView>(ViewIds.iv_login_xieyi).setOnClickListener(LoginAgreementCheckListener(this))
             findViewById<ImageView>(ViewIds.iv_login_only_one).setOnClickListener(SingleLoginClickListener(this))
         } catch (t:Exception) {
-            AppLogger.instance.logException(t)
+            AppLogger.logException(t)
         }
     }
 
@@ -268,20 +268,20 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
                 }
             }
         } catch (t:Exception) {
-            AppLogger.instance.logException(t)
+            AppLogger.logException(t)
         }
     }
 
     private fun setLoginResult() {
         try {
-            val cookie = SharedPrefs.instance.getString(getContext(), "share_phpssid", "")
+            val cookie = SharedPrefs.getString(getContext(), "share_phpssid", "")
             val intent = android.content.Intent()
             intent.putExtra("cookie", cookie)
             // The caller gets result code 8 with the stored session value under "cookie". If
             // nothing was stored, the extra is an empty string, not null.
             setResult(8, intent)
         } catch (t:Exception) {
-            AppLogger.instance.logException(t)
+            AppLogger.logException(t)
         }
     }
 

@@ -37,7 +37,7 @@ import app.ui.listener.MainPopTingListener
 import app.ui.listener.MainTingDetailClickListener
 import app.ui.listener.MainVersionCloseListener
 import app.ui.listener.MainVersionUpdateListener
-import app.core.res.AnimRes
+import app.res.AnimRes
 import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.ViewIds
@@ -111,7 +111,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             // activity.
             handler!!.sendEmptyMessageDelayed(messageWhat, 100)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -163,7 +163,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                 LocalBroadcastManager.getInstance(getContext()).registerReceiver(myReceiver!!, filter)
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -191,7 +191,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             }
             updateStatusBar(tabIndex)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -225,7 +225,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                 else -> return
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -263,7 +263,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             statusBar.apply()
             AppUtils.setStatusBarMode(this, isDarkFont)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -282,7 +282,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             val versionDes = findViewById<TextView>(ViewIds.tv_version_update_des)
             versionDes.text = versionUpdateBean.data.msg
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -299,7 +299,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                 updateNewPeopleRedPacket(isPointsOn)
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -376,7 +376,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                 }
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -401,7 +401,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             val ivIcon = findViewById<ImageView>(ViewIds.iv_pop_ting_book_icon)
             ivIcon.setOnClickListener(MainTingDetailClickListener(this))
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -438,7 +438,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                 myReceiver = null
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -464,7 +464,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                 exitTipShown = true
                 return true
             } catch (e: Exception) {
-                AppLogger.instance.logException(e)
+                AppLogger.logException(e)
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -476,7 +476,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             // The screen receiver is turned off each time this activity comes to the front.
             ScreenReceiver.setEnabled(false)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -485,7 +485,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             val ivIcon = findViewById<ImageView>(ViewIds.iv_pop_ting_book_icon)
             ivIcon.clearAnimation()
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -512,7 +512,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                 creator.into(findViewById<ImageView>(ViewIds.iv_pop_ting_book_icon))
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -525,9 +525,9 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             // icon at 15 dp. Both sizes are converted to pixels for the current screen density.
             ivPlay.layoutParams.width = DensityUtil.dp2px(getContext(), 20f)
             ivPlay.layoutParams.height = DensityUtil.dp2px(getContext(), 20f)
-            AppLogger.instance.logDebug("main pop ting book gone")
+            AppLogger.logDebug("main pop ting book gone")
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -544,9 +544,9 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             ivPlay.layoutParams.height = DensityUtil.dp2px(getContext(), 15f)
 
             startPopAnimation()
-            AppLogger.instance.logDebug("main pop ting book visible")
+            AppLogger.logDebug("main pop ting book visible")
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -573,7 +573,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                 bindListeners()
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -599,19 +599,19 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
                     "com.pelritec.ting.xmly.start" -> {
                         activityRef.get()?.let { activity ->
                             activity.showPopPlaying()
-                            AppLogger.instance.logDebug("main receiver start")
+                            AppLogger.logDebug("main receiver start")
                         }
                     }
 
                     "com.pelritec.ting.xmly.pause" -> {
                         activityRef.get()?.let { activity ->
                             activity.showPopPaused()
-                            AppLogger.instance.logDebug("main receiver pause")
+                            AppLogger.logDebug("main receiver pause")
                         }
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.instance.logException(e)
+                AppLogger.logException(e)
             }
         }
     }

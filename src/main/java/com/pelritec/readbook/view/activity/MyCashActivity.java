@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.core.event.Analytics;
+import app.analytics.Analytics;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -247,7 +247,7 @@ public final class MyCashActivity extends BaseActivity<BannerView> implements Ca
         try {
             Intent intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("web_url", "https://api.bookapp.example/" + link);
-            intent.putExtra("cookie", SharedPrefs.INSTANCE.getString3(getContext(), "share_phpssid", ""));
+            intent.putExtra("cookie", SharedPrefs.INSTANCE.getString(getContext(), "share_phpssid", ""));
             startActivity(intent);
         } catch (Exception e) {  }
     }

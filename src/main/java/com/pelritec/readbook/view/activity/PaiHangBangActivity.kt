@@ -18,7 +18,7 @@ import app.ui.listener.PaiHangBangActionListener
 import app.ui.listener.PaiHangBangCloseListener
 import app.ui.listener.PaiHangBangTabListener
 import app.util.AppLogger
-import app.reader.res.R
+import app.res.R
 import com.google.android.material.tabs.TabLayout
 import com.pelritec.basemvp.impl.BaseActivity
 

@@ -37,7 +37,7 @@ import app.read.ui.view.listener.ReadBookPdfTouchListener;
 import app.reader.exit.DeleteDialog;
 import app.reader.exit.ReadPdfMenuPopup;
 
-import app.stats.core.event.EventTracker;
+import app.analytics.Analytics.EventTracker;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.BookDeatilInfo;
@@ -447,7 +447,7 @@ public final class ReadBookPdfActivity extends BaseActivity<ReadActivityView> im
      */
     public final void loadTheme() {
         try {
-            this.backgroundIndex = SharedPrefs.instance.getInt2(this.getContext(), "share_read_pdf_bg", 0);
+            this.backgroundIndex = SharedPrefs.instance.getInt(this.getContext(), "share_read_pdf_bg", 0);
             applyBackground(this.backgroundIndex);
         } catch (Exception e) {
             AppLogger.INSTANCE.logException(e);

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.analytics.event.Analytics
+import app.analytics.Analytics
 import app.mall.adapter.ReadHistoryAdapter
 import app.listener.DialogListener
 import app.listener.ReadStateListener
@@ -17,7 +17,7 @@ import app.ui.listener.ReadHistoryBackListener
 import app.ui.listener.ReadHistoryClearListener
 import app.ui.listener.ReadHistoryMainClickListener
 import app.ui.listener.ReadHistoryRefreshListener
-import app.reader.res.R
+import app.res.R
 import app.util.AppLogger
 import com.pelritec.basemvp.impl.BaseActivity
 import com.pelritec.readbook.bean.ReadHistoryBean
@@ -45,7 +45,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             isLightStatusBar = true
             Analytics.EventTracker.getInstance(getContext()).logEvent("readHistory_show")
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -60,7 +60,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             presenter.refreshDetail()
             bindListeners()
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -73,7 +73,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             ll_progress.visibility = View.GONE
             showEmptyView2()
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -87,7 +87,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             // showHistoryList turns it back on.
             tv_read_history_clean.isClickable = false
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -101,7 +101,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             //retry after a network error
             tv_network_error_refresh.setOnClickListener(ReadHistoryRefreshListener(this))
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -112,7 +112,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             tv_read_history_clean.setTextColor(resources.getColor(R.color.read_history_clean_ok))
             tv_read_history_clean.isClickable = true
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -147,7 +147,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             rcv_read_history_list.setLayoutManager(manager)
             rcv_read_history_list.setAdapter(adapter)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -173,7 +173,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
                         }
                     }
                 } catch (e: Exception) {
-                    AppLogger.instance.logException(e)
+                    AppLogger.logException(e)
                 }
             }
         }
@@ -228,7 +228,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
                 }
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
 
     }
@@ -245,7 +245,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
                 getContext().unregisterReceiver(it)
             }
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -271,7 +271,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             presenter.setFavorite("record_success", true)
 
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -287,7 +287,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
             // resets it.
             tv_read_history_name.text = getString(R.string.not_network)
         } catch (e: Exception) {
-            AppLogger.instance.logException(e)
+            AppLogger.logException(e)
         }
     }
 

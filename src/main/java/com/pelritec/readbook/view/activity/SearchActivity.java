@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.stats.core.event.Analytics;
+import app.analytics.Analytics;
 import app.util.AppLogger;
 import app.res.ColorRes;
 import app.res.ViewIds;

@@ -30,8 +30,7 @@ import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.BookShelfBean;
 import com.pelritec.readbook.bean.FileSeletBean;
 
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +57,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
     @Override
     public void showEmpty() {
         TextView prePathView = (TextView) this.findCachedView(ViewIds.tv_prePath);
-        f_2.a(prePathView, "tv_prePath");
+        Intrinsics.checkExpressionValueIsNotNull(prePathView, "tv_prePath");
         prePathView.setVisibility(View.GONE);
     }
 
@@ -72,10 +71,10 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
             // showEmpty.
             this.presenter.openFile(this.currentFile);
             TextView pathView = (TextView) this.findCachedView(ViewIds.tv_path);
-            f_2.a(pathView, "tv_path");
+            Intrinsics.checkExpressionValueIsNotNull(pathView, "tv_path");
             File file = this.currentFile;
             if (file == null) {
-                f_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -110,7 +109,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
 
         RecyclerView.a_2 fileAdapter = this.adapter;
         if (fileAdapter == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -122,7 +121,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
         this.adapter = new FileSelectAdapter(this, this.fileList);
         FileSelectAdapter fileAdapter = this.adapter;
         if (fileAdapter == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -130,19 +129,19 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.i(1);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rcv_bookselect);
-        f_2.a(recyclerView, "rcv_bookselect");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcv_bookselect");
         recyclerView.setAdapter(this.adapter);
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.rcv_bookselect);
-        f_2.a(recyclerView, "rcv_bookselect");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcv_bookselect");
         recyclerView.setLayoutManager(manager);
         // A null file makes the presenter start from its default root; the path label below is set
         // to external storage to match.
         this.presenter.openFile((File) null);
         TextView textView = (TextView) this.findCachedView(ViewIds.tv_path);
-        f_2.a(textView, "tv_path");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_path");
         textView.setText(FileUtils.INSTANCE.getExternalStoragePath());
         textView = (TextView) this.findCachedView(ViewIds.tv_bookselect_import);
-        f_2.a(textView, "tv_bookselect_import");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_bookselect_import");
         // The import button starts at a count of zero; updateImportButton keeps this label in step
         // with later selections.
         textView.setText(this.getString(StringRes.import_bookself, "0"));
@@ -181,7 +180,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
 
     @Override
     public void showFiles(List<FileSeletBean> files) {
-        f_2.b(files, "files");
+        Intrinsics.checkParameterIsNotNull(files, "files");
         // The same list instance is kept and refilled because the adapter was built around it in
         // initView.
         if (!this.fileList.isEmpty()) {
@@ -191,7 +190,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
         this.fileList.addAll(files);
         RecyclerView.a_2 fileAdapter = this.adapter;
         if (fileAdapter == null) {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -200,7 +199,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
 
     @Override
     public void showBooks(List<BookShelfBean> mList) {
-        f_2.b(mList, "mList");
+        Intrinsics.checkParameterIsNotNull(mList, "mList");
         // After an import the selection is reset and the button goes back to zero. Books are
         // appended, so several imports in one visit all reach returnResult.
         this.presenter.clearFileSelection();
@@ -212,7 +211,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
     @Override
     public void showSelectDone() {
         TextView prePathView = (TextView) this.findCachedView(ViewIds.tv_prePath);
-        f_2.a(prePathView, "tv_prePath");
+        Intrinsics.checkExpressionValueIsNotNull(prePathView, "tv_prePath");
         prePathView.setVisibility(View.VISIBLE);
     }
 
@@ -229,7 +228,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        f_2.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item.getItemId() == android.R.id.home) {
             this.returnResult();
         }
@@ -303,7 +302,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
         }
 
         TextView importView = (TextView) this.findCachedView(ViewIds.tv_bookselect_import);
-        f_2.a(importView, "tv_bookselect_import");
+        Intrinsics.checkExpressionValueIsNotNull(importView, "tv_bookselect_import");
         importView.setText(this.getString(StringRes.import_bookself, String.valueOf(count)));
     }
 }

@@ -28,13 +28,12 @@ import app.ui.listener.VersionUpdateListener;
 import app.ui.listener.VersionUpdateHideListener;
 import app.ui.listener.SetUpdateDismissClickListener;
 import app.widget.ToastHook;
-import app.stats.sdk.event.Analytics;
+import app.analytics.Analytics;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.VersionUpdateBean;
 
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 /**
@@ -59,17 +58,17 @@ public final class SetActivity extends BaseActivity<ChapterListView> implements 
         try {
             if (versionUpdateBean != null) {
                 LinearLayout container = (LinearLayout) this.findCachedView(ViewIds.ll_version_update_container);
-                f_2.a(container, "ll_version_update_container");
+                Intrinsics.checkExpressionValueIsNotNull(container, "ll_version_update_container");
                 container.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) this.findCachedView(ViewIds.tv_version_update_code);
-                f_2.a(textView, "tv_version_update_code");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_version_update_code");
                 VersionUpdateBean.DataBean data = versionUpdateBean.getData();
-                f_2.a(data, "versionUpdateBean!!.data");
+                Intrinsics.checkExpressionValueIsNotNull(data, "versionUpdateBean!!.data");
                 textView.setText(data.getCode());
                 textView = (TextView) this.findCachedView(ViewIds.tv_version_update_des);
-                f_2.a(textView, "tv_version_update_des");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_version_update_des");
                 data = versionUpdateBean.getData();
-                f_2.a(data, "versionUpdateBean!!.data");
+                Intrinsics.checkExpressionValueIsNotNull(data, "versionUpdateBean!!.data");
                 textView.setText(data.getMsg());
             } else {
                 ToastHook.showCenteredToast(this.getContext(), this.getString(StringRes.version_not_update), 0);
@@ -82,7 +81,7 @@ public final class SetActivity extends BaseActivity<ChapterListView> implements 
 
     @Override
     public void showUpdateError(String message) {
-        f_2.b(message, "msg");
+        Intrinsics.checkParameterIsNotNull(message, "msg");
         ToastHook.showCenteredToast(this.getContext(), message, 0);
     }
 
@@ -96,7 +95,7 @@ public final class SetActivity extends BaseActivity<ChapterListView> implements 
     public void dismissUpdate() {
         try {
             TextView logoutView = (TextView) this.findCachedView(ViewIds.tv_set_logout);
-            f_2.a(logoutView, "tv_set_logout");
+            Intrinsics.checkExpressionValueIsNotNull(logoutView, "tv_set_logout");
             logoutView.setVisibility(View.GONE);
             // The result must be set before finish so the caller receives it.
             this.setResult(12);
@@ -117,21 +116,21 @@ public final class SetActivity extends BaseActivity<ChapterListView> implements 
             TextView textView;
             if (this.loggedIn) {
                 textView = (TextView) this.findCachedView(ViewIds.tv_set_logout);
-                f_2.a(textView, "tv_set_logout");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_set_logout");
                 textView.setVisibility(View.VISIBLE);
             } else {
                 textView = (TextView) this.findCachedView(ViewIds.tv_set_logout);
-                f_2.a(textView, "tv_set_logout");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_set_logout");
                 textView.setVisibility(View.GONE);
             }
 
             textView = (TextView) this.findCachedView(ViewIds.tv_set_app_cache);
-            f_2.a(textView, "tv_set_app_cache");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_set_app_cache");
             // Shows the presenter's values in the cache and version rows; the getter names do not
             // match these fields.
             textView.setText(this.presenter.getBookTitle());
             textView = (TextView) this.findCachedView(ViewIds.tv_set_current_version);
-            f_2.a(textView, "tv_set_current_version");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_set_current_version");
             textView.setText(this.getString(StringRes.current_version, this.presenter.getChapterName()));
             this.bindClickListeners();
         } catch (Exception e) {

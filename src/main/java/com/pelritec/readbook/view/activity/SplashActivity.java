@@ -14,8 +14,7 @@ import app.view.AdView2;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 
-import e.d.b.f_2;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
@@ -51,7 +50,7 @@ public final class SplashActivity extends BaseActivity<AdContainerView> implemen
             handler = new SplashActivity.Companion.DelayedExitHandler(this);
             AdContainerView adPresenter = this.presenter;
             FrameLayout adContainer = (FrameLayout) this.findCachedView(ViewIds.fl_splash_ad_common);
-            f_2.a(adContainer, "fl_splash_ad_common");
+            Intrinsics.checkExpressionValueIsNotNull(adContainer, "fl_splash_ad_common");
             adPresenter.attachAd(this, adContainer);
             Handler exitHandler = handler;
             if (exitHandler != null) {
@@ -60,7 +59,7 @@ public final class SplashActivity extends BaseActivity<AdContainerView> implemen
                 return;
             }
 
-            f_2.a();
+            Intrinsics.throwNpe();
         } catch (Exception e) {
             AppLogger.instance.logException(e);
         }
@@ -161,7 +160,7 @@ public final class SplashActivity extends BaseActivity<AdContainerView> implemen
         public static final class DelayedExitHandler extends Handler {
             @Override
             public void handleMessage(Message msg) {
-                f_2.b(msg, "msg");
+                Intrinsics.checkParameterIsNotNull(msg, "msg");
                 super.handleMessage(msg);
 
                 try {
@@ -180,21 +179,21 @@ public final class SplashActivity extends BaseActivity<AdContainerView> implemen
                                 if (activity != null) {
                                     ((SplashActivity) activity).finish();
                                 } else {
-                                    f_2.a();
+                                    Intrinsics.throwNpe();
                                 }
 
                                 return;
                             }
 
-                            f_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
-                        f_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
-                    f_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } catch (Exception e) {
                     AppLogger.instance.logException(e);
@@ -207,7 +206,7 @@ public final class SplashActivity extends BaseActivity<AdContainerView> implemen
              * reference, so a newer instance replaces the older one.
              */
             public DelayedExitHandler(SplashActivity activity) {
-                f_2.b(activity, "activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 SplashActivity.setActivityRef(new WeakReference(activity));
             }
         }

@@ -30,9 +30,8 @@ import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.TagBooksBean;
 import com.pelritec.readbook.widget.MHanSeriFontTextView;
 
-import e.d.b.DefaultConstructorMarker;
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,10 +116,10 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
             String stringExtra = getIntent().getStringExtra("tag_tuijian_name");
             // Intrinsics.a throws when the name extra is missing. The catch below then logs it,
             // tagName stays "" and the title is not set.
-            Intrinsics.a(stringExtra, "intent.getStringExtra(Co\u2026.STRING.tagXBTuiJianName)");
+            Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(Co\u2026.STRING.tagXBTuiJianName)");
             tagName = stringExtra;
             MHanSeriFontTextView tv_tuijian_name = (MHanSeriFontTextView) findCachedView(ViewIds.tv_tuijian_name);
-            Intrinsics.a(tv_tuijian_name, "tv_tuijian_name");
+            Intrinsics.checkExpressionValueIsNotNull(tv_tuijian_name, "tv_tuijian_name");
             tv_tuijian_name.setText(tagName);
         }catch (Exception e){
             AppLogger.INSTANCE.logException(e);
@@ -162,7 +161,7 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
             hideErrorViews();
 
             LinearLayout ll_progress = (LinearLayout) findCachedView(ViewIds.ll_progress);
-            Intrinsics.a(ll_progress, "ll_progress");
+            Intrinsics.checkExpressionValueIsNotNull(ll_progress, "ll_progress");
             ll_progress.setVisibility(View.GONE);
 
             // Clearing and refilling keeps the same list object. The adapter was constructed with
@@ -186,12 +185,12 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
                 //设置布局为竖直布局
                 linearLayoutManager.i(LinearLayoutManager.VERTICAL);
                 RecyclerView rcv_recommend_bookcity = (RecyclerView) findCachedView(ViewIds.rcv_tuijian_book_list);
-                Intrinsics.a(rcv_recommend_bookcity, "rcv_tuijian_book_list");
+                Intrinsics.checkExpressionValueIsNotNull(rcv_recommend_bookcity, "rcv_tuijian_book_list");
                 //绑定适配器
                 rcv_recommend_bookcity.setAdapter(adapter);
                 //设置布局管理器
                 RecyclerView rcv_recommend_bookcity_1 = (RecyclerView) findCachedView(ViewIds.rcv_tuijian_book_list);
-                Intrinsics.a(rcv_recommend_bookcity_1, "rcv_tuijian_book_list");
+                Intrinsics.checkExpressionValueIsNotNull(rcv_recommend_bookcity_1, "rcv_tuijian_book_list");
                 rcv_recommend_bookcity_1.setLayoutManager(linearLayoutManager);
                 //设置滑动监听器
                 RecyclerView rcv_recommend_bookcity_2 = (RecyclerView) findCachedView(ViewIds.rcv_tuijian_book_list);
@@ -208,7 +207,7 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
     public void showTagError(String msg) {
         try {
             LinearLayout ll_progress = (LinearLayout) findCachedView(ViewIds.ll_progress);
-            Intrinsics.a(ll_progress, "ll_progress");
+            Intrinsics.checkExpressionValueIsNotNull(ll_progress, "ll_progress");
             ll_progress.setVisibility(View.GONE);
             Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();
         }catch (Exception e){
@@ -270,13 +269,13 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
     public final void hideErrorViews(){
         try {
             LinearLayout ll_network_error_container = (LinearLayout) findCachedView(ViewIds.ll_network_error_container);
-            Intrinsics.a(ll_network_error_container, "ll_network_error_container");
+            Intrinsics.checkExpressionValueIsNotNull(ll_network_error_container, "ll_network_error_container");
             ll_network_error_container.setVisibility(View.GONE);
             View view_record_split = findCachedView(ViewIds.view_record_split);
-            Intrinsics.a(view_record_split, "view_record_split");
+            Intrinsics.checkExpressionValueIsNotNull(view_record_split, "view_record_split");
             view_record_split.setVisibility(View.GONE);
             MHanSeriFontTextView tv_tuijian_name = (MHanSeriFontTextView) findCachedView(ViewIds.tv_tuijian_name);
-            Intrinsics.a(tv_tuijian_name, "tv_tuijian_name");
+            Intrinsics.checkExpressionValueIsNotNull(tv_tuijian_name, "tv_tuijian_name");
             tv_tuijian_name.setText(tagName);
         }catch (Exception e){
             AppLogger.INSTANCE.logException(e);
@@ -290,13 +289,13 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
     public final void showProgress(){
         try {
             LinearLayout ll_progress = (LinearLayout) findCachedView(ViewIds.ll_progress);
-            Intrinsics.a(ll_progress, "ll_progress");
+            Intrinsics.checkExpressionValueIsNotNull(ll_progress, "ll_progress");
             ll_progress.setVisibility(View.VISIBLE);
             LinearLayout ll_progress2 = (LinearLayout) findCachedView(ViewIds.ll_progress);
             ll_progress2.setBackgroundColor(getResources().getColor(ColorRes.white));
 
             TextView tv_progress_des = (TextView) findCachedView(ViewIds.tv_progress_des);
-            Intrinsics.a(tv_progress_des, "tv_progress_des");
+            Intrinsics.checkExpressionValueIsNotNull(tv_progress_des, "tv_progress_des");
             tv_progress_des.setText(getString(StringRes.loading));
             presenter.applyFontSize(tagType,false);
         }catch (Exception e){
@@ -347,13 +346,13 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
     public void finishView() {
         try {
             LinearLayout ll_network_error_container = (LinearLayout) findCachedView(ViewIds.ll_network_error_container);
-            Intrinsics.a(ll_network_error_container, "ll_network_error_container");
+            Intrinsics.checkExpressionValueIsNotNull(ll_network_error_container, "ll_network_error_container");
             ll_network_error_container.setVisibility(View.VISIBLE);
             View view_record_split = findCachedView(ViewIds.view_record_split);
-            Intrinsics.a(view_record_split, "view_record_split");
+            Intrinsics.checkExpressionValueIsNotNull(view_record_split, "view_record_split");
             view_record_split.setVisibility(View.VISIBLE);
             MHanSeriFontTextView tv_tuijian_name = (MHanSeriFontTextView) findCachedView(ViewIds.tv_tuijian_name);
-            Intrinsics.a(tv_tuijian_name, "tv_tuijian_name");
+            Intrinsics.checkExpressionValueIsNotNull(tv_tuijian_name, "tv_tuijian_name");
             tv_tuijian_name.setText(getString(StringRes.not_network));
         } catch (Exception e) {
             AppLogger.INSTANCE.logException(e);
@@ -362,7 +361,7 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
 
     /**
      * Stores the flag as hasNextPage, then sets the footer text: "load next" when true, "no more
-     * data" when false. If the adapter is still null, Intrinsics.a() throws and the exception is
+     * data" when false. If the adapter is still null, Intrinsics.throwNpe() throws and the exception is
      * logged, but hasNextPage has already been updated.
      */
     @Override
@@ -373,19 +372,19 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
             if (hasNextPage) {
                 RecommendAdapter adapter = this.adapter;
                 if (adapter == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
                 String string = getString(StringRes.next_load_data);
-                Intrinsics.a(string, "getString(R.string.next_load_data)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.next_load_data)");
                 adapter.setLoadingText(string);
             } else {
                 RecommendAdapter adapter2 = this.adapter;
                 if (adapter2 != null) {
                     String string2 = getString(StringRes.not_load_data);
-                    Intrinsics.a(string2, "getString(R.string.not_load_data)");
+                    Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.not_load_data)");
                     adapter2.setLoadingText(string2);
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                 }
             }
         }catch (Exception e){

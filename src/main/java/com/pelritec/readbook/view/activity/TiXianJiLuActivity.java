@@ -24,15 +24,14 @@ import app.res.ViewIds;
 import app.util.AppLogger;
 import app.util.SharedPrefs;
 
-import app.stats.core.event.Analytics;
+import app.analytics.Analytics;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.HDTiXianJiLuBean;
 import com.pelritec.readbook.bean.TiXianJuLuBean;
 import com.pelritec.readbook.widget.MHanSeriFontTextView;
 
-import e.d.b.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.List;
 
@@ -94,15 +93,15 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
     public void initView() {
         try {
             LinearLayout ll_progress = (LinearLayout) this.findCachedView(ViewIds.ll_progress);
-            Intrinsics.a(ll_progress, "ll_progress");
+            Intrinsics.checkExpressionValueIsNotNull(ll_progress, "ll_progress");
             ll_progress.setVisibility(View.VISIBLE);
             TextView textView = (TextView) findCachedView(ViewIds.tv_progress_des);
-            Intrinsics.a(textView, "tv_progress_des");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_progress_des");
             textView.setText(this.getString(StringRes.loading));
             // If the extra is missing, the check throws. tixianFrom stays "cash", and neither
             // showTitleAndTrack nor bindClickListeners runs.
             String stringExtra = getIntent().getStringExtra("tag_tixian_from");
-            Intrinsics.a(stringExtra, "intent.getStringExtra(Co\u2026nts.STRING.tagTiXianFrom)");
+            Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(Co\u2026nts.STRING.tagTiXianFrom)");
             tixianFrom = stringExtra;
 
             //更新标题和统计信息
@@ -122,34 +121,34 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
         try {
             updateTitle();
             LinearLayout ll_progress = (LinearLayout) this.findCachedView(ViewIds.ll_progress);
-            Intrinsics.a(ll_progress, "ll_progress");
+            Intrinsics.checkExpressionValueIsNotNull(ll_progress, "ll_progress");
             ll_progress.setVisibility(View.GONE);
 
             if (list.size() > 0) {
                 LinearLayout ll_record_null_container = (LinearLayout) findCachedView(ViewIds.ll_record_null_container);
-                Intrinsics.a(ll_record_null_container, "ll_record_null_container");
+                Intrinsics.checkExpressionValueIsNotNull(ll_record_null_container, "ll_record_null_container");
                 ll_record_null_container.setVisibility(View.GONE);
                 WithdrawRecordAdapter tixianRecordAdapter = new WithdrawRecordAdapter(this.getContext(), list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
                 linearLayoutManager.i(LinearLayoutManager.VERTICAL);
                 RecyclerView rcv_tixian_jilu = (RecyclerView) findCachedView(ViewIds.rcv_tixian_jilu);
-                Intrinsics.a(rcv_tixian_jilu, "rcv_tixian_jilu");
+                Intrinsics.checkExpressionValueIsNotNull(rcv_tixian_jilu, "rcv_tixian_jilu");
                 rcv_tixian_jilu.setAdapter(tixianRecordAdapter);
                 RecyclerView rcv_tixian_jilu_2 = (RecyclerView) findCachedView(ViewIds.rcv_tixian_jilu);
-                Intrinsics.a(rcv_tixian_jilu_2, "rcv_tixian_jilu");
+                Intrinsics.checkExpressionValueIsNotNull(rcv_tixian_jilu_2, "rcv_tixian_jilu");
                 rcv_tixian_jilu_2.setLayoutManager(linearLayoutManager);
             } else {
                 LinearLayout ll_record_null_container1 = (LinearLayout) findCachedView(ViewIds.ll_record_null_container);
-                Intrinsics.a(ll_record_null_container1, "ll_record_null_container");
+                Intrinsics.checkExpressionValueIsNotNull(ll_record_null_container1, "ll_record_null_container");
                 ll_record_null_container1.setVisibility(View.VISIBLE);
                 TextView tv_points_record_null_action1 = (TextView) findCachedView(ViewIds.tv_points_record_null_action);
-                Intrinsics.a(tv_points_record_null_action1, "tv_points_record_null_action");
+                Intrinsics.checkExpressionValueIsNotNull(tv_points_record_null_action1, "tv_points_record_null_action");
                 tv_points_record_null_action1.setText(this.getString(StringRes.inviteFriends));
                 TextView tv_points_record_null_des1 = (TextView) findCachedView(ViewIds.tv_points_record_null_des);
-                Intrinsics.a(tv_points_record_null_des1, "tv_points_record_null_des");
+                Intrinsics.checkExpressionValueIsNotNull(tv_points_record_null_des1, "tv_points_record_null_des");
                 tv_points_record_null_des1.setText(this.getString(StringRes.cash_record_not_des));
                 TextView tv_points_record_null_name1 = (TextView) findCachedView(ViewIds.tv_points_record_null_name);
-                Intrinsics.a(tv_points_record_null_name1, "tv_points_record_null_name");
+                Intrinsics.checkExpressionValueIsNotNull(tv_points_record_null_name1, "tv_points_record_null_name");
                 tv_points_record_null_name1.setText(this.getString(StringRes.points_record_not));
             }
         }catch (Exception e){
@@ -166,34 +165,34 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
         try {
             updateTitle();
             LinearLayout ll_progress = (LinearLayout) this.findCachedView(ViewIds.ll_progress);
-            Intrinsics.a(ll_progress, "ll_progress");
+            Intrinsics.checkExpressionValueIsNotNull(ll_progress, "ll_progress");
             ll_progress.setVisibility(View.GONE);
 
             if (list.size() > 0) {
                 LinearLayout ll_record_null_container = (LinearLayout) findCachedView(ViewIds.ll_record_null_container);
-                Intrinsics.a(ll_record_null_container, "ll_record_null_container");
+                Intrinsics.checkExpressionValueIsNotNull(ll_record_null_container, "ll_record_null_container");
                 ll_record_null_container.setVisibility(View.GONE);
                 TixianRecordAdapter tixianRecordAdapter = new TixianRecordAdapter(this.getContext(), list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
                 linearLayoutManager.i(LinearLayoutManager.VERTICAL);
                 RecyclerView rcv_tixian_jilu = (RecyclerView) findCachedView(ViewIds.rcv_tixian_jilu);
-                Intrinsics.a(rcv_tixian_jilu, "rcv_tixian_jilu");
+                Intrinsics.checkExpressionValueIsNotNull(rcv_tixian_jilu, "rcv_tixian_jilu");
                 rcv_tixian_jilu.setAdapter(tixianRecordAdapter);
                 RecyclerView rcv_tixian_jilu1 = (RecyclerView) findCachedView(ViewIds.rcv_tixian_jilu);
-                Intrinsics.a(rcv_tixian_jilu1, "rcv_tixian_jilu");
+                Intrinsics.checkExpressionValueIsNotNull(rcv_tixian_jilu1, "rcv_tixian_jilu");
                 rcv_tixian_jilu1.setLayoutManager(linearLayoutManager);
             } else {
                 LinearLayout ll_record_null_container1 = (LinearLayout) findCachedView(ViewIds.ll_record_null_container);
-                Intrinsics.a(ll_record_null_container1, "ll_record_null_container");
+                Intrinsics.checkExpressionValueIsNotNull(ll_record_null_container1, "ll_record_null_container");
                 ll_record_null_container1.setVisibility(View.VISIBLE);
                 TextView tv_points_record_null_action1 = (TextView) findCachedView(ViewIds.tv_points_record_null_action);
-                Intrinsics.a(tv_points_record_null_action1, "tv_points_record_null_action");
+                Intrinsics.checkExpressionValueIsNotNull(tv_points_record_null_action1, "tv_points_record_null_action");
                 tv_points_record_null_action1.setText(this.getString(StringRes.watch_novel));
                 TextView tv_points_record_null_des1 = (TextView) findCachedView(ViewIds.tv_points_record_null_des);
-                Intrinsics.a(tv_points_record_null_des1, "tv_points_record_null_des");
+                Intrinsics.checkExpressionValueIsNotNull(tv_points_record_null_des1, "tv_points_record_null_des");
                 tv_points_record_null_des1.setText(this.getString(StringRes.points_record_not_des));
                 TextView tv_points_record_null_name1 = (TextView) findCachedView(ViewIds.tv_points_record_null_name);
-                Intrinsics.a(tv_points_record_null_name1, "tv_points_record_null_name");
+                Intrinsics.checkExpressionValueIsNotNull(tv_points_record_null_name1, "tv_points_record_null_name");
                 tv_points_record_null_name1.setText(this.getString(StringRes.points_record_not));
             }
         }catch (Exception e){
@@ -209,10 +208,10 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
         // Every other value, including "point", keeps the haidou title.
         try {
             LinearLayout ll_network_error_container = (LinearLayout) findCachedView(ViewIds.ll_network_error_container);
-            Intrinsics.a(ll_network_error_container, "ll_network_error_container");
+            Intrinsics.checkExpressionValueIsNotNull(ll_network_error_container, "ll_network_error_container");
             ll_network_error_container.setVisibility(View.GONE);
             String title = this.getString(StringRes.tixian_jilu_haidou);
-            Intrinsics.a(title, "getString(R.string.tixian_jilu_haidou)");
+            Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.tixian_jilu_haidou)");
 
             String from = tixianFrom;
             // The case values are String.hashCode of the literal being compared. equals confirms
@@ -221,13 +220,13 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
                 case 3046195:
                     if (from.equals("cash")) {
                         title = getString(StringRes.tixian_jilu_cash);
-                        Intrinsics.a(title, "getString(R.string.tixian_jilu_cash)");
+                        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.tixian_jilu_cash)");
                     }
                     break;
             }
 
             MHanSeriFontTextView tv_activity_name = (MHanSeriFontTextView) findCachedView(ViewIds.tv_activity_name);
-            Intrinsics.a(tv_activity_name, "tv_activity_name");
+            Intrinsics.checkExpressionValueIsNotNull(tv_activity_name, "tv_activity_name");
             tv_activity_name.setText(title);
         }catch (Exception e){
             AppLogger.INSTANCE.logException(e);
@@ -246,7 +245,7 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
                 case 106845584:
                     if (from.equals("point")) {
                         MHanSeriFontTextView titleView = (MHanSeriFontTextView) this.findCachedView(ViewIds.tv_activity_name);
-                        Intrinsics.a(titleView, "tv_activity_name");
+                        Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_activity_name");
                         titleView.setText(this.getString(StringRes.tixian_jilu_haidou));
                         // For "point", the presenter's onNightModeOn is called. For "cash",
                         // onNightModeOff is called instead.
@@ -259,7 +258,7 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
                 case 3046195:
                     if (from.equals("cash")) {
                         MHanSeriFontTextView titleView = (MHanSeriFontTextView) this.findCachedView(ViewIds.tv_activity_name);
-                        Intrinsics.a(titleView, "tv_activity_name");
+                        Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_activity_name");
                         titleView.setText(this.getString(StringRes.tixian_jilu_cash));
                         presenter.onNightModeOff();
                         analytics = Analytics.Companion.getInstance(getContext());
@@ -311,10 +310,10 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
     public void finishView() {
         try {
             LinearLayout ll_network_error_container = (LinearLayout) findCachedView(ViewIds.ll_network_error_container);
-            Intrinsics.a(ll_network_error_container, "ll_network_error_container");
+            Intrinsics.checkExpressionValueIsNotNull(ll_network_error_container, "ll_network_error_container");
             ll_network_error_container.setVisibility(View.VISIBLE);
             MHanSeriFontTextView tv_activity_name = (MHanSeriFontTextView) findCachedView(ViewIds.tv_activity_name);
-            Intrinsics.a(tv_activity_name, "tv_activity_name");
+            Intrinsics.checkExpressionValueIsNotNull(tv_activity_name, "tv_activity_name");
             tv_activity_name.setText(this.getString(StringRes.not_network));
         } catch (Exception e) {
             AppLogger.INSTANCE.logException(e);
@@ -334,7 +333,7 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
             Context context = getContext();
             // getContext returns this, so this branch is not reached.
             if (context == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             intent.putExtra("cookie", prefs.getString(context, "share_phpssid", ""));
             startActivity(intent);

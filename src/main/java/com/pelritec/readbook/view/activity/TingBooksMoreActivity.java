@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.sdk.event.Analytics;
+import app.analytics.Analytics;
 import app.mall.adapter.BrowseColumnAdapter2;
 import app.mvp2.BrightnessView;
 import app.presenter.BrowseColumnPresenter;
@@ -24,7 +24,7 @@ import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import app.util.ErrorLogger;
+import app.util.AppLogger.ErrorLogger;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.BrowseColumnBean;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.sdk.event.Analytics;
+import app.analytics.Analytics;
 import app.mall.adapter.WithdrawAdapter;
 import app.mvp2.BookActionView;
 import app.presenter.WalletPresenter;
@@ -38,7 +38,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import app.util.AppUtils;
 import app.util.DensityUtil;
-import app.util.ErrorLogger;
+import app.util.AppLogger.ErrorLogger;
 import app.util.StatusBarHelper;
 
 import com.pelritec.basemvp.impl.BaseActivity;

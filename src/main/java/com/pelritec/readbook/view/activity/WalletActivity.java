@@ -40,7 +40,7 @@ import app.util.AppUtils;
 import app.util.DensityUtil;
 import app.util.StatusBarHelper;
 import app.social.login.ThirdLoginSdk;
-import app.stats.sdk.event.EventTracker;
+import app.analytics.Analytics.EventTracker;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.CashBean;

@@ -51,10 +51,10 @@ import app.ui.listener.WebViewActivityClient
 import app.widget.NetworkErrorDialog
 import app.widget.ToastHook
 
-import app.analytics.EventTracker
+import app.analytics.Analytics.EventTracker
 
 import com.pelritec.basemvp.impl.BaseActivity
-import com.pelritec.readbook.R
+import app.res.R
 import com.pelritec.readbook.bean.XMBean
 import com.pelritec.readbook.widget.MHanSeriFontTextView
 

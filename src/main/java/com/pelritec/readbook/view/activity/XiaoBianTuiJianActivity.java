@@ -26,7 +26,7 @@ import app.ui.listener.XiaoBianTuiJianBackClickListener;
 import app.ui.listener.XiaoBianTuiJianRefreshClickListener;
 import app.ui.listener.XiaoBianTuiJianLoader;
 
-import app.analytics.EventTracker;
+import app.analytics.Analytics.EventTracker;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 import com.pelritec.readbook.bean.MallBookBean;
