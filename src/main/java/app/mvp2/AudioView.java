@@ -7,8 +7,8 @@ import app.mvp.Presenter;
  */
 public interface AudioView extends Presenter {
     void onStartPlay();
-    void onPlayPaused();
-    void onPlayResumed();
+    void onPause();
+    void onResume();
     void onEndLoad();
     void onEndPlay();
     void deleteSelected();

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ProgressView extends Presenter {
     List<String> getProgressLabels();
-    void setProgressPercent(int progressPercent);
+    void trackTimingOption(int progressPercent);
     void showProgressAt(int index);
     /**
      * This updates the text and the percentage together, plus an in-use flag.

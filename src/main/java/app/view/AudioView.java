@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.BookShelfBean;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
@@ -8,7 +8,7 @@ import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 /**
  * Audio playback view; the track list type comes from the Ximalaya open SDK.
  */
-public interface AudioView extends BaseView {
+public interface AudioView extends View2 {
 
         void showBook(BookShelfBean book);
 
@@ -21,4 +21,8 @@ public interface AudioView extends BaseView {
         void showPlayStop();
 
         void hideLoading();
+
+        default void hidePlayer() {
+                finishView();
+        }
 }

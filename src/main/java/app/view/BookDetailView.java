@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.BookDeatilInfo;
 import com.pelritec.readbook.bean.BookShelfBean;
@@ -13,7 +13,7 @@ import java.util.List;
  * Book detail screen; shelf status, history and chapter list are delivered separately, so they may
  * arrive in any order.
  */
-public interface BookDetailView extends BaseView {
+public interface BookDetailView extends View2 {
         void showLoading();
         void hideLoading();
         void showToast(String msg);
@@ -30,4 +30,10 @@ public interface BookDetailView extends BaseView {
          */
         void showShareResult(String shareUrl);
         void showDownloadResult(String downloadUrl);
+
+        void showLoginRequired();
+
+        void onShelfUpdated();
+
+        void showBookNotFound();
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.BookMallInfo;
 import com.pelritec.readbook.bean.SlideDataBean;
@@ -11,7 +11,7 @@ import java.util.List;
  * 书城UI
  *
  */
-public interface BookMallView extends BaseView {
+public interface BookMallView extends View2 {
 
         /**
          * A single boolean drives both showing and hiding the loading indicator.

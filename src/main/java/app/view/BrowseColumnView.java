@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.BrowseColumnBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Column browse view that takes a loading flag and the column values.
  */
-public interface BrowseColumnView extends BaseView  {
+public interface BrowseColumnView extends View2  {
 
         void showLoading(boolean isLoading);
         void showColumnValues(List<BrowseColumnBean.ValuesBean> values);

@@ -1,12 +1,12 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.CashMingXiBean;
 
 /**
  * View that receives a single cash record bean.
  */
-public interface CashRecordView extends BaseView {
+public interface CashRecordView extends View2 {
         void showCashRecord(CashMingXiBean cashRecord);
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.BookCategoryInfo;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * View that receives the list of book categories.
  */
-public interface CategoryView extends BaseView {
+public interface CategoryView extends View2 {
 
         void showCategories(List<BookCategoryInfo.DataBean> categories);
 }

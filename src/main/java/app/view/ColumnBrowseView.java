@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.BrowseColumnBean;
 import com.pelritec.readbook.bean.SlideDataBean;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Column browsing view where both the items and the detail calls carry a title.
  */
-public interface ColumnBrowseView extends BaseView {
+public interface ColumnBrowseView extends View2 {
 
         void showColumnItems(String title, List<BrowseColumnBean.ValuesBean> columnItems);
 

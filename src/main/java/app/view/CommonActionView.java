@@ -1,15 +1,15 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 /**
  * Shared view actions for clearing cache, refreshing, reporting errors and closing the screen.
  */
-public interface CommonActionView extends BaseView {
+public interface CommonActionView extends View2 {
 
         void clearCache();
 
-        void onRefresh();
+        void onCodeSent();
 
         void refreshPage();
 
@@ -17,5 +17,9 @@ public interface CommonActionView extends BaseView {
 
         void showToast(String msg);
 
-        void finishView();
+        void finishView2();
+
+        default void onPhoneValid() {
+                onCodeSent();
+        }
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.FriendBean;
 
@@ -9,6 +9,6 @@ import java.util.List;
 /**
  * View that receives the list of friends.
  */
-public interface FriendView extends BaseView {
+public interface FriendView extends View2 {
         void showFriends(List<FriendBean.DataBean> friends);
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.HaiDouBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * HaiDou screen; the summary bean and the detail list arrive through separate calls.
  */
-public interface HaiDouView extends BaseView {
+public interface HaiDouView extends View2 {
 
         void showLoading(boolean isLoading);
 

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.LastPageBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Last page view; hideEmpty removes the empty state once pages are shown.
  */
-public interface LastPageView extends BaseView {
+public interface LastPageView extends View2 {
         void showLastPages(List<LastPageBean.DataBean> pages);
         void hideEmpty();
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.MallBookBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Mall book list view with a loading toggle, an error message and the book data.
  */
-public interface MallBookView extends BaseView {
+public interface MallBookView extends View2 {
         void showLoading(boolean show);
 
         void showMallError(String msg);

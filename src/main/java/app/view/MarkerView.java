@@ -1,10 +1,10 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 /**
  * 标记的UI
  *
  */
-public interface MarkerView extends BaseView {
+public interface MarkerView extends View2 {
 }

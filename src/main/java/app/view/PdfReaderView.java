@@ -2,7 +2,7 @@ package app.view;
 
 import android.graphics.pdf.PdfRenderer;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.BookDeatilInfo;
 import com.pelritec.readbook.bean.BookShelfBean;
@@ -11,20 +11,32 @@ import com.pelritec.readbook.bean.BookShelfBean;
  * PDF reader contract; showPdf supplies the PdfRenderer and closePdf should release the view's use
  * of it.
  */
-public interface PdfReaderView extends BaseView {
+public interface PdfReaderView extends View2 {
 
         void showBookInfo(BookDeatilInfo bookDeatilInfo);
 
-        void showShelfInfo(BookShelfBean shelfInfo);
+        void setBookShelfBean(BookShelfBean shelfInfo);
 
         void closePdf();
 
         /**
          * Pages are then shown by index through showPage.
          */
-        void showPdf(PdfRenderer pdfRenderer);
+        void showPdfPage(PdfRenderer pdfRenderer);
 
         void showPage(int pageIndex);
 
         void showProgress(int progress);
+
+        default void showBookDetail(BookDeatilInfo bookDeatilInfo) {
+                showBookInfo(bookDeatilInfo);
+        }
+
+        default void showBookShelf(BookShelfBean shelfInfo) {
+                setBookShelfBean(shelfInfo);
+        }
+
+        default void showTopBar() {
+                closePdf();
+        }
 }

@@ -1,10 +1,10 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 /**
  * 平纯的UI
  *
  */
-public interface PlainView extends BaseView {
+public interface PlainView extends View2 {
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.ReadHistoryBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Read-history view; showEmptyView is the separate path for when there are no records to list.
  */
-public interface ReadHistoryView extends BaseView {
+public interface ReadHistoryView extends View2 {
         void showReadHistory(List<ReadHistoryBean> records);
         void showEmptyView();
 }

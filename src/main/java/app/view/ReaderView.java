@@ -2,7 +2,7 @@ package app.view;
 
 import android.graphics.Paint;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.AdBean;
 import com.pelritec.readbook.bean.chapterPointsGetBean;
@@ -11,7 +11,7 @@ import com.pelritec.readbook.bean.chapterPointsGetBean;
  * Reader screen contract; besides display calls it exposes its text paint and current page to the
  * caller.
  */
-public interface ReaderView extends BaseView {
+public interface ReaderView extends View2 {
         void showLoading();
 
         void showChapterTitle(String title);
@@ -64,4 +64,40 @@ public interface ReaderView extends BaseView {
         void showMenu();
 
         void hideMenu();
+
+        default Paint getContentPaint() {
+                return getTextPaint();
+        }
+
+        void updateReadProgress(int chapterIndex, int chapterCount, int pageIndex);
+
+        void showReadTaskReward(String points, int minutes);
+
+        void setInShelf(boolean inShelf);
+
+        void updateReadTime(int seconds);
+
+        void onAdsClosed();
+
+        void onChapterChanged(int chapterIndex);
+
+        void showRedPacketState(int state, int chapters);
+
+        void showBookInfo(String coverImg, String bookTitle, String bookAuthor);
+
+        void showNetError();
+
+        void showErrorMessage(String msg);
+
+        void onFirstChapterLoaded();
+
+        void scrollToCurrentChapter();
+
+        void showMessage(String msg);
+
+        void onAdFailed();
+
+        void showAdReward(AdBean adBean);
+
+        void showBannerAd();
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.SearchBean;
 import com.pelritec.readbook.bean.SearchHotBean;
@@ -13,7 +13,7 @@ import java.util.List;
  * Search screen contract; hot words, history, results and recommendations each arrive through
  * their own call.
  */
-public interface SearchView extends BaseView {
+public interface SearchView extends View2 {
 
         /**
          * Toggles the loading indicator, true to show it and false to hide it.

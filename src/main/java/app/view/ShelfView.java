@@ -33,4 +33,16 @@ public interface ShelfView extends UserView {
          * Signals that a refresh has finished so the refresh indicator can stop.
          */
         void onRefreshDone();
+
+        default void addAd(AdBean ad) {
+                showAd(ad);
+        }
+
+        default void refreshAds() {
+                showEmpty();
+        }
+
+        default void showNoMore() {
+                showLoading(false);
+        }
 }

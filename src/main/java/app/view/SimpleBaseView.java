@@ -1,10 +1,10 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 /**
  * 简单的UI
  *
  */
-public interface SimpleBaseView extends BaseView {
+public interface SimpleBaseView extends View2 {
 }

@@ -1,6 +1,6 @@
 package app.view;
 
-import app.mvp.BaseView;
+import app.mvp.View2;
 
 import com.pelritec.readbook.bean.TagBooksBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Tag book list view with a loading toggle, an error message and the book data.
  */
-public interface TagBooksView extends BaseView {
+public interface TagBooksView extends View2 {
 
         void showLoading(boolean isShow);
 

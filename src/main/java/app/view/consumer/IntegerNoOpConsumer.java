@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Consumer of Integer values that does nothing; one shared stateless instance is enough.
  */
-public final class IntegerNoOpConsumer<T> implements g<Integer> {
+public final class IntegerNoOpConsumer<T> implements Consumer<Integer> {
 
     public static final IntegerNoOpConsumer INSTANCE = new IntegerNoOpConsumer<>();
 

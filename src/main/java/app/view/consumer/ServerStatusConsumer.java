@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Consumer of ServerStatus values that ignores every item, shared through INSTANCE; the type
  * parameter T is never used.
  */
-public final class ServerStatusConsumer<T> implements g<ServerStatus> {
+public final class ServerStatusConsumer<T> implements Consumer<ServerStatus> {
 
     public static final ServerStatusConsumer INSTANCE = new ServerStatusConsumer<>();
 

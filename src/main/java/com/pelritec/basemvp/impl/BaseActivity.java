@@ -110,11 +110,11 @@ public abstract class BaseActivity<T extends Presenter> extends AppCompatActivit
         // may be left null or partly set up.
         try {
             actionBar = getSupportActionBar();
-            actionBar.a(0.0F);
-            actionBar.b(R.drawable.ic_arrow_back_white_24dp);
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.a(title);
+            actionBar.setElevation(0.0F);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(title);
         } catch (Exception ignored) {
         }
     }

@@ -20,6 +20,7 @@ import app.util.AppLogger;
  */
 public abstract class BaseFragment<T extends Presenter> extends Fragment implements View2 {
     public T presenter;
+    public T mDeletePresenter;
     public View rootView;
 
     public abstract View createView(LayoutInflater inflater, ViewGroup container);
@@ -36,6 +37,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = createView(inflater, container);
         this.presenter = createPresenter();
+        this.mDeletePresenter = this.presenter;
         initViews();
         bindPresenter();
         initData();
@@ -43,16 +45,16 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     }
 
     @Override
-    public void Ia() {
-        super.Ia();
+    public void onDestroy() {
+        super.onDestroy();
         releasePresenter();
     }
 
     @Override
-    public void Ka() {
-        super.Ka();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches background drawables and empties view groups before the presenter is released.
-        recycleView(wa());
+        recycleView(getView());
         releasePresenter();
     }
 
