@@ -1,0 +1,91 @@
+package app.res;
+
+/**
+ * Holds one id per drawable name the code reads through this class. Each field is set from the R
+ * that aapt writes, so it is a compile-time constant: after a resource change, R and every class
+ * that reads a field here must be recompiled.
+ */
+public final class DrawableRes {
+    public static final int default_book_icon = R.drawable.default_book_icon;
+    public static final int ic_fullscreen_exit_24dp = R.drawable.ic_fullscreen_exit_24dp;
+    public static final int ic_launcher = R.drawable.ic_launcher;
+    public static final int icon_bookself_top_style = R.drawable.icon_bookself_top_style;
+    public static final int icon_bookself_top_style_list = R.drawable.icon_bookself_top_style_list;
+    public static final int icon_catalog_daoxu_nor = R.drawable.icon_catalog_daoxu_nor;
+    public static final int icon_catalog_daoxu_yewan = R.drawable.icon_catalog_daoxu_yewan;
+    public static final int icon_catalog_shengxu_nor = R.drawable.icon_catalog_shengxu_nor;
+    public static final int icon_catalog_shengxu_yewan = R.drawable.icon_catalog_shengxu_yewan;
+    public static final int icon_category_tag_liupai = R.drawable.icon_category_tag_liupai;
+    public static final int icon_categry_tag_hot = R.drawable.icon_categry_tag_hot;
+    public static final int icon_categry_tag_people = R.drawable.icon_categry_tag_people;
+    public static final int icon_categry_tag_style = R.drawable.icon_categry_tag_style;
+    public static final int icon_daily_task_invit = R.drawable.icon_daily_task_invit;
+    public static final int icon_daily_task_read30 = R.drawable.icon_daily_task_read30;
+    public static final int icon_daily_task_video = R.drawable.icon_daily_task_video;
+    public static final int icon_every_task_jinbi = R.drawable.icon_every_task_jinbi;
+    public static final int icon_every_task_qiandao_duihao = R.drawable.icon_every_task_qiandao_duihao;
+    public static final int icon_haidou_left = R.drawable.icon_haidou_left;
+    public static final int icon_haidou_mall_left = R.drawable.icon_haidou_mall_left;
+    public static final int icon_haidou_right = R.drawable.icon_haidou_right;
+    public static final int icon_home_tab_bookshelf_n = R.drawable.icon_home_tab_bookshelf_n;
+    public static final int icon_home_tab_bookshelf_p = R.drawable.icon_home_tab_bookshelf_p;
+    public static final int icon_home_tab_bookstore_n = R.drawable.icon_home_tab_bookstore_n;
+    public static final int icon_home_tab_bookstore_p = R.drawable.icon_home_tab_bookstore_p;
+    public static final int icon_home_tab_category_n = R.drawable.icon_home_tab_category_n;
+    public static final int icon_home_tab_category_p = R.drawable.icon_home_tab_category_p;
+    public static final int icon_home_tab_writer_n = R.drawable.icon_home_tab_writer_n;
+    public static final int icon_home_tab_writer_p = R.drawable.icon_home_tab_writer_p;
+    public static final int icon_last_pager_img = R.drawable.icon_last_pager_img;
+    public static final int icon_last_pager_img_finish = R.drawable.icon_last_pager_img_finish;
+    public static final int icon_login_qq = R.drawable.icon_login_qq;
+    public static final int icon_login_wechat = R.drawable.icon_login_wechat;
+    public static final int icon_login_xieyi_not = R.drawable.icon_login_xieyi_not;
+    public static final int icon_login_xieyi_ok = R.drawable.icon_login_xieyi_ok;
+    public static final int icon_mall_paihang_biaosheng_bg = R.drawable.icon_mall_paihang_biaosheng_bg;
+    public static final int icon_mall_paihang_chuban_bg = R.drawable.icon_mall_paihang_chuban_bg;
+    public static final int icon_mall_paihang_nanpin_bg = R.drawable.icon_mall_paihang_nanpin_bg;
+    public static final int icon_mall_paihang_nvpin_bg = R.drawable.icon_mall_paihang_nvpin_bg;
+    public static final int icon_my_top_bar_bg = R.drawable.icon_my_top_bar_bg;
+    public static final int icon_my_touxiang_unlogin = R.drawable.icon_my_touxiang_unlogin;
+    public static final int icon_new_task_read = R.drawable.icon_new_task_read;
+    public static final int icon_pop_ting_book_icon = R.drawable.icon_pop_ting_book_icon;
+    public static final int icon_pop_ting_book_pause = R.drawable.icon_pop_ting_book_pause;
+    public static final int icon_pop_ting_book_play = R.drawable.icon_pop_ting_book_play;
+    public static final int icon_read_exit_23_bottom_button = R.drawable.icon_read_exit_23_bottom_button;
+    public static final int icon_read_exit_23_login = R.drawable.icon_read_exit_23_login;
+    public static final int icon_read_exit_23_top_button = R.drawable.icon_read_exit_23_top_button;
+    public static final int icon_read_time_finish = R.drawable.icon_read_time_finish;
+    public static final int icon_read_time_unfinish = R.drawable.icon_read_time_unfinish;
+    public static final int icon_search_item_tuijian = R.drawable.icon_search_item_tuijian;
+    public static final int icon_set_read_pdf_bg_1_n = R.drawable.icon_set_read_pdf_bg_1_n;
+    public static final int icon_set_read_pdf_bg_1_p = R.drawable.icon_set_read_pdf_bg_1_p;
+    public static final int icon_set_read_pdf_bg_2_n = R.drawable.icon_set_read_pdf_bg_2_n;
+    public static final int icon_set_read_pdf_bg_2_p = R.drawable.icon_set_read_pdf_bg_2_p;
+    public static final int icon_set_read_pdf_bg_3_n = R.drawable.icon_set_read_pdf_bg_3_n;
+    public static final int icon_set_read_pdf_bg_3_p = R.drawable.icon_set_read_pdf_bg_3_p;
+    public static final int icon_set_read_pdf_bg_4_n = R.drawable.icon_set_read_pdf_bg_4_n;
+    public static final int icon_set_read_pdf_bg_4_p = R.drawable.icon_set_read_pdf_bg_4_p;
+    public static final int icon_shelf_top_bg1 = R.drawable.icon_shelf_top_bg1;
+    public static final int icon_tash_top_bar_bg = R.drawable.icon_tash_top_bar_bg;
+    public static final int icon_task_qiandao_ok_bg = R.drawable.icon_task_qiandao_ok_bg;
+    public static final int icon_ting_book_pause = R.drawable.icon_ting_book_pause;
+    public static final int icon_tixianjilu_back = R.drawable.icon_tixianjilu_back;
+    public static final int icon_video_full = R.drawable.icon_video_full;
+    public static final int icon_video_volume_close = R.drawable.icon_video_volume_close;
+    public static final int icon_video_volume_open = R.drawable.icon_video_volume_open;
+    public static final int progress = R.drawable.progress;
+    public static final int shape_rectangle_book_detail_start_read = R.drawable.shape_rectangle_book_detail_start_read;
+    public static final int shape_rectangle_book_tag = R.drawable.shape_rectangle_book_tag;
+    public static final int shape_rectangle_book_tag_child_select = R.drawable.shape_rectangle_book_tag_child_select;
+    public static final int shape_rectangle_book_tag_select = R.drawable.shape_rectangle_book_tag_select;
+    public static final int shape_rectangle_category_mingxi_bg = R.drawable.shape_rectangle_category_mingxi_bg;
+    public static final int shape_rectangle_detail_tag_select = R.drawable.shape_rectangle_detail_tag_select;
+    public static final int shape_rectangle_haidou_mall_bg = R.drawable.shape_rectangle_haidou_mall_bg;
+    public static final int shape_rectangle_pref_unselect = R.drawable.shape_rectangle_pref_unselect;
+    public static final int shape_rectangle_qiandao_not_bg = R.drawable.shape_rectangle_qiandao_not_bg;
+    public static final int shape_rectangle_share_bg_yewan = R.drawable.shape_rectangle_share_bg_yewan;
+    public static final int shape_rectangle_ting_finish_bg = R.drawable.shape_rectangle_ting_finish_bg;
+    public static final int shape_rectangle_ting_update_bg = R.drawable.shape_rectangle_ting_update_bg;
+    public static final int shape_rectangle_white = R.drawable.shape_rectangle_white;
+    public static final int shape_rectangle_xieyi = R.drawable.shape_rectangle_xieyi;
+}
