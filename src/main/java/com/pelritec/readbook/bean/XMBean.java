@@ -1,0 +1,35 @@
+package com.pelritec.readbook.bean;
+
+/**
+ * Address of the partner page in data.
+ */
+public class XMBean {
+
+    public int code;
+    public String msg;
+    public String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
