@@ -18,6 +18,7 @@ import java.util.List;
 public final class BookContentStore {
 	public static BookContentStore instance;
 	public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+	public static final Companion Companion = companion;
 	public Context appContext;
 
 	public BookContentStore(Context context) {
@@ -57,6 +58,10 @@ public final class BookContentStore {
 		return chapterList != null && chapterList.size() > 0;
 	}
 
+	public final boolean hasContent(String chapterUrl) {
+		return this.hasChapter(chapterUrl);
+	}
+
 	public static final class Companion {
 		public Companion() {
 		}
@@ -69,9 +74,9 @@ public final class BookContentStore {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation: the second check inside the lock stops two threads from
 			// each creating an instance.
-			if (getInstance() == null) {
+			if (BookContentStore.getInstance() == null) {
 				synchronized (BookContentStore.class) {
-					if (getInstance() == null) {
+					if (BookContentStore.getInstance() == null) {
 						setInstance(new BookContentStore(context));
 					}
 
@@ -80,13 +85,17 @@ public final class BookContentStore {
 			}
 
 			// The null branch is unreachable after creation but keeps the return type non-null.
-			BookContentStore store = getInstance();
+			BookContentStore store = BookContentStore.getInstance();
 			if (store == null) {
 				Intrinsics.throwNpe();
 				throw null;
 			}
 
 			return store;
+		}
+
+		public final BookContentStore getInstance(Context context) {
+			return get(context);
 		}
 	}
 }

@@ -19,6 +19,9 @@ class BookShelfStore(context: Context) {
     }
 
     companion object {
+        @JvmField
+        val companion: Companion = this
+
         /**
          * The field is not volatile, so the double-checked lock relies on the monitor alone for
          * publication. Only the first caller's context is ever used.

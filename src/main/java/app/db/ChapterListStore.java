@@ -20,6 +20,7 @@ import java.util.List;
 public final class ChapterListStore {
 	public static ChapterListStore instance;
 	public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+	public static final Companion Companion = companion;
 	public Context appContext;
 
 	public ChapterListStore(Context context) {
@@ -29,6 +30,10 @@ public final class ChapterListStore {
 
 	public static final ChapterListStore getInstance() {
 		return instance;
+	}
+
+	public static final ChapterListStore getInstance(Context context) {
+		return companion.get(context);
 	}
 
 	public static final void setInstance(ChapterListStore store) {
@@ -70,9 +75,9 @@ public final class ChapterListStore {
 		public final ChapterListStore get(Context context) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
-			if (getInstance() == null) {
+			if (ChapterListStore.getInstance() == null) {
 				synchronized (ChapterListStore.class) {
-					if (getInstance() == null) {
+					if (ChapterListStore.getInstance() == null) {
 						setInstance(new ChapterListStore(context));
 					}
 
@@ -80,13 +85,17 @@ public final class ChapterListStore {
 				}
 			}
 
-			ChapterListStore store = getInstance();
+			ChapterListStore store = ChapterListStore.getInstance();
 			if (store == null) {
 				Intrinsics.throwNpe();
 				throw null;
 			}
 
 			return store;
+		}
+
+		public final ChapterListStore getInstance(Context context) {
+			return get(context);
 		}
 	}
 }

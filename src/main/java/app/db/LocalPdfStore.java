@@ -20,6 +20,7 @@ import java.util.List;
 public final class LocalPdfStore {
 	public static LocalPdfStore instance;
 	public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+	public static final Companion Companion = companion;
 	public Context appContext;
 
 	public LocalPdfStore(Context context) {
@@ -91,9 +92,9 @@ public final class LocalPdfStore {
 		public final LocalPdfStore get(Context context) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
-			if (getInstance() == null) {
+			if (LocalPdfStore.getInstance() == null) {
 				synchronized (LocalPdfStore.class) {
-					if (getInstance() == null) {
+					if (LocalPdfStore.getInstance() == null) {
 						setInstance(new LocalPdfStore(context));
 					}
 
@@ -101,13 +102,17 @@ public final class LocalPdfStore {
 				}
 			}
 
-			LocalPdfStore store = getInstance();
+			LocalPdfStore store = LocalPdfStore.getInstance();
 			if (store == null) {
 				Intrinsics.throwNpe();
 				throw null;
 			}
 
 			return store;
+		}
+
+		public final LocalPdfStore getInstance(Context context) {
+			return get(context);
 		}
 	}
 }

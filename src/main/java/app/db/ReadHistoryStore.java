@@ -23,6 +23,7 @@ import java.util.List;
 public final class ReadHistoryStore {
 	public static ReadHistoryStore instance;
 	public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+	public static final Companion Companion = companion;
 	public Context appContext;
 
 	public ReadHistoryStore(Context context) {
@@ -32,6 +33,10 @@ public final class ReadHistoryStore {
 
 	public static final ReadHistoryStore getInstance() {
 		return instance;
+	}
+
+	public static final ReadHistoryStore getInstance(Context context) {
+		return companion.get(context);
 	}
 
 	public static final void setInstance(ReadHistoryStore store) {
@@ -156,9 +161,9 @@ public final class ReadHistoryStore {
 		public final ReadHistoryStore get(Context context) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
-			if (getInstance() == null) {
+			if (ReadHistoryStore.getInstance() == null) {
 				synchronized (ReadHistoryStore.class) {
-					if (getInstance() == null) {
+					if (ReadHistoryStore.getInstance() == null) {
 						setInstance(new ReadHistoryStore(context));
 					}
 
@@ -166,13 +171,17 @@ public final class ReadHistoryStore {
 				}
 			}
 
-			ReadHistoryStore store = getInstance();
+			ReadHistoryStore store = ReadHistoryStore.getInstance();
 			if (store == null) {
 				Intrinsics.throwNpe();
 				throw null;
 			}
 
 			return store;
+		}
+
+		public final ReadHistoryStore getInstance(Context context) {
+			return get(context);
 		}
 	}
 }

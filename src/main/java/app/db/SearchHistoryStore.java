@@ -85,9 +85,9 @@ public final class SearchHistoryStore {
 		public final SearchHistoryStore get(Context context) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
-			if (getInstance() == null) {
+			if (SearchHistoryStore.getInstance() == null) {
 				synchronized (SearchHistoryStore.class) {
-					if (getInstance() == null) {
+					if (SearchHistoryStore.getInstance() == null) {
 						setInstance(new SearchHistoryStore(context));
 					}
 
@@ -95,13 +95,17 @@ public final class SearchHistoryStore {
 				}
 			}
 
-			SearchHistoryStore store = getInstance();
+			SearchHistoryStore store = SearchHistoryStore.getInstance();
 			if (store == null) {
 				Intrinsics.throwNpe();
 				throw null;
 			}
 
 			return store;
+		}
+
+		public final SearchHistoryStore getInstance(Context context) {
+			return get(context);
 		}
 	}
 }

@@ -16,6 +16,13 @@ class UnLoginReadStore(context: Context) {
     }
 
     companion object {
+        @JvmField
+        val companion: Companion = this
+
+        fun getDao(context: Context): UnLoginReadStore {
+            return getInstance(context)
+        }
+
         private var instance: UnLoginReadStore? = null
         fun getInstance(context: Context): UnLoginReadStore {
             if (instance == null) {

@@ -8,7 +8,7 @@ import com.pelritec.readbook.dao.DaoSession;
 import com.pelritec.readbook.dao.DbHelper;
 
 import kotlin.Unit;
-import e.a.l;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
@@ -19,6 +19,7 @@ import java.util.List;
 public final class UserInfoStore {
 	public static UserInfoStore instance;
 	public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+	public static final Companion Companion = companion;
 	public Context appContext;
 
 	public UserInfoStore(Context context) {
@@ -28,6 +29,10 @@ public final class UserInfoStore {
 
 	public static final UserInfoStore getInstance() {
 		return instance;
+	}
+
+	public static final UserInfoStore getInstance(Context context) {
+		return companion.get(context);
 	}
 
 	public static final void setInstance(UserInfoStore store) {
@@ -53,9 +58,8 @@ public final class UserInfoStore {
 		Intrinsics.checkExpressionValueIsNotNull(session, "DbHelper.getInstance(mContext).getmDaoSession()");
 		List mList = session.getUserInfoBeanDao().loadAll();
 		if (mList != null && !mList.isEmpty()) {
-			// Applies l.a to the list before the scan, so which user is found first depends on
-			// that call.
-			l.a(mList);
+			// Reverses the list before the scan, so the user stored last is found first.
+			CollectionsKt.reverse(mList);
 			int i = 0;
 
 			for (int length =
@@ -83,9 +87,9 @@ public final class UserInfoStore {
 		public final UserInfoStore get(Context context) {
 			Intrinsics.checkParameterIsNotNull(context, "context");
 			// Double-checked creation under the class lock so only one instance is built.
-			if (getInstance() == null) {
+			if (UserInfoStore.getInstance() == null) {
 				synchronized (UserInfoStore.class) {
-					if (getInstance() == null) {
+					if (UserInfoStore.getInstance() == null) {
 						setInstance(new UserInfoStore(context));
 					}
 
@@ -93,13 +97,21 @@ public final class UserInfoStore {
 				}
 			}
 
-			UserInfoStore store = getInstance();
+			UserInfoStore store = UserInfoStore.getInstance();
 			if (store == null) {
 				Intrinsics.throwNpe();
 				throw null;
 			}
 
 			return store;
+		}
+
+		public final UserInfoStore getInstance(Context context) {
+			return get(context);
+		}
+
+		public final UserInfoStore getDao(Context context) {
+			return get(context);
 		}
 	}
 }

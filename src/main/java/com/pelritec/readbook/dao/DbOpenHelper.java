@@ -3,7 +3,7 @@ package com.pelritec.readbook.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.util.log.ExceptionLogger;
+import app.util.AppLogger;
 
 /**
  * Open helper used to upgrade by migrating tables, so existing rows are kept instead of being
@@ -20,7 +20,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
 
    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
       try {
-         ExceptionLogger.instance.logDebug("database update " + oldVersion + " to " + newVersion);
+         AppLogger.instance.logDebug("database update " + oldVersion + " to " + newVersion);
          // migrate existing tables instead of dropping them, so stored data survives the upgrade
          if(oldVersion < newVersion) {
             // Only the DAO classes named here are passed to the migration.
@@ -29,7 +29,7 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
       } catch (Exception e) {
          // Any failure is logged and swallowed, so opening the database goes on after a failed
          // migration.
-         ExceptionLogger.instance.logException(e);
+         AppLogger.instance.logException(e);
       }
 
    }
