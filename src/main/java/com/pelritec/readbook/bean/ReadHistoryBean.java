@@ -62,6 +62,20 @@ public class ReadHistoryBean implements Parcelable, Comparable<ReadHistoryBean> 
     }
 
     /**
+     * Builds a history entry from the server's history; the caller sets finalDate from readtime.
+     * For a PDF book (type 2) book_content is the file's URL.
+     */
+    public ReadHistoryBean(ReadHistoryServerBean.DataBean dataBean) {
+        this.noteUrl = String.valueOf(dataBean.getBook_id());
+        this.bookName = dataBean.getBook_title();
+        this.author = dataBean.getAuthor_name();
+        this.coverImg = dataBean.getCover_img();
+        this.chapterName = dataBean.getBook_content();
+        this.bookType = dataBean.getBook_type();
+        this.readTime = dataBean.getReadtime();
+    }
+
+    /**
      * Reads in the order writeToParcel writes.
      */
     public ReadHistoryBean(Parcel in) {
