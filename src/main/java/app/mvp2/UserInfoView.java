@@ -11,6 +11,7 @@ import app.mvp.Presenter;
  * User info contract. It covers the profile, login state, flags, coins and title building.
  */
 public interface UserInfoView extends Presenter {
+    UserBean getUser();
     void refreshUser();
     void logoutUser();
     void showUserName(String userName);
@@ -37,4 +38,8 @@ public interface UserInfoView extends Presenter {
      */
     SpannableStringBuilder buildUserTitle(String userId, String updatedForm, String coverUrl, float textSize);
     void setAvatarVisible(boolean b);
+    /**
+     * isVip and isLoggedIn are independent boolean queries.
+     */
+    boolean isVip();
 }
