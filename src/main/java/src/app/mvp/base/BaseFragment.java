@@ -62,6 +62,14 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         startActivity(new Intent(context, clazz));
     }
 
+    public void launchIntent(Intent intent) {
+        startActivity(intent);
+    }
+
+    public void launchIntentForResult(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+    }
+
     public final void releasePresenter() {
         // A failing destroy is only printed, so teardown of the fragment continues.
         try {
