@@ -2,12 +2,12 @@ package app.ads;
 
 import app.util.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
-import lib.common.result.callback.ResultListener;
+import app.share.qq.QqListener;
 
 /**
  * Only writes each outcome to the debug log; nothing is passed on or stored.
  */
-public final class ResultCallback implements ResultListener {
+public final class ResultCallback implements QqListener {
 
     @Override
     public void onComplete(String str) {

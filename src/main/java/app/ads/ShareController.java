@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.res.DrawableRes;
 import app.res.StringRes;
-import app.share.sdk.core.ShareManager;
+import app.share.qq.ShareManager;
 import app.weixin.WxShareManager;
 
 /**

@@ -10,8 +10,8 @@ import app.remote.api.BookShelfRemoteRepository
 import app.res.R
 import app.util.AppLogger
 import app.view.AudioView
-import b.g.a.a.a.b.f_2
-import b.g.a.a.a.k
+import app.download.manager.DownloadManager
+import app.download.manager.callback.AddTracksCallback
 import com.pelritec.readbook.bean.BookShelfBean
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack
@@ -216,7 +216,7 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
         try {
             val trackIds = TrackCache.getInstance(view.context).getTrackIds(tingId.toInt())
             if (trackIds != null && trackIds.size > 0) {
-                val downloadTracks = k.e().a(trackIds)
+                val downloadTracks = DownloadManager.getInstance().getDownloadStates(trackIds)
                 if (downloadTracks != null && !downloadTracks!!.isEmpty()) {
                     for (entry in downloadTracks.entries) {
                         // Any track still waiting or started means a download is in progress, so
@@ -305,7 +305,7 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
      */
     override fun isExpired(trackId: Long): Boolean {
         try {
-            return (k.e().a(trackId).value() == DownloadState.FINISHED.value())
+            return (DownloadManager.getInstance().getDownloadState(trackId).value() == DownloadState.FINISHED.value())
         } catch (e: Exception) {
             AppLogger.logException(e);
         }
@@ -338,8 +338,8 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
                 }
             }
 
-            k.e().a(trackIds, object : f_2<AddDownloadException> {
-                override fun a() {
+            DownloadManager.getInstance().downloadTracks(trackIds, object : AddTracksCallback<AddDownloadException> {
+                override fun begin() {
                     AppLogger.logDebug("download list start")
                     view.showPlayNext();
                     // Track ids are stored only once the download batch is accepted, so
@@ -347,10 +347,10 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
                     TrackCache.getInstance(view.context).putTrackIds(tingId.toInt(), trackIds);
                 }
 
-                override fun b() {
+                override fun success() {
                 }
 
-                override fun a(e: AddDownloadException?) {
+                override fun fail(e: AddDownloadException?) {
                     if (e != null) {
                         AppLogger.logDebug("download list fail ${e?.message}")
                     }

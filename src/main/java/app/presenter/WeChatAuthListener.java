@@ -1,11 +1,11 @@
 package app.presenter;
 
-import app.auth.AuthCallback;
+import app.share.qq.QqListener;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * WeChat auth callback. It logs in with the returned JSON or reports a cancel. Errors are ignored.
  */
-public final class WeChatAuthListener implements AuthCallback {
+public final class WeChatAuthListener implements QqListener {
 
     public final LoginPresenter3 presenter;
 

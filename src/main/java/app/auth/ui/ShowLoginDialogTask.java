@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import app.common.ErrorDialog;
-import app.common.log.SdkLog;
+import app.util.AppLogger;
 
 import com.tencent.open.web.security.JniInterface;
 
@@ -35,7 +35,7 @@ public class ShowLoginDialogTask implements Runnable {
         } else {
             // Without the secure library, an error dialog is shown instead, pointing at a URL
             // built from the owner.
-            SdkLog.e("openSDK_LOG.AuthAgent", "OpenUi, secure so load failed, goto download QQ.");
+            AppLogger.logDebug("openSDK_LOG.AuthAgent OpenUi, secure so load failed, goto download QQ.");
             dialog = new ErrorDialog(activity, "",
                     AuthManager.buildUrl(callback.owner, ""), null,
                     AuthManager.getErrorListener(callback.owner));

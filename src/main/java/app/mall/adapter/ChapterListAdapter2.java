@@ -51,9 +51,9 @@ public class ChapterListAdapter2 extends BaseAdapter {
      */
     public final Boolean isDownloaded(Long trackId) {
         try {
-            DownloadState downloadState = b.g.a.a.a.k
-                    .e()
-                    .a(trackId.longValue());
+            DownloadState downloadState = app.download.manager.DownloadManager
+                    .getInstance()
+                    .getDownloadState(trackId.longValue());
             return downloadState.value() == DownloadState.FINISHED.value();
         } catch (Exception e) {
             AppLogger.logException(e);

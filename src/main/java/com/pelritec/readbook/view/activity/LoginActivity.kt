@@ -36,9 +36,9 @@ import app.util.AppLogger
 import app.util.AppUtils
 import app.util.SharedPrefs
 import app.analytics.Analytics
-import app.social.sdk.qq.ShareManager
+import app.share.qq.ShareManager
 import app.weixin.WxShareManager
-import app.thirdparty.login.ThirdLoginSdk
+import app.social.login.ThirdLoginSdk
 import com.pelritec.basemvp.impl.BaseActivity
 import com.pelritec.readbook.bean.UserBean
 
