@@ -63,6 +63,8 @@ public final class StubServer {
     public static StubServer start() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         StubServer s = new StubServer(http);
+        XmlyRoutes.register(s);
+        WeixinRoutes.register(s);
         http.start();
         return s;
     }
