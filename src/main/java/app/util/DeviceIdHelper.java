@@ -19,6 +19,7 @@ public final class DeviceIdHelper {
     public Context context;
     public OaidListener listener;
     public static final Companion companion;
+    public static final Companion Companion;
 
     public DeviceIdHelper(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -30,6 +31,7 @@ public final class DeviceIdHelper {
     static {
         Companion created = new Companion(null);
         companion = created;
+        Companion = created;
         oaid = "";
     }
 
