@@ -39,9 +39,9 @@ final class BookRoutes {
         s.api("GET", "api/rank/", BookRoutes::rankNames);
         s.api("GET", "api/rankBook/", BookRoutes::rankBooks);
         s.api("GET", "api/lastpage", BookRoutes::lastPage);
-        s.api("GET", "api/version/android", r -> reply(1, "", o("code", "113", "msg", "当前已是最新版本",
-                "url", r.url("files/app.apk"))));
-        s.api("GET", "api/xmkanshu", r -> o("code", "1", "msg", "", "data", r.url("web/xmkanshu.html")));
+        s.api("GET", "api/version/android", r -> reply(1, "", o("code", "1.1.3", "msg", "当前已是最新版本",
+                "url", r.url("files/app.apk"), "platform", "android", "channel_id", r.ex.getRequestHeaders().getFirst("channel"))));
+        s.api("GET", "api/xmkanshu", r -> reply(1, "", r.url("web/xmkanshu.html")));
         s.api("GET", "api/ulog", r -> reply(r.str("evt").isEmpty() ? 0 : 1, r.str("evt").isEmpty() ? "缺少事件" : "", null));
     }
 
@@ -117,9 +117,9 @@ final class BookRoutes {
         d.put("cp_notice", "本书由" + b.author + "授权发布");
         d.put("chapter", o("last_chapter_id", last, "new_chapter_id", last,
                 "new_chapter_title", last > 0 ? b.chapterTitle(last) : "", "chapter_add_time", b.updated));
-        StubData.Rank rank = StubData.RANKS.get(b.catL1() == 2 ? 3 : 0);
-        d.put("rank", o("rank_id", rank.id, "rank_name", rank.name, "rank_cat_id", rank.channel,
-                "rank_sort", ranked(r, rank).indexOf(b) + 1));
+        StubData.Rank rank = StubData.rank(b.channel() * 100 + 1);
+        d.put("rank", rank == null ? o("rank_id", 0, "rank_name", "", "rank_cat_id", 0, "rank_sort", 0)
+                : o("rank_id", rank.id, "rank_name", rank.name, "rank_cat_id", rank.channel, "rank_sort", ranked(r, rank).indexOf(b) + 1));
         d.put("shelf", r.user().shelf.containsKey(b.id) ? "yes" : "no");
         d.put("shelf_rec_id", 0);
         List<Object> tags = new ArrayList<>();
@@ -130,7 +130,7 @@ final class BookRoutes {
         }
         d.put("tags", tags);
         List<Object> rec = new ArrayList<>();
-        for (Book o : popular(r, b.catL1())) {
+        for (Book o : popular(r, b.channel())) {
             if (o.id != b.id) {
                 rec.add(o("book_id", o.id, "book_title", o.title, "cover_img", cover(r, o)));
             }
@@ -199,7 +199,7 @@ final class BookRoutes {
                 "ranks", List.of(), "books", books(r, section(r, mall * 10 + 1))));
         List<Object> ranks = new ArrayList<>();
         for (StubData.Rank rank : StubData.RANKS) {
-            if (rank.channel == mall || (mall == 4 || mall == 3) && rank.channel == 1) {
+            if (rank.channel == mall || mall > 2 && rank.channel == 1) {
                 ranks.add(o("rank_id", rank.id, "rank_name", rank.name, "rank_cat_id", rank.channel,
                         "books", books(r, ranked(r, rank))));
             }
@@ -233,41 +233,50 @@ final class BookRoutes {
             int mall = r.tail.length() > 5 ? r.tail.charAt(5) - '0' : 4;
             for (Book b : mallBooksOf(r, mall)) {
                 if (list.size() < 3) {
-                    list.add(o("id", b.id, "title", b.title, "type", "book", "src", cover(r, b), "target", String.valueOf(b.id)));
+                    list.add(o("type", "book", "src", cover(r, b), "target", String.valueOf(b.id), "bookId", String.valueOf(b.id),
+                            "name", b.title));
                 }
             }
         } else if (r.tail.equals("user") || r.tail.equals("wallet")) {
-            list.add(o("id", 1, "title", "邀请好友", "type", "web", "src", r.url("img/banner/invite.png"),
-                    "target", r.url("web/inviteFriends.html")));
-            list.add(o("id", 2, "title", "每日任务", "type", "task", "src", r.url("img/banner/task.png"), "target", "task"));
+            list.add(o("type", "camp", "src", r.url("img/banner/invite.png"), "target", r.url("web/inviteFriends.html"),
+                    "bookId", "", "name", "邀请好友"));
+            list.add(o("type", "camp", "src", r.url("img/banner/rotate.png"), "target", r.url("web/rotate.html"),
+                    "bookId", "", "name", "幸运转盘"));
         } else {
             return reply(0, "没有这个位置", null);
         }
         return reply(1, "", list);
     }
 
+    /** Channels, each with its categories, their sub-categories and tags. */
     static Object categories(Req r) {
         List<Object> list = new ArrayList<>();
         for (StubData.Category top : StubData.CATEGORIES) {
             if (top.parent != 0) {
                 continue;
             }
-            List<Object> subs = new ArrayList<>();
-            List<Object> subTags = new ArrayList<>();
+            List<Object> cats = new ArrayList<>();
             for (StubData.Category c : StubData.CATEGORIES) {
-                if (c.parent == top.id) {
-                    subs.add(o("cat_id", c.id, "cat_name", c.name, "icon", r.url("img/cat/" + c.id + ".png"),
-                            "count", StubData.booksIn(c.id).size()));
-                    for (StubData.Tag t : StubData.TAGS) {
-                        if (t.catId == c.id) {
-                            subTags.add(o("tag_id", t.id, "tag_name", t.name));
-                        }
+                if (c.parent != top.id) {
+                    continue;
+                }
+                List<Object> subs = new ArrayList<>();
+                for (StubData.Category sub : StubData.CATEGORIES) {
+                    if (sub.parent == c.id) {
+                        subs.add(o("cat_id", sub.id, "cat_name", sub.name));
                     }
                 }
+                List<Object> tags = new ArrayList<>();
+                for (StubData.Tag t : StubData.TAGS) {
+                    if (t.catId == c.id) {
+                        tags.add(o("tag_id", t.id, "tag_name", t.name));
+                    }
+                }
+                String icon = r.url("img/cat/" + c.id + ".png");
+                cats.add(o("cat_id", c.id, "cat_name", c.name, "img", icon, "icon", icon, "type_id", top.id,
+                        "type_name", top.name, "subs", subs, "tags", tags));
             }
-            list.add(o("cat_id", top.id, "type_name", top.name, "icon", r.url("img/cat/" + top.id + ".png"),
-                    "subs", List.of(o("cat_id", top.id, "cat_name", top.name, "subs", subs, "tags", subTags)),
-                    "tags", subTags));
+            list.add(o("cat_id", top.id, "cat_name", top.name, "type", "category", "subs", cats));
         }
         return reply(1, "", list);
     }
@@ -311,18 +320,15 @@ final class BookRoutes {
         return o("code", "1", "msg", "", "data", page(books(r, list), r.num("page", 1), r.num("pagesize", 10), true));
     }
 
+    /** Hot words, most searched first; the top one is the search box hint. */
     static Object hotWords(Req r) {
         List<String> words = new ArrayList<>(List.of(StubData.HOT_WORDS));
         words.sort(Comparator.comparingInt((String w) -> r.st.searches.getOrDefault(w, 0)).reversed());
-        List<Object> list = new ArrayList<>();
-        for (String w : words) {
-            list.add(o("key", w, "name", w));
-        }
-        return reply(1, "", list);
+        return o("code", 1, "msg", "", "key", words.get(0), "data", o("data", words));
     }
 
     static Object searchRecommend(Req r) {
-        return reply(1, "", page(books(r, popular(r, 0)), r.num("page", 1), r.num("pagesize", 6), true));
+        return reply(1, "", page(books(r, popular(r, 0)), r.num("page", 1), r.num("pagesize", 6), false));
     }
 
     /** Books whose title, author, category, tag or introduction holds the key. */
@@ -335,7 +341,7 @@ final class BookRoutes {
         List<Book> found = new ArrayList<>();
         List<Book> others = new ArrayList<>();
         for (Book b : popular(r, 0)) {
-            StringBuilder text = new StringBuilder(b.title + " " + b.author + " " + b.cat().name + " " + b.intro);
+            StringBuilder text = new StringBuilder(b.title + " " + b.author + " " + StubData.category(b.catL1()).name + " " + b.cat().name + " " + b.intro);
             for (int t : b.tags) {
                 text.append(' ').append(StubData.tag(t).name);
             }
@@ -362,7 +368,7 @@ final class BookRoutes {
         List<Object> list = new ArrayList<>();
         for (StubData.Rank rank : StubData.RANKS) {
             if (rank.channel == channel) {
-                list.add(o("id", rank.id, "rank_id", rank.id, "name", rank.name, "rank_name", rank.name));
+                list.add(o("id", rank.id, "name", rank.name));
             }
         }
         return list.isEmpty() ? reply(0, "该频道没有榜单", null) : reply(1, "", list);
@@ -383,7 +389,7 @@ final class BookRoutes {
             return reply(0, "书籍不存在", null);
         }
         List<Object> list = new ArrayList<>();
-        for (Book b : popular(r, done.catL1())) {
+        for (Book b : popular(r, done.channel())) {
             if (b.id != done.id && b.type == 1) {
                 Map<String, Object> m = book(r, b);
                 m.put("shelf_count", String.valueOf(r.st.shelfCount(b.id)));

@@ -97,6 +97,10 @@ final class StubData {
         int catL1() {
             return cat().parent;
         }
+
+        int channel() {
+            return category(catL1()).parent;
+        }
     }
 
     static final class Rank {
@@ -143,19 +147,22 @@ final class StubData {
         }
     }
 
-    /** Channel 1 male, 2 female, 3 audio; the second level under them. */
+    /** Three levels: channels (1 male, 2 female, 3 published), categories, and their sub-categories. */
     static final List<Category> CATEGORIES = Arrays.asList(
-            new Category(1, 0, "男生"), new Category(2, 0, "女生"), new Category(3, 0, "听书"),
+            new Category(1, 0, "男生"), new Category(2, 0, "女生"), new Category(3, 0, "出版"),
             new Category(11, 1, "玄幻"), new Category(12, 1, "都市"),
-            new Category(21, 2, "古言"), new Category(22, 2, "现言"),
-            new Category(31, 3, "有声小说"));
+            new Category(21, 2, "古言"), new Category(22, 2, "现言"), new Category(31, 3, "文学"),
+            new Category(111, 11, "东方玄幻"), new Category(112, 11, "异世大陆"),
+            new Category(121, 12, "都市生活"), new Category(122, 12, "都市情感"),
+            new Category(211, 21, "宫廷"), new Category(212, 21, "古风成长"),
+            new Category(221, 22, "都市言情"), new Category(222, 22, "治愈"), new Category(311, 31, "随笔"));
 
     static final List<Tag> TAGS = Arrays.asList(
             new Tag(1, "热血", 11), new Tag(2, "冒险", 11), new Tag(3, "温情", 12),
-            new Tag(4, "小镇", 12), new Tag(5, "古风", 21), new Tag(6, "成长", 21), new Tag(7, "治愈", 22));
+            new Tag(4, "小镇", 12), new Tag(5, "古风", 21), new Tag(6, "成长", 21), new Tag(7, "治愈", 22), new Tag(8, "随笔", 31));
 
     static final List<Book> BOOKS = Arrays.asList(
-            new Book(1001, "青石镇的灯", "林远", 12, false, 1, 8.7, 9300, "2024-05-02 09:30:00",
+            new Book(1001, "青石镇的灯", "林远", 121, false, 1, 8.7, 9300, "2024-05-02 09:30:00",
                     "青石镇的老街上有一盏从不熄灭的灯，守灯人的孙女回到小镇，想弄明白它为谁而亮。", new int[]{3, 4},
                     "第一章 回镇",
                     "汽车在傍晚停在青石镇口。阿禾提着箱子走下车，看见老街尽头那盏灯还亮着，和她小时候记得的一模一样。"
@@ -166,7 +173,7 @@ final class StubData {
                     "第三章 来信",
                     "第二天清早，邮递员送来一封没有署名的信，信里只有一句话：谢谢你们一直为我留着灯。"
                             + "阿禾站在门口想了很久，终于明白，这盏灯照亮的不是街道，而是那些还在路上的人。"),
-            new Book(1002, "星河剑歌", "风起", 11, false, 1, 9.1, 15800, "2024-05-06 20:00:00",
+            new Book(1002, "星河剑歌", "风起", 111, false, 1, 9.1, 15800, "2024-05-06 20:00:00",
                     "山村少年拾得一柄断剑，剑中藏着一段失落的星河剑诀，他的修行之路由此开始。", new int[]{1, 2},
                     "第一章 断剑",
                     "雨后的山涧里，少年秦川捡到一柄锈迹斑斑的断剑。剑身刚一入手，他便听见耳边响起一阵若有若无的剑鸣。"
@@ -177,7 +184,7 @@ final class StubData {
                     "第三章 星河初现",
                     "第一次打坐，秦川按梦中所见运转气息。片刻之后，断剑上的锈迹一点点剥落，露出下面闪着微光的剑纹。"
                             + "同屋的师兄惊得说不出话来，窗外的夜空里，一道细细的星光正落在他的掌心。"),
-            new Book(1003, "云上书院", "苏梨", 21, true, 1, 8.9, 7200, "2023-11-18 08:00:00",
+            new Book(1003, "云上书院", "苏梨", 212, true, 1, 8.9, 7200, "2023-11-18 08:00:00",
                     "女扮男装的少女考入云上书院，在诗书与风雨之间，找到了自己想走的路。", new int[]{5, 6},
                     "第一章 入院",
                     "沈知意束起长发，换上一身青衫，混在赶考的书生里走进了云上书院。门前的石碑上刻着四个字：有教无类。"
@@ -188,7 +195,7 @@ final class StubData {
                     "第三章 结业",
                     "三年后的结业考，沈知意以一篇策论名列第一。放榜那天，她当众解开发带，长发垂落。"
                             + "满院寂静之中，先生第一个站起身来，说：文章不问出处，书院只认学问。"),
-            new Book(1004, "雨落长街", "程安", 22, false, 1, 8.4, 6100, "2024-04-28 18:45:00",
+            new Book(1004, "雨落长街", "程安", 221, false, 1, 8.4, 6100, "2024-04-28 18:45:00",
                     "一家开在长街拐角的小花店，一个总在雨天来买花的客人，一段慢慢靠近的故事。", new int[]{7, 3},
                     "第一章 雨天的客人",
                     "梅雨季的第一个雨天，花店的风铃响了。进来的男人浑身湿透，却只买了一枝白色的洋桔梗。"
@@ -199,7 +206,7 @@ final class StubData {
                     "第三章 晴天",
                     "入夏以后，雨渐渐少了。许晴发现，即使是晴天，书店的门也会在傍晚准时打开。"
                             + "她摘下一枝洋桔梗走过长街，这一次，是她推开了对面的门。"),
-            new Book(1005, "北境守夜人", "白夜", 11, true, 1, 8.8, 11200, "2023-12-30 22:10:00",
+            new Book(1005, "北境守夜人", "白夜", 112, true, 1, 8.8, 11200, "2023-12-30 22:10:00",
                     "北境长城之上，一群守夜人在漫长的冬夜里守护着身后的万家灯火。", new int[]{2, 1},
                     "第一章 长城",
                     "北境的风像刀子一样。新来的守夜人陆寒站在城墙上，望着城外无边的雪原。"
@@ -210,7 +217,7 @@ final class StubData {
                     "第三章 春归",
                     "冬天终于过去。城墙下的积雪化成了小溪，陆寒在城头种下一株从南方带来的花。"
                             + "老队长看着那株花笑了：等它开的时候，你就是真正的守夜人了。"),
-            new Book(1006, "茶馆旧事", "老周", 12, true, 1, 8.2, 5400, "2023-09-12 10:20:00",
+            new Book(1006, "茶馆旧事", "老周", 121, true, 1, 8.2, 5400, "2023-09-12 10:20:00",
                     "一间开了六十年的老茶馆，一张张熟悉的面孔，一段段街巷里的人情往事。", new int[]{4, 3},
                     "第一章 开门",
                     "天刚亮，周掌柜就卸下了茶馆的门板。头一壶茶总是留给街口修鞋的老李，六十年来从没变过。"
@@ -221,10 +228,10 @@ final class StubData {
                     "第三章 打烊",
                     "夜深了，周掌柜擦干净最后一张桌子。他在账本上记下今天的茶钱，又在最后添了一行字：客满，人好。"
                             + "门板一块块装回去，茶馆的灯却要等到最后一位客人走远才熄。"),
-            new Book(1007, "读书笔记精选", "编辑部", 22, true, 2, 8.0, 3000, "2024-01-15 12:00:00",
-                    "一份PDF格式的读书笔记合集，收录几篇短小的阅读心得。", new int[]{7}));
+            new Book(1007, "读书笔记精选", "编辑部", 311, true, 2, 8.0, 3000, "2024-01-15 12:00:00",
+                    "一份PDF格式的读书笔记合集，收录几篇短小的阅读心得。", new int[]{8}));
 
-    /** Channel 1 and 2 hold book ranks; channel 3 (audio) is left for the player. */
+    /** Ranks of channels 1 and 2 (rank id / 100 is the channel). */
     static final List<Rank> RANKS = Arrays.asList(
             new Rank(101, 1, "人气榜"), new Rank(102, 1, "完结榜"), new Rank(103, 1, "新书榜"),
             new Rank(201, 2, "人气榜"), new Rank(202, 2, "完结榜"), new Rank(203, 2, "新书榜"));
@@ -304,11 +311,11 @@ final class StubData {
         return null;
     }
 
-    /** Books whose category (first or second level) is catId. */
+    /** Books whose channel, category or sub-category is catId. */
     static List<Book> booksIn(int catId) {
         List<Book> out = new ArrayList<>();
         for (Book b : BOOKS) {
-            if (b.catL2 == catId || b.catL1() == catId) {
+            if (b.catL2 == catId || b.catL1() == catId || b.channel() == catId) {
                 out.add(b);
             }
         }

@@ -299,14 +299,9 @@ final class UserRoutes {
         List<Object> list = new ArrayList<>();
         for (int id : ids) {
             Book b = StubData.book(id);
-            int ch = u.history.get(id);
-            Map<String, Object> m = BookRoutes.book(r, b);
-            m.put("chapter", ch);
-            m.put("chapter_title", ch > 0 && ch <= b.chapterCount() ? b.chapterTitle(ch) : "");
-            m.put("total_chapter", b.chapterCount());
-            m.put("read_time", u.historyTime.getOrDefault(id, ""));
-            m.put("shelf", u.shelf.containsKey(id) ? "yes" : "no");
-            list.add(m);
+            list.add(o("book_id", b.id, "book_title", b.title, "cover_img", BookRoutes.cover(r, b), "author_name", b.author,
+                    "book_content", b.type == 2 ? r.url("files/" + b.id + ".pdf") : b.chapterTitle(u.history.get(id)),
+                    "book_type", b.type, "readtime", u.historyTime.getOrDefault(id, ""), "shelf", u.shelf.containsKey(id) ? "yes" : "no"));
         }
         return reply(1, "", list);
     }
@@ -397,7 +392,7 @@ final class UserRoutes {
         List<Object> list = new ArrayList<>();
         for (int[] a : StubData.READ_AWARDS) {
             String type = "read" + a[0];
-            list.add(o("task_id", 20, "type", type, "award_time", a[0] * 60, "points", a[1],
+            list.add(o("task_id", 20, "type", type, "award_time", a[0] * 60, "points", String.valueOf(a[1]),
                     "achived", u.achieved.contains(StubState.today() + "|" + type)));
         }
         return list;
@@ -418,15 +413,20 @@ final class UserRoutes {
         return u == null ? needLogin() : reply(1, "", readTaskList(u));
     }
 
+    /** Where the user stands with today's red packets: chapters still to read, points ready (-1 when all taken). */
     static Map<String, Object> packetState(User u) {
         int got = u.dailyCount("packet");
         int read = u.dailyCount("packetChapters");
-        int points = 20 + 10 * got;
+        int last = got >= PACKETS_A_DAY - 1 ? 1 : 0;
         if (got >= PACKETS_A_DAY) {
-            return o("chapters", 0, "points", -1, "num", got, "max", PACKETS_A_DAY);
+            return o("chapters", 0, "points", -1, "last_stage", 1);
         }
-        return o("chapters", Math.max(0, PACKET_CHAPTERS - read), "points", read >= PACKET_CHAPTERS ? points : 0,
-                "num", got, "max", PACKETS_A_DAY);
+        return o("chapters", Math.max(0, PACKET_CHAPTERS - read), "points", read >= PACKET_CHAPTERS ? packetPoints(u) : 0,
+                "last_stage", last);
+    }
+
+    static int packetPoints(User u) {
+        return 20 + 10 * u.dailyCount("packet");
     }
 
     static Object packetInfo(Req r) {
@@ -434,9 +434,8 @@ final class UserRoutes {
         if (u == null) {
             return needLogin();
         }
-        Map<String, Object> d = packetState(u);
-        d.put("points", 20 + 10 * u.dailyCount("packet"));
-        return reply(1, "", d);
+        return u.dailyCount("packet") >= PACKETS_A_DAY ? reply(0, "今日红包已领完", o("points", 0))
+                : reply(1, "", o("points", packetPoints(u)));
     }
 
     /** Each chapter read counts toward a red packet; with points=1 a ready packet is taken. */
@@ -547,10 +546,7 @@ final class UserRoutes {
         u.signStreak = continuing(u) ? u.signStreak + 1 : 1;
         u.lastSign = StubState.today();
         u.addPoints(points, "sign", "签到奖励");
-        Map<String, Object> m = reply(1, "签到成功", o("points", points, "days", u.signStreak, "sign_in", signList(u)));
-        m.put("points", points);
-        m.put("days", u.signStreak);
-        return m;
+        return o("code", 1, "msg", "签到成功", "days", u.signStreak, "points", points);
     }
 
     /** Claims a task reward: newcomer tasks once, read-time tasks once a day when read long enough. */
@@ -589,35 +585,50 @@ final class UserRoutes {
         return reply(0, "没有这个任务", null);
     }
 
-    /** A reward video was watched to the end: counts toward the daily video task. */
+    /**
+     * A reward video of this type was watched to the end: "adVideo" gives half an hour without
+     * ads, the others points (the daily "video" task, red packet, chapter end, sign-in double);
+     * each type counts up to VIDEOS_A_DAY a day.
+     */
     static Object videoWatched(Req r) {
-        User u = r.login();
         String type = r.str("type");
         if (type.isEmpty()) {
             return reply(0, "缺少广告类型", null);
         }
-        if (u == null) {
-            return o("code", 1, "msg", "", "reqUrl", r.url("web/ad.html?type=" + type));
-        }
-        if (u.dailyCount("video") >= VIDEOS_A_DAY) {
+        User u = r.user();
+        if (u.dailyCount("ad|" + type) >= VIDEOS_A_DAY) {
             return reply(0, "今日视频次数已用完", null);
         }
-        u.countDaily("video");
-        u.addPoints(VIDEO_POINTS, "video", "观看视频奖励");
-        return o("code", 1, "msg", "获得" + VIDEO_POINTS + "海豆", "reqUrl", r.url("web/ad.html?type=" + type));
+        u.countDaily("ad|" + type);
+        int points = 0;
+        int adFree = 0;
+        switch (type) {
+            case "adVideo":
+                adFree = 1800;
+                break;
+            case "video":
+                points = VIDEO_POINTS;
+                u.countDaily("video");
+                break;
+            case "chapterPointsVideo":
+                points = packetPoints(u);
+                break;
+            case "pointsWithdrawVideo":
+                break;
+            default:
+                points = u.signedToday() ? StubData.SIGN_POINTS[(u.signStreak - 1) % 7] : 10;
+                break;
+        }
+        if (r.login() == null) {
+            points = 0;
+        } else if (points > 0) {
+            u.addPoints(points, "video", "观看视频奖励");
+        }
+        return o("code", 1, "msg", "", "reqUrl", r.url("web/ad.html?type=" + type),
+                "data", o("points", String.valueOf(points), "adFree", adFree));
     }
 
     // ---- points, mall, wallet ----
-
-    static List<Object> entries(List<Entry> log, boolean cash) {
-        List<Object> list = new ArrayList<>();
-        for (Entry e : log) {
-            String amount = cash ? yuan(e.amount) : String.valueOf(e.amount);
-            list.add(o("type", e.type, "time", e.time, "points", amount, "num", amount, "cash", amount,
-                    "description", e.text, "name", e.text, "status", e.status));
-        }
-        return list;
-    }
 
     static Object points(Req r) {
         User u = r.login();
@@ -633,16 +644,24 @@ final class UserRoutes {
             }
         }
         return reply(1, "", o("points", u.points, "exchange", yuan(u.points / 10), "today", today, "total", total,
-                "detail", page(entries(u.pointLog, false), r.num("page", 1), r.num("pagesize", 10), true)));
+                "detail", page(pointList(u), r.num("page", 1), r.num("pagesize", 10), true)));
+    }
+
+    static List<Object> pointList(User u) {
+        List<Object> list = new ArrayList<>();
+        for (Entry e : u.pointLog) {
+            list.add(o("type", e.type, "time", e.time, "points", String.valueOf(e.amount), "description", e.text));
+        }
+        return list;
     }
 
     static Object pointsMall(Req r) {
         User u = r.login();
         List<Object> tickets = new ArrayList<>();
         for (Object[] t : StubData.TICKETS) {
-            tickets.add(o("id", t[0], "name", t[1], "points", t[2], "content", t[3] + "天内阅读不显示广告", "days", t[3]));
+            tickets.add(o("id", t[0], "name", t[1], "content", t[3] + "天内阅读不显示广告", "points", t[2] + "海豆"));
         }
-        return reply(1, "", o("points", u == null ? 0 : u.points, "ad_free_end", u == null ? "" : u.adFreeEnd, "tickets", tickets));
+        return reply(1, "", o("points", u == null ? 0 : u.points, "tickets", tickets));
     }
 
     static Object exchangeTicket(Req r) {
@@ -662,19 +681,10 @@ final class UserRoutes {
                 u.adFreeEnd = from.plusDays((Integer) t[3]).toString();
                 u.addPoints(-price, "exchange", "兑换" + t[1]);
                 u.pointWithdrawals.add(0, new Entry("ticket", price, "兑换" + t[1], "已到账"));
-                return reply(1, "兑换成功", o("points", u.points, "ad_free_end", u.adFreeEnd));
+                return reply(1, "兑换成功", "兑换成功，免广告至" + u.adFreeEnd);
             }
         }
         return reply(0, "没有这个兑换项", null);
-    }
-
-    static List<Object> exchangeOptions() {
-        List<Object> list = new ArrayList<>();
-        for (int[] e : StubData.EXCHANGES) {
-            list.add(o("id", e[0], "points", e[1], "amount", yuan(e[2] * 10), "content", e[1] + "海豆兑换" + yuan(e[2] * 10) + "元",
-                    "msg", ""));
-        }
-        return list;
     }
 
     static Object wallet(Req r) {
@@ -682,10 +692,30 @@ final class UserRoutes {
         if (u == null) {
             return needLogin();
         }
-        return reply(1, "", o("points", u.points, "balance", yuan(u.balanceCents), "withdraw", exchangeOptions()));
+        int today = 0;
+        int total = 0;
+        for (Entry e : u.pointLog) {
+            total += Math.max(0, e.amount);
+            today += e.amount > 0 && e.time.startsWith(StubState.today()) ? e.amount : 0;
+        }
+        List<Object> options = new ArrayList<>();
+        for (int[] e : StubData.EXCHANGES) {
+            options.add(o("id", String.valueOf(e[0]), "amount", e[2] / 10, "msg", e[0] == 1 ? "今日阅读满10分钟可提" : "",
+                    "content", e[1] + "海豆", "points", e[1] + "海豆"));
+        }
+        return reply(1, "", o("points", u.points, "today", today, "total", total,
+                "rule", "每1000海豆可提现1元，每天可提现一次，需绑定微信", "withdraw", options));
     }
 
-    /** Turns points into cash by exchange option id; refused when the points do not reach. */
+    /** The refusal of a withdrawal: the message and what the app should offer next. */
+    static Map<String, Object> refuse(String msg, String target) {
+        return o("code", 0, "msg", msg, "target", target);
+    }
+
+    /**
+     * A points withdrawal by option id: needs WeChat bound, a reward video watched today, the
+     * first option ten minutes of reading today, enough points, and one withdrawal a day.
+     */
     static Object pointsToCash(Req r) {
         User u = r.login();
         if (u == null) {
@@ -693,18 +723,30 @@ final class UserRoutes {
         }
         int id = r.num("id", -1);
         for (int[] e : StubData.EXCHANGES) {
-            if (e[0] == id) {
-                if (u.points < e[1]) {
-                    return o("code", 0, "msg", "海豆不足", "target", "");
-                }
-                u.addPoints(-e[1], "exchange", "兑换现金");
-                u.addCash(e[2] * 10, "exchange", e[1] + "海豆兑换");
-                Entry rec = new Entry("exchange", e[1], "兑换" + yuan(e[2] * 10) + "元", "已到账");
-                u.pointWithdrawals.add(0, rec);
-                return o("code", 1, "msg", "兑换成功", "target", yuan(u.balanceCents));
+            if (e[0] != id) {
+                continue;
             }
+            if (u.wxOpenid.isEmpty()) {
+                return refuse("提现需先绑定微信", "wechatBinding");
+            }
+            if (u.dailyCount("pointsWithdraw") > 0) {
+                return refuse("今日已提现，请明天再来", "timeLimitExceeded");
+            }
+            if (e[0] == 1 && u.readToday() < 600) {
+                return refuse("今日阅读满10分钟才可提现", "noEnoughReadtime");
+            }
+            if (u.points < e[1]) {
+                return refuse("海豆不足", "noEnoughMoney");
+            }
+            if (u.dailyCount("ad|pointsWithdrawVideo") == 0) {
+                return refuse("观看一段视频即可提现", "video");
+            }
+            u.countDaily("pointsWithdraw");
+            u.addPoints(-e[1], "withdraw", "海豆提现");
+            u.pointWithdrawals.add(0, new Entry("withdraw", e[1], "提现" + yuan(e[2] * 10) + "元", "审核中"));
+            return o("code", 1, "msg", "提现申请已提交", "target", "cashSuccess");
         }
-        return o("code", 0, "msg", "没有这个兑换项", "target", "");
+        return refuse("没有这个提现项", "");
     }
 
     static Object treasure(Req r) {
@@ -714,41 +756,47 @@ final class UserRoutes {
         }
         List<Object> options = new ArrayList<>();
         for (int a : StubData.WITHDRAW_AMOUNTS) {
-            options.add(o("id", a, "amount", String.valueOf(a), "content", a + "元", "points", a * 100, "msg",
-                    u.balanceCents >= a * 100 ? "" : "余额不足"));
+            options.add(o("id", String.valueOf(a), "amount", a, "msg", a == 1 ? "新人专享" : "", "content", a + "元",
+                    "points", u.balanceCents >= a * 100 ? "可提现" : "余额不足"));
         }
-        return reply(1, "", o("balance", yuan(u.balanceCents), "points", u.points, "phone", u.phone,
-                "wx", !u.wxOpenid.isEmpty(), "withdraw", options));
+        return reply(1, "", o("cash", u.balanceCents / 100.0, "withdraw", options));
     }
 
-    /** A withdrawal of amount yuan from the balance; refused beyond the balance or for an amount not offered. */
+    /** A cash withdrawal of the option's amount: refused beyond the balance, without WeChat, or twice a day. */
     static Object withdraw(Req r) {
         User u = r.login();
         if (u == null) {
             return needLogin();
         }
-        int amount;
-        try {
-            amount = (int) Math.round(Double.parseDouble(r.str("amount")) * 100);
-        } catch (NumberFormatException e) {
-            return o("code", 0, "msg", "金额不正确", "target", "");
-        }
-        boolean offered = false;
+        int amount = -1;
         for (int a : StubData.WITHDRAW_AMOUNTS) {
-            offered |= a * 100 == amount;
+            amount = String.valueOf(a).equals(r.str("amount").trim()) ? a * 100 : amount;
         }
-        if (!offered) {
-            return o("code", 0, "msg", "不支持该金额", "target", "");
-        }
-        if (amount > u.balanceCents) {
-            return o("code", 0, "msg", "余额不足", "target", "");
+        if (amount < 0) {
+            return refuse("没有这个提现项", "");
         }
         if (u.wxOpenid.isEmpty()) {
-            return o("code", 0, "msg", "请先绑定微信", "target", "wx");
+            return refuse("提现需先绑定微信", "wechatBinding");
         }
+        if (amount > u.balanceCents) {
+            return refuse("余额不足", "noEnoughMoney");
+        }
+        if (u.dailyCount("cashWithdraw") > 0) {
+            return refuse("今日已提现，请明天再来", "timeLimitExceeded");
+        }
+        u.countDaily("cashWithdraw");
         u.addCash(-amount, "withdraw", "提现");
         u.withdrawals.add(0, new Entry("withdraw", amount, "提现" + yuan(amount) + "元", "审核中"));
-        return o("code", 1, "msg", "提现申请已提交", "target", yuan(u.balanceCents));
+        return o("code", 1, "msg", "提现申请已提交", "target", "cashSuccess");
+    }
+
+    static List<Object> records(List<Entry> log, String amountKey, boolean cash) {
+        List<Object> list = new ArrayList<>();
+        for (Entry e : log) {
+            list.add(o("name", e.text, "time", e.time, amountKey, cash ? yuan(e.amount) : String.valueOf(e.amount),
+                    "status", e.status));
+        }
+        return list;
     }
 
     static Object gains(Req r) {
@@ -760,21 +808,18 @@ final class UserRoutes {
         for (Entry e : u.cashLog) {
             total += Math.max(0, e.amount);
         }
-        Map<String, Object> data = page(entries(u.cashLog, true), 1, Math.max(1, u.cashLog.size()), true);
-        data.put("total", yuan(total));
-        data.put("cash", yuan(u.balanceCents));
-        return reply(1, "", data);
+        return o("code", 1, "msg", "", "cash", yuan(u.balanceCents), "total", yuan(total),
+                "data", o("total", u.cashLog.size(), "data", records(u.cashLog, "num", true)));
     }
 
     static Object withdrawals(Req r) {
         User u = r.login();
-        return u == null ? needLogin() : reply(1, "", page(entries(u.withdrawals, true), 1, Math.max(1, u.withdrawals.size()), true));
+        return u == null ? needLogin() : reply(1, "", o("data", records(u.withdrawals, "num", true)));
     }
 
     static Object pointWithdrawals(Req r) {
         User u = r.login();
-        return u == null ? needLogin()
-                : reply(1, "", page(entries(u.pointWithdrawals, false), 1, Math.max(1, u.pointWithdrawals.size()), true));
+        return u == null ? needLogin() : reply(1, "", o("data", records(u.pointWithdrawals, "points", false)));
     }
 
     // ---- invitations ----
@@ -806,8 +851,7 @@ final class UserRoutes {
         List<Object> list = new ArrayList<>();
         for (int id : u.friends) {
             User f = r.st.user(id);
-            list.add(o("id", f.id, "name", f.account, "picture", r.url(f.picture), "time", f.createtime,
-                    "award", yuan(INVITER_CENTS)));
+            list.add(o("name", f.account, "picture", r.url(f.picture)));
         }
         return reply(1, "", list);
     }
