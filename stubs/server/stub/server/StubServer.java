@@ -63,6 +63,7 @@ public final class StubServer {
     public static StubServer start() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         StubServer s = new StubServer(http);
+        // the other stand-ins register their routes here, one line each
         http.start();
         return s;
     }

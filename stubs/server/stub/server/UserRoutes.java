@@ -164,12 +164,21 @@ final class UserRoutes {
     static Map<String, Object> userData(Req r, User u) {
         return o("user_id", u.id, "account", u.account, "ad_free", u.adFreeEnd.compareTo(StubState.today()) >= 0 ? "1" : "0",
                 "ad_free_end", u.adFreeEnd, "points", u.points, "sign_in_time", u.lastSign,
-                "to_points", String.valueOf(u.dailyCount("points")), "sign_in_points", String.valueOf(nextSignPoints(u)),
+                "to_points", String.valueOf(todayPoints(u)), "sign_in_points", String.valueOf(nextSignPoints(u)),
                 "balance", yuan(u.balanceCents), "picture", r.url(u.picture), "sex", u.sex, "video_ad_time", 0,
                 "pref", String.valueOf(u.pref), "video_ad", u.dailyCount("video") < VIDEOS_A_DAY,
                 "read", u.readToday() / 60.0, "video_points", String.valueOf(VIDEO_POINTS), "only_id", u.onlyId,
                 "wx_nickname", u.wxOpenid.isEmpty() ? "" : u.account, "qq_nickname", u.qqOpenid.isEmpty() ? "" : u.account,
                 "sign_in", u.signedToday());
+    }
+
+    /** Points earned today. */
+    static int todayPoints(User u) {
+        int n = 0;
+        for (Entry e : u.pointLog) {
+            n += e.amount > 0 && e.time.startsWith(StubState.today()) ? e.amount : 0;
+        }
+        return n;
     }
 
     static Object user(Req r) {
@@ -260,7 +269,7 @@ final class UserRoutes {
         }
         User u = r.user();
         if (u.shelf.containsKey(b.id)) {
-            return reply(0, "已在书架中", null);
+            return reply(1, "已在书架中", null);
         }
         u.shelf.put(b.id, System.currentTimeMillis());
         return reply(1, "已加入书架", null);
@@ -300,7 +309,7 @@ final class UserRoutes {
         for (int id : ids) {
             Book b = StubData.book(id);
             list.add(o("book_id", b.id, "book_title", b.title, "cover_img", BookRoutes.cover(r, b), "author_name", b.author,
-                    "book_content", b.type == 2 ? r.url("files/" + b.id + ".pdf") : b.chapterTitle(u.history.get(id)),
+                    "book_content", b.type == 2 ? r.url("files/" + b.id + ".pdf") : u.history.get(id) > 0 ? b.chapterTitle(u.history.get(id)) : "",
                     "book_type", b.type, "readtime", u.historyTime.getOrDefault(id, ""), "shelf", u.shelf.containsKey(id) ? "yes" : "no"));
         }
         return reply(1, "", list);
@@ -327,10 +336,11 @@ final class UserRoutes {
     // ---- reading rewards ----
 
     /** Adds reading time; each 30 s gives points up to the daily cap. */
-    static int addReading(User u, int bookId, int chapter, int seconds) {
+    static int addReading(User u, Book b, int chapter, int seconds) {
         String day = StubState.today();
+        int bookId = b.id;
         u.readSeconds.merge(day, seconds, Integer::sum);
-        if (chapter > 0) {
+        if (chapter > 0 && chapter <= b.chapterCount() || b.type == 2) {
             u.history.remove(bookId);
             u.history.put(bookId, chapter);
             u.historyTime.put(bookId, StubState.now());
@@ -353,7 +363,7 @@ final class UserRoutes {
         if (b == null || seconds <= 0 || seconds > 3600) {
             return reply(0, "阅读记录无效", null);
         }
-        int earned = addReading(u, b.id, r.num("chapter", 0), seconds);
+        int earned = addReading(u, b, r.num("chapter", 0), seconds);
         Map<String, Object> next = nextReadTask(u);
         Map<String, Object> m = reply(1, "", earned);
         m.put("readTask", next == null ? -1 : next.get("task_id"));
@@ -381,7 +391,7 @@ final class UserRoutes {
             JsonObject rec = e.getAsJsonObject();
             Book b = rec.has("book_id") ? StubData.book(rec.get("book_id").getAsInt()) : null;
             if (b != null && rec.has("duration")) {
-                points += addReading(u, b.id, rec.has("chapter") ? rec.get("chapter").getAsInt() : 0,
+                points += addReading(u, b, rec.has("chapter") ? rec.get("chapter").getAsInt() : 0,
                         (int) Math.min(3600, rec.get("duration").getAsLong()));
             }
         }
@@ -494,7 +504,6 @@ final class UserRoutes {
         User u = r.login();
         User who = u != null ? u : r.user();
         List<Object> daily = new ArrayList<>();
-        Map<String, Object> next = nextReadTask(who);
         List<Object> rules = new ArrayList<>();
         for (int[] a : StubData.READ_AWARDS) {
             rules.add(o("achived", who.achieved.contains(StubState.today() + "|read" + a[0]), "award_time", String.valueOf(a[0]),
@@ -502,7 +511,7 @@ final class UserRoutes {
         }
         daily.add(o("award_type", "points", "num", StubData.READ_AWARDS.length, "points", String.valueOf(StubData.READ_AWARDS[0][1]),
                 "content", "今日已读" + who.readToday() / 60 + "分钟", "type", "dailyread", "name", "每日阅读", "period", "day",
-                "achived_num", StubData.READ_AWARDS.length - (next == null ? 0 : countOpenReadTasks(who)), "award_rule", rules));
+                "achived_num", StubData.READ_AWARDS.length - countOpenReadTasks(who), "award_rule", rules));
         daily.add(o("award_type", "points", "num", VIDEOS_A_DAY, "points", String.valueOf(VIDEO_POINTS), "content", "观看完整视频",
                 "type", "video", "name", "看视频领海豆", "period", "day", "achived_num", who.dailyCount("video"), "award_rule", List.of()));
         daily.add(o("award_type", "cash", "num", -1, "points", yuan(INVITER_CENTS), "content", "好友填写你的邀请码",
@@ -635,15 +644,11 @@ final class UserRoutes {
         if (u == null) {
             return needLogin();
         }
-        int today = 0;
         int total = 0;
         for (Entry e : u.pointLog) {
-            if (e.amount > 0) {
-                total += e.amount;
-                today += e.time.startsWith(StubState.today()) ? e.amount : 0;
-            }
+            total += Math.max(0, e.amount);
         }
-        return reply(1, "", o("points", u.points, "exchange", yuan(u.points / 10), "today", today, "total", total,
+        return reply(1, "", o("points", u.points, "exchange", yuan(u.points / 10), "today", todayPoints(u), "total", total,
                 "detail", page(pointList(u), r.num("page", 1), r.num("pagesize", 10), true)));
     }
 
@@ -692,18 +697,16 @@ final class UserRoutes {
         if (u == null) {
             return needLogin();
         }
-        int today = 0;
         int total = 0;
         for (Entry e : u.pointLog) {
             total += Math.max(0, e.amount);
-            today += e.amount > 0 && e.time.startsWith(StubState.today()) ? e.amount : 0;
         }
         List<Object> options = new ArrayList<>();
         for (int[] e : StubData.EXCHANGES) {
             options.add(o("id", String.valueOf(e[0]), "amount", e[2] / 10, "msg", e[0] == 1 ? "今日阅读满10分钟可提" : "",
                     "content", e[1] + "海豆", "points", e[1] + "海豆"));
         }
-        return reply(1, "", o("points", u.points, "today", today, "total", total,
+        return reply(1, "", o("points", u.points, "today", todayPoints(u), "total", total,
                 "rule", "每1000海豆可提现1元，每天可提现一次，需绑定微信", "withdraw", options));
     }
 
