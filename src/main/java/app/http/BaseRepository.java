@@ -6,6 +6,7 @@ import app.util.AppLogger;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -55,6 +56,8 @@ public class BaseRepository {
     public final Retrofit buildRetrofit(String url) {
         Retrofit.Builder retrofit = new Retrofit.Builder();
         try {
+            // The JVM property backend.url (e.g. http://127.0.0.1:8080/) replaces the literal's scheme, host and port.
+            if (System.getProperty("backend.url") != null) url = System.getProperty("backend.url").replaceAll("/+$", "") + HttpUrl.get(url).encodedPath();
             retrofit.baseUrl(url);
             // Scalars is registered before Gson so String bodies stay plain text. Retrofit uses
             // the first factory that accepts a type.
@@ -67,6 +70,20 @@ public class BaseRepository {
         }
         return retrofit.build();
     }
+
+    // The other names callers use for buildRetrofit, as instance and static forms.
+    public final Retrofit createRetrofit(String url) { return buildRetrofit(url); }
+    public final Retrofit getRetrofit(String url) { return buildRetrofit(url); }
+    public final Retrofit retrofitFor(String url) { return buildRetrofit(url); }
+    public static Retrofit createRetrofit(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
+    public static Retrofit getRetrofit(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
+    public static Retrofit retrofitFor(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
+    public static Retrofit retrofitOf(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
+    public static Retrofit accessRetrofit(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
+    public static Retrofit buildRetrofit(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
+
+    public final void setEncryptKey(String enKey) { setEnKey(enKey); }
+    public final void setSignEnabled(boolean loggedIn) { setLoggedIn(loggedIn); }
 
     public final void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;

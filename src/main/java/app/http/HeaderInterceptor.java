@@ -34,7 +34,7 @@ public final class HeaderInterceptor implements Interceptor {
             String androidversion = DeviceInfo.INSTANCE.getVersionName(config.getContext());
             String ua = AppUtils.INSTANCE.getUserAgent(config.getContext());
             String channel = SharedPrefs.Companion.getString(config.getContext(), AppConfig.KeyProvider.getChannelKey(), "");
-            String deviceId = DeviceIdProvider.Companion.resolveDeviceId(config.getContext()).resolveUniqueId();
+            String deviceId = new DeviceIdProvider(config.getContext()).resolveUniqueId();
             builder.addHeader("androidversion", androidversion);
             builder.addHeader("User-Agent", ua);
             builder.addHeader("channel", channel);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class BitmapSaver(private val mContext: Context, private val bitmapRef: Ref.ObjectRef<Bitmap>) : io.reactivex.ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
         try {
-            val path = FileUtils.getExternalStoragePath()
+            val path = FileUtils.INSTANCE.getExternalStoragePath()
             val fileName = "IMG_SHARE_" + mContext.getPackageName() + ".png"
             val f = File("$path/$fileName")
             if (f.exists()) {

@@ -35,7 +35,7 @@ public final class BookShelfListLoader<T> implements io.reactivex.ObservableOnSu
         try {
             BookShelfListBean bookShelfListBean = new BookShelfListBean();
             try {
-                Object obj = FileUtils.loadObject(repository.getContext(), "book_shelf_.txt");
+                Object obj = FileUtils.INSTANCE.loadObject(repository.getContext(), "book_shelf_.txt");
                 if (obj != null) {
                     BookSelfServerBean bookSelfServerBean = (BookSelfServerBean) obj;
                     BookShelfRemoteRepository.fillShelfList(repository, bookShelfListBean, pageIndex, bookSelfServerBean);
@@ -64,7 +64,7 @@ public final class BookShelfListLoader<T> implements io.reactivex.ObservableOnSu
             if (responseBody != null) {
                 if (response != null && response.isSuccessful()) {
                     // The cache is overwritten only with a successful, non-null body.
-                    FileUtils.saveObject(repository.getContext(), "book_shelf_.txt", responseBody);
+                    FileUtils.INSTANCE.saveObject(repository.getContext(), "book_shelf_.txt", responseBody);
                     BookShelfRemoteRepository.fillShelfList(repository, bookShelfListBean, pageIndex, responseBody);
                     emitter.onNext(bookShelfListBean);
                 }

@@ -19,9 +19,9 @@ public final class LocalMultiUserSource<T> implements ObservableOnSubscribe<Mult
     /**
      * Owner of the Context used to locate the cached file; must be non-null when subscribe runs.
      */
-    public final UserApiSource source;
+    public final UserService source;
 
-    public LocalMultiUserSource(UserApiSource source) {
+    public LocalMultiUserSource(UserService source) {
         this.source = source;
     }
 

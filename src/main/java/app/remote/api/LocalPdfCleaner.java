@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * days (604800000 ms). Emits 1 when finished.
  */
 public final class LocalPdfCleaner<T> implements io.reactivex.ObservableOnSubscribe<Integer> {
-    public final LocalPdfRepository repository;
+    public final BookRepository2 repository;
 
-    public LocalPdfCleaner(LocalPdfRepository repository) {
+    public LocalPdfCleaner(BookRepository2 repository) {
         this.repository = repository;
     }
 
@@ -32,7 +32,7 @@ public final class LocalPdfCleaner<T> implements io.reactivex.ObservableOnSubscr
                     LocalPdfBean localPdfBean = pdfBeans.get(i);
                     // Drop PDFs not opened for seven days.
                     if (System.currentTimeMillis() - localPdfBean.getLastOpenTime() > 604800000) {
-                        File file = new File(FileUtils.getPdfPath(repository.getContext()), localPdfBean.getDownName());
+                        File file = new File(FileUtils.INSTANCE.getPdfPath(repository.getContext()), localPdfBean.getDownName());
                         if (file.exists()) {
                             file.delete();
                         }

@@ -13,9 +13,9 @@ import io.reactivex.ObservableOnSubscribe;
  * Emits the stored active user.
  */
 public final class LocalUserInfoOnSubscribe<T> implements ObservableOnSubscribe<UserInfoBean> {
-   public final UserApiSource repo;
+   public final UserService repo;
 
-   public LocalUserInfoOnSubscribe(UserApiSource repo) {
+   public LocalUserInfoOnSubscribe(UserService repo) {
       this.repo = repo;
    }
 

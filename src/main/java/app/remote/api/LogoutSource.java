@@ -26,9 +26,9 @@ import retrofit2.Retrofit;
  * Logs out on the server, then clears local session state only if the server returns code 1.
  */
 public final class LogoutSource<T> implements ObservableOnSubscribe<ServerStatus> {
-    public final UserApiSource source;
+    public final UserService source;
 
-    public LogoutSource(UserApiSource source) {
+    public LogoutSource(UserService source) {
         this.source = source;
     }
 
@@ -36,7 +36,7 @@ public final class LogoutSource<T> implements ObservableOnSubscribe<ServerStatus
     public final void subscribe(@NotNull ObservableEmitter<ServerStatus> it) {
         Intrinsics.checkParameterIsNotNull(it, "emitter");
         try {
-            Retrofit retrofit = UserApiSource.getRetrofit(this.source, "https://api.novel.example/");
+            Retrofit retrofit = UserService.getRetrofit(this.source, "https://api.novel.example/");
 
             Call call = retrofit.create(UserApi.class).logout();
 
@@ -58,17 +58,17 @@ public final class LogoutSource<T> implements ObservableOnSubscribe<ServerStatus
                     // a partial logout.
                     SharedPrefs.instance.putString(this.source.getContext(), "share_phpssid", "");
 
-                    CacheStore.companion.getInstance().remove("userKey");
+                    CacheStore.Companion.getInstance().remove("userKey");
 
                     SharedPrefs.instance.putString(this.source.getContext(), AppConfig.instance.getEncryptionKeyPrefKey(), "");
 
-                    CacheStore.companion.getInstance().put("needRefreshSelf", Boolean.valueOf(true));
+                    CacheStore.Companion.getInstance().put("needRefreshSelf", Boolean.valueOf(true));
 
                     // Account creation time is reset both in preferences and in the in-memory ad
                     // config so they agree.
                     SharedPrefs.instance.putLong(this.source.getContext(), "share_create_account_time", 0L);
 
-                    AdConfig.companion.getInstance().setCreateAccountTime(0L);
+                    AdConfig.Companion.getInstance().setCreateAccountTime(0L);
 
                     SharedPrefs.instance.putLong(this.source.getContext(), "share_ad_free_end", 0L);
                 }

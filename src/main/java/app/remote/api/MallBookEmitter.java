@@ -12,7 +12,7 @@ import retrofit2.Response;
 
 public final class MallBookEmitter<T> implements ObservableOnSubscribe<MallBookBean> {
 
-    public MallBookEmitter(MallRepository repo, Map<String, String> map) {
+    public MallBookEmitter(MallRepository repo, Map<String, Integer> map) {
 
         this.service = repo;
 
@@ -50,6 +50,6 @@ public final class MallBookEmitter<T> implements ObservableOnSubscribe<MallBookB
 
     public final MallRepository service;
 
-    public final Map<String, String> params;
+    public final Map<String, Integer> params;
 
 }

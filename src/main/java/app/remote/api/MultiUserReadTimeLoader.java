@@ -19,7 +19,7 @@ public final class MultiUserReadTimeLoader<T> implements io.reactivex.Observable
     public final void subscribe(io.reactivex.ObservableEmitter<MultiUserBean> emitter) {
         Intrinsics.checkParameterIsNotNull(emitter, "emitter");
         try {
-            Object obj = FileUtils.loadObject(repository.getContext(), "multi_user_data.txt");
+            Object obj = FileUtils.INSTANCE.loadObject(repository.getContext(), "multi_user_data.txt");
             if (obj != null) {
                 MultiUserBean multiUserBean = (MultiUserBean) obj;
                 double readTime = multiUserBean.getReadTime();

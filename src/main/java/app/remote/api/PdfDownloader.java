@@ -55,7 +55,7 @@ public final class PdfDownloader<T> implements ObservableOnSubscribe<DownFileBea
          File file = new File(path);
          // Sizes are logged only when both the local file and the expected total are non-empty.
          if(file.length() > 0L && this.readPdfBean.getTotalSize() > 0L) {
-            this.repository.logMessage(file.length() + "-" + this.readPdfBean.getTotalSize());
+            AppLogger.INSTANCE.logDebug(file.length() + "-" + this.readPdfBean.getTotalSize());
          }
 
          // the whole file is already on the device

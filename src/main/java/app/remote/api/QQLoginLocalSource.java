@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class QQLoginLocalSource<T> implements ObservableOnSubscribe<QQLoginBean> {
-    public final UserApiSource source;
+    public final UserService source;
 
-    public QQLoginLocalSource(UserApiSource source) {
+    public QQLoginLocalSource(UserService source) {
         this.source = source;
     }
 

@@ -18,10 +18,10 @@ import org.jetbrains.annotations.NotNull;
  * Parses the QQ login JSON, emits it, then stores it locally.
  */
 public final class QQLoginParseSource<T> implements ObservableOnSubscribe<QQLoginBean> {
-    public final UserApiSource source;
+    public final UserService source;
     public final String json;
 
-    public QQLoginParseSource(UserApiSource source, String json) {
+    public QQLoginParseSource(UserService source, String json) {
         this.source = source;
         this.json = json;
     }

@@ -13,7 +13,7 @@ class ShareImageCreator : ShareImageProvider {
         val bitmapRef = Ref.ObjectRef<Bitmap>()
         // The snapshot is taken when this is called, not on subscribe. It uses the measured size,
         // so the view must already be measured.
-        bitmapRef.element = ViewSnapshot.capture(view, view.measuredWidth, view.measuredHeight)
+        bitmapRef.element = ViewSnapshot.INSTANCE.capture(view, view.measuredWidth, view.measuredHeight)
         return Observable.create(BitmapSaver(mContext, bitmapRef))
     }
 }

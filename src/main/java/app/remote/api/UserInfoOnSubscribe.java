@@ -23,10 +23,10 @@ import retrofit2.Retrofit;
  * and message.
  */
 public final class UserInfoOnSubscribe<T> implements ObservableOnSubscribe<UserInfoBean> {
-      public final UserApiSource repo;
+      public final UserService repo;
       public final Map<String, String> params;
 
-      public UserInfoOnSubscribe(UserApiSource repo, Map<String, String> params) {
+      public UserInfoOnSubscribe(UserService repo, Map<String, String> params) {
          this.repo = repo;
          this.params = params;
       }
@@ -34,7 +34,7 @@ public final class UserInfoOnSubscribe<T> implements ObservableOnSubscribe<UserI
       @Override
       public final void subscribe(ObservableEmitter<UserInfoBean> emitter) {
          try {
-            Retrofit retrofit = UserApiSource.retrofitOf(this.repo, "https://api.bookservice.example/");
+            Retrofit retrofit = UserService.retrofitOf(this.repo, "https://api.bookservice.example/");
             UserApi userService = retrofit.create(UserApi.class);
             Call<UserInfoServerBean> call = userService.bindAccount(this.params);
             Response<UserInfoServerBean> response = call.execute();
@@ -49,7 +49,7 @@ public final class UserInfoOnSubscribe<T> implements ObservableOnSubscribe<UserI
                Intrinsics.checkExpressionValueIsNotNull(response.body(), "response.body()");
                // Only a successful result is applied and cached
                if (response.body().getCode() == 1) {
-                  UserApiSource.applyUserInfo(repo, repo.getContext(), response.body(), infoBean);
+                  UserService.fillUserInfo(repo, repo.getContext(), response.body(), infoBean);
                   // The bean is emitted before it is cached, so subscribers may run before the
                   // cache is updated.
                   emitter.onNext(infoBean);

@@ -26,13 +26,13 @@ import retrofit2.Retrofit;
  * 请求用户信息，成功时保存 Cookie 和用户信息
  */
 public final class UserInfoSource<T> implements ObservableOnSubscribe<UserInfoBean> {
-    public final UserApiSource source;
+    public final UserService source;
     /**
      * Raw login parameters passed straight to the login call.
      */
     public final Map params;
 
-    public UserInfoSource(UserApiSource source, Map params) {
+    public UserInfoSource(UserService source, Map params) {
         this.source = source;
         this.params = params;
     }
@@ -42,7 +42,7 @@ public final class UserInfoSource<T> implements ObservableOnSubscribe<UserInfoBe
         Intrinsics.checkParameterIsNotNull(it, "emitter");
         try {
 
-            Retrofit retrofit = UserApiSource.getRetrofit(this.source, "https://api.novel.example/");
+            Retrofit retrofit = UserService.getRetrofit(this.source, "https://api.novel.example/");
             Call call = retrofit.create(UserApi.class).login(this.params);
             Response<UserInfoServerBean> response = call.execute();
             // A failed HTTP reply emits nothing.
@@ -60,9 +60,9 @@ public final class UserInfoSource<T> implements ObservableOnSubscribe<UserInfoBe
             // Only code 1 saves cookies and user data; other codes emit the bare bean.
             if (response.body().getCode() == 1) {
                 Headers headers = response.headers();
-                UserApiSource.saveCookies(this.source, headers.values("Set-Cookie"));
+                UserService.storeCookies(this.source, headers.values("Set-Cookie"));
 
-                UserApiSource.applyUserInfo(this.source,
+                UserService.fillUserInfo(this.source,
                         this.source.getContext(),
                         response.body(),
                         userInfoBean);
@@ -70,9 +70,9 @@ public final class UserInfoSource<T> implements ObservableOnSubscribe<UserInfoBe
                 // userInfoKey.
                 it.onNext(userInfoBean);
 
-                CacheStore.companion.getInstance().put("userInfoKey", userInfoBean);
+                CacheStore.Companion.getInstance().put("userInfoKey", userInfoBean);
                 // Flags other screens to reload user state.
-                CacheStore.companion.getInstance().put("needRefreshSelf", Boolean.valueOf(true));
+                CacheStore.Companion.getInstance().put("needRefreshSelf", Boolean.valueOf(true));
             } else {
                 it.onNext(userInfoBean);
             }

@@ -39,11 +39,11 @@ public final class UserRepository extends BaseRepository implements UserContract
         return repository.getRetrofit(baseUrl);
     }
 
-    public static final void accessSaveUserInfo(UserRepository repository, UserBean userBean) {
+    public static final void storeUser(UserRepository repository, UserBean userBean) {
         repository.saveUserInfo(userBean);
     }
 
-    public static final void accessEmitDefaultUser(UserRepository repository, ObservableEmitter emitter) {
+    public static final void emitFailure(UserRepository repository, ObservableEmitter emitter) {
         repository.emitDefaultUser(emitter);
     }
 

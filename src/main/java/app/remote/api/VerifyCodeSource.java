@@ -24,10 +24,10 @@ import retrofit2.Retrofit;
  * Requests a verification code for the given phone and keeps session cookies on success.
  */
 public final class VerifyCodeSource<T> implements ObservableOnSubscribe<YanZhengMaBean> {
-    public final UserApiSource source;
+    public final UserService source;
     public final String phone;
 
-    public VerifyCodeSource(UserApiSource source, String phone) {
+    public VerifyCodeSource(UserService source, String phone) {
         this.source = source;
         this.phone = phone;
     }
@@ -36,7 +36,7 @@ public final class VerifyCodeSource<T> implements ObservableOnSubscribe<YanZheng
     public final void subscribe(@NotNull ObservableEmitter<YanZhengMaBean> it) {
         Intrinsics.checkParameterIsNotNull(it,"emitter");
         try {
-            Retrofit retrofit = UserApiSource.getRetrofit(this.source, "https://api.novel.example/");
+            Retrofit retrofit = UserService.getRetrofit(this.source, "https://api.novel.example/");
 
             Call call = retrofit.create(UserApi.class).fetchVerifyCode(phone);
 
@@ -61,7 +61,7 @@ public final class VerifyCodeSource<T> implements ObservableOnSubscribe<YanZheng
                 Headers headers = response.headers();
 
                 List<String> cookies = headers.values("Set-Cookie");
-                UserApiSource.saveCookies(this.source, cookies);
+                UserService.storeCookies(this.source, cookies);
             }
 
         } catch (Exception ex) {

@@ -1,15 +1,15 @@
 package com.pelritec.readbook.bean;
 
 /**
- * Address of the partner page in data.
+ * Address of the partner page in data; code is text: "1" success, "2" nothing to show.
  */
 public class XMBean {
 
-    public int code;
+    public String code;
     public String msg;
     public String data;
 
-    public int getCode() {
+    public String getCode() {
         return code;
     }
 
@@ -21,7 +21,7 @@ public class XMBean {
         return data;
     }
 
-    public void setCode(int code) {
+    public void setCode(String code) {
         this.code = code;
     }
 

@@ -1,0 +1,6 @@
+package app.markers;
+
+/**
+ * This interface has no members, so implementing it adds no methods.
+ */
+public interface PrefModel {}

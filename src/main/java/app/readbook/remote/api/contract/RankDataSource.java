@@ -1,0 +1,6 @@
+package app.readbook.remote.api.contract;
+
+/**
+ * This interface has no members, so implementing it adds no methods.
+ */
+public interface RankDataSource {}

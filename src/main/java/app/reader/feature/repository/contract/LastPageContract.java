@@ -1,0 +1,6 @@
+package app.reader.feature.repository.contract;
+
+/**
+ * This interface has no members, so implementing it adds no methods.
+ */
+public interface LastPageContract {}
