@@ -5,21 +5,23 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Reads the active network from the ConnectivityManager: connected at all, or connected by Wi-Fi.
+ * Reads the active network from the ConnectivityManager: connected at all, or on Wi-Fi.
  */
 public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = manager.getActiveNetworkInfo();
-            return info != null && info.isConnected();
-        } catch (Exception e) {
-            AppLogger.logException(e);
-            return false;
+    private static NetworkInfo activeNetwork(Context context) {
+        if (context == null) {
+            return null;
         }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected();
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -27,14 +29,8 @@ public final class NetworkUtils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = manager.getActiveNetworkInfo();
-            return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-        } catch (Exception e) {
-            AppLogger.logException(e);
-            return false;
-        }
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isWifi(Context context) {
