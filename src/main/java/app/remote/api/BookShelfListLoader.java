@@ -38,7 +38,7 @@ public final class BookShelfListLoader<T> implements io.reactivex.ObservableOnSu
                 Object obj = FileUtils.INSTANCE.loadObject(repository.getContext(), "book_shelf_.txt");
                 if (obj != null) {
                     BookSelfServerBean bookSelfServerBean = (BookSelfServerBean) obj;
-                    BookShelfRemoteRepository.fillShelfList(repository, bookShelfListBean, pageIndex, bookSelfServerBean);
+                    repository.fillShelfList(bookShelfListBean, pageIndex, bookSelfServerBean);
                     emitter.onNext(bookShelfListBean);
                     cacheLoaded = true;
                 }
@@ -65,7 +65,7 @@ public final class BookShelfListLoader<T> implements io.reactivex.ObservableOnSu
                 if (response != null && response.isSuccessful()) {
                     // The cache is overwritten only with a successful, non-null body.
                     FileUtils.INSTANCE.saveObject(repository.getContext(), "book_shelf_.txt", responseBody);
-                    BookShelfRemoteRepository.fillShelfList(repository, bookShelfListBean, pageIndex, responseBody);
+                    repository.fillShelfList(bookShelfListBean, pageIndex, responseBody);
                     emitter.onNext(bookShelfListBean);
                 }
             } else {

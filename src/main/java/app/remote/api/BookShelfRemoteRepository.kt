@@ -25,43 +25,43 @@ import io.reactivex.Observable
 class BookShelfRemoteRepository(context: Context) : BaseRepository(context), BookShelfDataSource {
 
     override fun loadBook(bookId: Int): Observable<BookShelfBean> {
-        return Observable.create(LoadBookOnSubscribe(this, bookId))
+        return Observable.create(BookShelfLocalLoader<Any>(this, bookId))
     }
 
     override fun loadBookShelfList(page: Int, per: Int): Observable<BookShelfListBean> {
-        return Observable.create(LoadBookShelfListOnSubscribe(this, page, per))
+        return Observable.create(BookShelfListLoader<Any>(this, page, per))
     }
 
     override fun saveChapters(bookId: Int, chapterList: MutableList<ChapterListBean>): Observable<Int> {
-        return Observable.create(SaveChaptersOnSubscribe(this, chapterList, bookId))
+        return Observable.create(ChapterListSaver<Any>(this, chapterList, bookId))
     }
 
     override fun saveBookContent(bookContentBean: BookContentBean): Observable<Int> {
-        return Observable.create(SaveBookContentOnSubscribe(this, bookContentBean))
+        return Observable.create(BookContentSaver<Any>(this, bookContentBean))
     }
 
     override fun addToServerShelf(bookShelfBean: BookShelfBean): Observable<ServerStatus> {
-        return Observable.create(AddToServerShelfOnSubscribe(this, bookShelfBean))
+        return Observable.create(NoteStatusFetcher<Any>(this, bookShelfBean))
     }
 
     override fun updateBook(bookShelfBean: BookShelfBean): Observable<Int> {
-        return Observable.create(UpdateBookOnSubscribe(this, bookShelfBean))
+        return Observable.create(BookShelfSaver<Any>(this, bookShelfBean))
     }
 
     override fun deleteBook(bookId: Int): Observable<ServerStatus> {
-        return Observable.create(DeleteBookOnSubscribe(this, bookId))
+        return Observable.create(BookShelfExistsChecker<Any>(this, bookId))
     }
 
     override fun setBookCollect(bookId: Int): Observable<ServerStatus> {
-        return Observable.create(SetBookCollectOnSubscribe(this, bookId))
+        return Observable.create(BookShelfRemover<Any>(this, bookId))
     }
 
     override fun setBookTop(bookId: Int): Observable<ServerStatus> {
-        return Observable.create(SetBookTopOnSubscribe(this, bookId))
+        return Observable.create(BookShelfSyncer<Any>(this, bookId))
     }
 
     override fun syncBookShelf(): Observable<ServerStatus> {
-        return Observable.create(SyncBookShelfOnSubscribe(this))
+        return Observable.create(BookShelfSyncer2(this))
     }
 
     /**
@@ -84,9 +84,9 @@ class BookShelfRemoteRepository(context: Context) : BaseRepository(context), Boo
                 shelfListBean.last_page = bookSelfServerBean.data.last_page
                 shelfListBean.per_page = bookSelfServerBean.data.per_page
                 // read once; both branches below depend on the same value
-                val adFreeKeySet = AdFreeManager.getInstance(context).is_adfree_key_set()
+                val adFreeKeySet = AdFreeManager(context).isAdFreeKeySet()
                 var bookIds: MutableList<Int>? = null
-                var bookShelfList: MutableList<BookShelfBean>?
+                var bookShelfList: List<BookShelfBean>?
                 if (!adFreeKeySet && page == 1) {
                     bookShelfList = BookShelfStore.getInstance(context).loadBookShelves()
                     if (bookShelfList != null && !bookShelfList.isEmpty()) {

@@ -29,13 +29,13 @@ class BookShelfSyncer2(private val client: BookShelfRemoteRepository) : io.react
                     }
                 }
                 val orderApi = client.retrofitFor( "https://api.novel-app.example/").create(ShelfApi::class.java)
-                val call = orderApi.removeFromShelfBatch(sBuilder.toString()).execute()
+                val call = orderApi.postShelfBatch(sBuilder.toString()).execute()
 
                 if (call != null && call.isSuccessful) {
                     // The body is emitted for any HTTP success, whatever its code. Only code 1
                     // triggers the local updates below.
-                    emitter.onNext(call.body())
-                    if (call.body().getCode() == 1) {
+                    emitter.onNext(call.body()!!)
+                    if (call.body()!!.getCode() == 1) {
                         // 1 就是同步成功
 
                         val userBeanObj = CacheStore.getInstance().get("userInfoKey")

@@ -68,6 +68,8 @@ public final class PdfDownloader<T> implements ObservableOnSubscribe<DownFileBea
          } else {
             InputStream stream = null;
             try {
+               // A partial file asks only for the rest: the header interceptor sends "Range: bytes=<length>-".
+               if(file.exists() && file.length() > 0L) this.repository.setRange(file.length() + "-");
                FileDownloadApi downloadApi = BookRepository2.createRetrofit(this.repository, "https://api.books.example/").create(FileDownloadApi.class);
                String downloadUrl = this.readPdfBean.getUrl();
                Intrinsics.checkExpressionValueIsNotNull(downloadUrl, "readPdfBean.url");
@@ -122,8 +124,8 @@ public final class PdfDownloader<T> implements ObservableOnSubscribe<DownFileBea
 
                   // continue writing after what is already in the file
                   RandomAccessFile randomAccessFile = new RandomAccessFile(path, "rw");
-                  // Appending at the current length resumes a partial file. The full body is still
-                  // written from its first byte.
+                  // Appending at the current length resumes a partial file with the rest the Range
+                  // asked for.
                   randomAccessFile.seek(file.length());
                   AppLogger logger = AppLogger.INSTANCE;
                   StringBuilder seekMessage = new StringBuilder();

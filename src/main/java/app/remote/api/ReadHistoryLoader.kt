@@ -15,8 +15,8 @@ import java.util.ArrayList
  * Every element of records must be a ReadHistoryServerBean.DataBean, or the cast throws and
  * nothing is emitted.
  */
-class ReadHistoryLoader(private val host: ReadHistoryRepository, private val records: List<*>) : ObservableOnSubscribe<List<ReadHistoryBean>> {
-    override fun subscribe(e: ObservableEmitter<List<ReadHistoryBean>>) {
+class ReadHistoryLoader(private val host: ReadHistoryRepository, private val records: List<*>) : ObservableOnSubscribe<MutableList<ReadHistoryBean>> {
+    override fun subscribe(e: ObservableEmitter<MutableList<ReadHistoryBean>>) {
         try {
             val readhistoryList = ArrayList<ReadHistoryBean>()
             records.indices.forEach { i ->

@@ -67,7 +67,7 @@ public final class ReadHistoryRepository extends BaseRepository implements Histo
 
     public Observable<List<ReadHistoryBean>> importServerHistory(List<ReadHistoryServerBean.DataBean> mList) {
         Intrinsics.checkNotNullParameter(mList, "mList");
-        Observable<List<ReadHistoryBean>> observable = Observable.create(new ReadHistoryLoader<>(this, mList));
+        Observable<List<ReadHistoryBean>> observable = Observable.create(new ReadHistoryLoader(this, mList));
         Intrinsics.checkNotNullExpressionValue(observable, "Observable.create(Observ\u2026\n            }\n        })");
         return observable;
     }

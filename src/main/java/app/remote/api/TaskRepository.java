@@ -88,7 +88,7 @@ public final class TaskRepository extends BaseRepository implements TaskContract
         // Only logged-out users with zero server points get local values; server values are never
         // overwritten otherwise.
         try {
-            boolean isHasLogin = AdFreeManager.companion.getLoginManager(getContext()).isLoggedIn();
+            boolean isHasLogin = AdFreeManager.Companion.getInstance(getContext()).isAdFreeKeySet();
             // getData() is assumed non-null; a null throws and is caught below, leaving result
             // unchanged.
             if (!isHasLogin && result.getData().getPoints() == 0) {

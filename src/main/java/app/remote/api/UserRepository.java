@@ -48,7 +48,7 @@ public final class UserRepository extends BaseRepository implements UserContract
     }
 
     public Observable<UserInfoBean> getUserInfo(Context context, UserBean userBean) {
-        Observable<UserInfoBean> observable = Observable.create(new UserInfoFetcher<>(context, userBean));
+        Observable<UserInfoBean> observable = Observable.create(new UserInfoFetcher(context, userBean));
         return observable;
     }
 
