@@ -29,7 +29,7 @@ public class BottomNavClickListener implements View.OnClickListener {
 
         // The tab listener is told of every click, including ids that matched no tab.
         if (BottomNavigationView.getTabListener(this.navBar) != null) {
-            BottomNavigationView.getTabListener(this.navBar).onTabClicked(view.getId());
+            BottomNavigationView.getTabListener(this.navBar).onProgress(view.getId());
         }
     }
 }

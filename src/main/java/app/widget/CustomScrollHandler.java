@@ -18,10 +18,10 @@ public class CustomScrollHandler extends Handler {
 
         switch(message.what) {
             case 1:
-                CustomScrollView.setTopReached(this.scrollView, false);
+                CustomScrollView.setScrollToTop(this.scrollView, false);
                 break;
             case 2:
-                CustomScrollView.setBottomReached(this.scrollView, false);
+                CustomScrollView.setScrollToBottom(this.scrollView, false);
         }
 
     }

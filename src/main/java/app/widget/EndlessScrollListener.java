@@ -41,8 +41,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
 
             this.visibleItemCount = recyclerView.getChildCount();
-            this.totalItemCount = this.layoutManager.j();
-            this.firstVisibleItem = this.layoutManager.G();
+            this.totalItemCount = this.layoutManager.getItemCount();
+            this.firstVisibleItem = this.layoutManager.findFirstVisibleItemPosition();
             // A load counts as done only when the item count grows; if a page adds no items,
             // loading stays true and no further page is requested.
             if (this.loading && this.totalItemCount > this.previousTotal) {

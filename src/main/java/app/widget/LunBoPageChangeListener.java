@@ -17,7 +17,7 @@ public class LunBoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
         try {
             LunBoView.getViewPager(this.lunBoView);
             // Auto-advance only while the pager is idle
@@ -33,7 +33,7 @@ public class LunBoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void d(int position) {
+    public void onPageSelected(int position) {
         try {
             // The position is taken modulo the image count, so position 7 with 3 images marks dot
             // 1; an empty list throws and is only logged.

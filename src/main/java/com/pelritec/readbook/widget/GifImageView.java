@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res.DrawableRes;
 import app.util.AppLogger;
-import b.a.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Image view that starts loading the progress animation as soon as it is constructed.
@@ -31,7 +31,7 @@ public class GifImageView extends AppCompatImageView {
 	public final void loadGif() {
 		// A load failure is only logged, so the view stays empty rather than crashing inflation.
 		try {
-			b_2.a(this).b().a(DrawableRes.progress).a(this);
+			Glide.with(this).asGif().load(DrawableRes.progress).into(this);
 		}catch (Exception e) {
 			AppLogger.instance.logException(e);
 		}

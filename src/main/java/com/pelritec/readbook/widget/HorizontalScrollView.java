@@ -87,4 +87,20 @@ public class HorizontalScrollView extends NestedScrollView {
 		this.listener = l;
 	}
 
+	public static int getPointerId(HorizontalScrollView view) {
+		return view.pointerId;
+	}
+
+	public static void setPointerId(HorizontalScrollView view, int pointerId) {
+		view.pointerId = pointerId;
+	}
+
+	public static OnFinishListener getListener(HorizontalScrollView view) {
+		return view.listener;
+	}
+
+	public static Handler getHandler(HorizontalScrollView view) {
+		return view.handler;
+	}
+
 }

@@ -108,4 +108,23 @@ public class MScrollView extends NestedScrollView {
     public void setmListener(OnFinishListener listener) {
         this.finishListener = listener;
     }
+    public static int getActivePointerId(MScrollView view) {
+        return view.activePointerId;
+    }
+
+    public static void setActivePointerId(MScrollView view, int activePointerId) {
+        view.activePointerId = activePointerId;
+    }
+
+    public static void setNotified(MScrollView view, boolean notified) {
+        view.notified = notified;
+    }
+
+    public static OnFinishListener getFinishListener(MScrollView view) {
+        return view.finishListener;
+    }
+
+    public static Handler getScrollHandler(MScrollView view) {
+        return view.scrollHandler;
+    }
 }

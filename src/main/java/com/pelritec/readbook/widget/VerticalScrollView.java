@@ -97,4 +97,20 @@ public class VerticalScrollView extends NestedScrollView {
         }
         return super.onTouchEvent(ev);
     }
+
+    public static int getActivePointerId(VerticalScrollView view) {
+        return view.activePointerId;
+    }
+
+    public static void setActivePointerId(VerticalScrollView view, int activePointerId) {
+        view.activePointerId = activePointerId;
+    }
+
+    public static OnFinishListener getFinishListener(VerticalScrollView view) {
+        return view.finishListener;
+    }
+
+    public static Handler getScrollHandler(VerticalScrollView view) {
+        return view.scrollHandler;
+    }
 }
