@@ -46,7 +46,7 @@ public class LunBoItemClickListener implements View.OnClickListener {
 
         // The listener runs after any activity start, and is skipped if that start threw.
         if (LunBoView.getItemListener(this.adapterHolder.lunBoView) != null) {
-            LunBoView.getItemListener(this.adapterHolder.lunBoView).onItemClick(this.position);
+            LunBoView.getItemListener(this.adapterHolder.lunBoView).onReadStart(this.position);
         }
 
     }

@@ -17,7 +17,7 @@ public class VideoProgressHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         MyVideoPlayer.getProgressBar(this.player).setDurProgress(MyVideoPlayer.getVideoView(this.player).getCurrentPosition());
-        MyVideoPlayer.getProgressText(this.player).setText(AppUtils.formatDuration(MyVideoPlayer.getVideoView(this.player).getCurrentPosition()));
+        MyVideoPlayer.getProgressText(this.player).setText(AppUtils.INSTANCE.formatDuration(MyVideoPlayer.getVideoView(this.player).getCurrentPosition()));
         // This re-queues without limit; stopping needs removing message 10 from outside.
         this.sendEmptyMessageDelayed(10, 1000L);
     }

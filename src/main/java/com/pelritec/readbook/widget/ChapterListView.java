@@ -123,11 +123,11 @@ public class ChapterListView extends FrameLayout implements ReadStateListener, V
             // 升序模式
             int reverseIndex = chapters.size() - currentIndex - 1;
             adapter.setSelectedPosition(reverseIndex);
-            ((LinearLayoutManager) rcvChapterList.getLayoutManager()).f(reverseIndex, 0);
+            ((LinearLayoutManager) rcvChapterList.getLayoutManager()).scrollToPositionWithOffset(reverseIndex, 0);
         } else {
             // 降序模式
             adapter.setSelectedPosition(currentIndex);
-            ((LinearLayoutManager) rcvChapterList.getLayoutManager()).f(index, 0);
+            ((LinearLayoutManager) rcvChapterList.getLayoutManager()).scrollToPositionWithOffset(index, 0);
         }
         
         if (getVisibility() != View.VISIBLE) {
@@ -135,7 +135,7 @@ public class ChapterListView extends FrameLayout implements ReadStateListener, V
             llChapterList.setVisibility(View.VISIBLE);
         }
         // Redraws the list so the new selected row shows.
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -169,7 +169,7 @@ public class ChapterListView extends FrameLayout implements ReadStateListener, V
         llChapterList.setOnClickListener(this);
         llPaixu.setOnClickListener(this);
         textSettings = TextSettings.getInstance(getContext());
-        bookRankManager = BookRankManager.companion.getInstance(getContext());
+        bookRankManager = BookRankManager.Companion.getInstance(getContext());
     }
 
     /**
@@ -213,7 +213,7 @@ public class ChapterListView extends FrameLayout implements ReadStateListener, V
         adapter = new ChapterAdapter(getContext(), readHistoryBean);
         adapter.setListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.i(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rcvChapterList.setAdapter(adapter);
         rcvChapterList.setLayoutManager(layoutManager);
     }

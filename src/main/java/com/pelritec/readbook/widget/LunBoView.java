@@ -25,7 +25,7 @@ import app.widget.LunBoHandler;
 import app.widget.LunBoItemClickListener;
 import app.widget.LunBoPageChangeListener;
 
-import b.e.a.F;
+import com.squareup.picasso.RequestCreator;
 
 import com.pelritec.readbook.bean.SlideDataBean;
 import com.squareup.picasso.Picasso;
@@ -92,6 +92,7 @@ public class LunBoView extends FrameLayout {
 	}
 
 	public class LunBoPagerAdapter extends PagerAdapter {
+		public final LunBoView lunBoView = LunBoView.this;
 
 		@Override
 		public int getCount() {
@@ -204,10 +205,10 @@ public class LunBoView extends FrameLayout {
 			for (int i = 0; i < dataList.size(); i++) {
 				ImageView moreImage = new ImageView(getContext());
 				int radius = DensityUtil.dp2px(getContext(), 10);
-				F requestCreator = Picasso.get().a(dataList.get(i).getSrc());
-				requestCreator.b(DrawableRes.default_book_icon);
-				requestCreator.a(new RoundedCornersTransform(radius));
-				requestCreator.a(moreImage);
+				RequestCreator requestCreator = Picasso.get().load(dataList.get(i).getSrc());
+				requestCreator.placeholder(DrawableRes.default_book_icon);
+				requestCreator.transform(new RoundedCornersTransform(radius));
+				requestCreator.into(moreImage);
 				imageViews.add(moreImage);
 			}
 		}catch (Exception e) {
@@ -279,5 +280,33 @@ public class LunBoView extends FrameLayout {
 		itemListener = i;
 	}
 
+
+	public static void advanceFromHandler(LunBoView view) {
+		view.advance();
+	}
+
+	public static void updateDotsFor(LunBoView view, int position) {
+		view.updateDots(position);
+	}
+
+	public static List<SlideDataBean.DataBean> getDataList(LunBoView view) {
+		return view.dataList;
+	}
+
+	public static ReadStateListener getItemListener(LunBoView view) {
+		return view.itemListener;
+	}
+
+	public static ViewPager getViewPager(LunBoView view) {
+		return view.viewPager;
+	}
+
+	public static Handler getHandler(LunBoView view) {
+		return view.handler;
+	}
+
+	public static ArrayList<ImageView> getImageViews(LunBoView view) {
+		return view.imageViews;
+	}
 
 }

@@ -40,7 +40,7 @@ import com.pelritec.readbook.bean.BookMallInfo;
 import com.pelritec.readbook.bean.DownFileBean;
 import com.pelritec.readbook.view.activity.BookDetailActivity;
 
-import d.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class MyVideoPlayer extends FrameLayout implements MediaPlayer.OnPrepared
             // The frame is fetched on the subscribeOn scheduler and BitmapConsumer receives it on
             // the observeOn scheduler.
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(consumer);
         } catch (Exception ex) {
             AppLogger.INSTANCE.logException(ex);
@@ -187,7 +187,7 @@ public class MyVideoPlayer extends FrameLayout implements MediaPlayer.OnPrepared
         io.reactivex.Observable<DownFileBean> observable = downloadRepo.download(videoPath);
         DownloadProgressConsumer consumer = new DownloadProgressConsumer(this);
         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
     }
 
@@ -392,5 +392,41 @@ public class MyVideoPlayer extends FrameLayout implements MediaPlayer.OnPrepared
         } catch (Exception ex) {
             AppLogger.INSTANCE.logException(ex);
         }
+    }
+
+    public static ImageView getCoverImage(MyVideoPlayer player) {
+        return player.coverImage;
+    }
+
+    public static void setDownFile(MyVideoPlayer player, DownFileBean downFile) {
+        player.downFile = downFile;
+    }
+
+    public static void loadVideo(MyVideoPlayer player, String videoUrl) {
+        player.setVideoData(videoUrl);
+    }
+
+    public static List<String> getDownloadingPaths() {
+        return downloadingPaths;
+    }
+
+    public static String getVideoPath(MyVideoPlayer player) {
+        return player.videoPath;
+    }
+
+    public static void downloadVideoFor(MyVideoPlayer player, boolean force) {
+        player.downloadVideo(force);
+    }
+
+    public static MHorProgressBar getProgressBar(MyVideoPlayer player) {
+        return player.progressBar;
+    }
+
+    public static MyVideoView getVideoView(MyVideoPlayer player) {
+        return player.videoView;
+    }
+
+    public static TextView getProgressText(MyVideoPlayer player) {
+        return player.progressText;
     }
 }
