@@ -1,0 +1,96 @@
+package app.res;
+
+/**
+ * Holds one int identifier per layout the code inflates or sets through this class. Each field is
+ * read from the aapt-generated R, so it always matches the linked resources; unlike ViewIds these
+ * are not pinned numbers. Only names the code uses are listed, sorted as plain strings.
+ */
+public final class LayoutRes {
+    public static final int activity_about = R.layout.activity_about;
+    public static final int activity_account_safe = R.layout.activity_account_safe;
+    public static final int activity_bookselect = R.layout.activity_bookselect;
+    public static final int activity_category_mingxi = R.layout.activity_category_mingxi;
+    public static final int activity_chapter_ting_list = R.layout.activity_chapter_ting_list;
+    public static final int activity_come = R.layout.activity_come;
+    public static final int activity_friends = R.layout.activity_friends;
+    public static final int activity_haidou = R.layout.activity_haidou;
+    public static final int activity_haidou_mall = R.layout.activity_haidou_mall;
+    public static final int activity_input_onlyid = R.layout.activity_input_onlyid;
+    public static final int activity_last_pager = R.layout.activity_last_pager;
+    public static final int activity_login = R.layout.activity_login;
+    public static final int activity_main = R.layout.activity_main;
+    public static final int activity_my_cash = R.layout.activity_my_cash;
+    public static final int activity_phone_activity = R.layout.activity_phone_activity;
+    public static final int activity_pref = R.layout.activity_pref;
+    public static final int activity_readbook_pdf = R.layout.activity_readbook_pdf;
+    public static final int activity_search = R.layout.activity_search;
+    public static final int activity_set = R.layout.activity_set;
+    public static final int activity_splash = R.layout.activity_splash;
+    public static final int activity_tixian_jilu = R.layout.activity_tixian_jilu;
+    public static final int activity_treasure = R.layout.activity_treasure;
+    public static final int activity_wallet = R.layout.activity_wallet;
+    public static final int activity_xbtuijian = R.layout.activity_xbtuijian;
+    public static final int footview = R.layout.footview;
+    public static final int fragment_bookmall = R.layout.fragment_bookmall;
+    public static final int fragment_bookself = R.layout.fragment_bookself;
+    public static final int fragment_jingxuan = R.layout.fragment_jingxuan;
+    public static final int fragment_my = R.layout.fragment_my;
+    public static final int fragment_nanpin_paihangbang = R.layout.fragment_nanpin_paihangbang;
+    public static final int fragment_ting = R.layout.fragment_ting;
+    public static final int include_book_fengpi = R.layout.include_book_fengpi;
+    public static final int include_category_top_select = R.layout.include_category_top_select;
+    public static final int include_categry_tag_child = R.layout.include_categry_tag_child;
+    public static final int include_categry_tag_item = R.layout.include_categry_tag_item;
+    public static final int include_exit_app = R.layout.include_exit_app;
+    public static final int include_exite_read_page = R.layout.include_exite_read_page;
+    public static final int include_list_bottom_des = R.layout.include_list_bottom_des;
+    public static final int include_list_search_bottom_des = R.layout.include_list_search_bottom_des;
+    public static final int include_mall_rank2_content_item = R.layout.include_mall_rank2_content_item;
+    public static final int include_network_error = R.layout.include_network_error;
+    public static final int include_rank_top3 = R.layout.include_rank_top3;
+    public static final int include_read_net_error = R.layout.include_read_net_error;
+    public static final int include_read_pdf_menu = R.layout.include_read_pdf_menu;
+    public static final int include_read_time = R.layout.include_read_time;
+    public static final int include_read_yindao = R.layout.include_read_yindao;
+    public static final int include_red_packet_unfinish = R.layout.include_red_packet_unfinish;
+    public static final int include_search_result_not_data = R.layout.include_search_result_not_data;
+    public static final int include_shelf_guess_love = R.layout.include_shelf_guess_love;
+    public static final int include_ting_timer = R.layout.include_ting_timer;
+    public static final int include_video_view = R.layout.include_video_view;
+    public static final int item_book_detail_rec = R.layout.item_book_detail_rec;
+    public static final int item_bookselect = R.layout.item_bookselect;
+    public static final int item_cash_mingxi = R.layout.item_cash_mingxi;
+    public static final int item_category_mingxi_name = R.layout.item_category_mingxi_name;
+    public static final int item_category_name = R.layout.item_category_name;
+    public static final int item_category_select_result = R.layout.item_category_select_result;
+    public static final int item_chapter = R.layout.item_chapter;
+    public static final int item_child_category_name = R.layout.item_child_category_name;
+    public static final int item_friends = R.layout.item_friends;
+    public static final int item_haidou_mall = R.layout.item_haidou_mall;
+    public static final int item_haidou_mingxi = R.layout.item_haidou_mingxi;
+    public static final int item_last_pager = R.layout.item_last_pager;
+    public static final int item_mall_paihangbang = R.layout.item_mall_paihangbang;
+    public static final int item_paihangbang_content = R.layout.item_paihangbang_content;
+    public static final int item_paihangbang_name = R.layout.item_paihangbang_name;
+    public static final int item_pdf = R.layout.item_pdf;
+    public static final int item_pictures = R.layout.item_pictures;
+    public static final int item_qiandao_tian = R.layout.item_qiandao_tian;
+    public static final int item_read_history = R.layout.item_read_history;
+    public static final int item_search = R.layout.item_search;
+    public static final int item_search_result = R.layout.item_search_result;
+    public static final int item_tab_textview = R.layout.item_tab_textview;
+    public static final int item_task_muban1 = R.layout.item_task_muban1;
+    public static final int item_timer_data = R.layout.item_timer_data;
+    public static final int item_ting_type3 = R.layout.item_ting_type3;
+    public static final int item_tingbook_more = R.layout.item_tingbook_more;
+    public static final int item_tixian = R.layout.item_tixian;
+    public static final int item_tixian_jilu = R.layout.item_tixian_jilu;
+    public static final int item_xiaobian_tuijian = R.layout.item_xiaobian_tuijian;
+    public static final int view_base_info_picture_pop = R.layout.view_base_info_picture_pop;
+    public static final int view_base_info_sex_pop = R.layout.view_base_info_sex_pop;
+    public static final int view_book_pop_share = R.layout.view_book_pop_share;
+    public static final int view_bottom_view = R.layout.view_bottom_view;
+    public static final int view_chapterlist = R.layout.view_chapterlist;
+    public static final int view_dialog_pop = R.layout.view_dialog_pop;
+    public static final int view_lunbo = R.layout.view_lunbo;
+}
