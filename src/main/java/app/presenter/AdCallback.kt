@@ -3,7 +3,7 @@ package app.presenter
 import com.pelritec.readbook.bean.AdBean
 import app.listener.AdListener2
 
-internal class AdCallback(private val owner: BenefitTaskPresenter) : AdListener2 {
+class AdCallback(private val owner: BenefitTaskPresenter) : AdListener2 {
 
     override fun onAdStatus(erroeCode: Int) {
         try {

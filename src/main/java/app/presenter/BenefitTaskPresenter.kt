@@ -26,7 +26,7 @@ import com.pelritec.readbook.bean.UserBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 
-class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
+class BenefitTaskPresenter : LoginPresenter3<TaskView>(), UserInfoView {
 
     private var userBean: UserBean? = null
     private var dailyTasks: List<TaskBean.DataBean.DailyBean>? = null
@@ -45,7 +45,19 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
     companion object {
         private var videoAd: ReaderVideoAd? = null
         private var adVideoAd: ReaderVideoAd? = null
+
+        // Static forms the consumers in this package call.
+        @JvmStatic fun getView(presenter: BenefitTaskPresenter): TaskView = presenter.view
+        @JvmStatic fun setSigninBean(presenter: BenefitTaskPresenter, signinBean: SigninBean?) = presenter.setSigninBean(signinBean)
+        @JvmStatic fun setTaskBean(presenter: BenefitTaskPresenter, taskBean: TaskBean?) = presenter.setTaskBean(taskBean)
+        @JvmStatic fun triggerLoadTasks(presenter: BenefitTaskPresenter) = presenter.loadTasks()
+        @JvmStatic fun triggerRefreshNewcomer(presenter: BenefitTaskPresenter) = presenter.refreshNewcomerTasks()
     }
+
+    // The names the ad callback calls.
+    fun triggerSignPopupReport(hicount: Int) = reportSignPopupVideo(hicount)
+    fun triggerVideoResult(success: Boolean) = reportVideoResult(success)
+    fun triggerRefreshDaily() = refreshDailyTasks()
 
     /**
      * If the ad is ready, releaseAd is called; if not, the loader starts again. Any error is
@@ -54,7 +66,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
     private fun showOrLoadAd(ad: ReaderVideoAd) {
         try {
             // 如果广告已经拉取回来
-            if (ad.isAdReady) {
+            if (ad.isAdReady()) {
                 ad.releaseAd()
             } else {
                 ad.initLoader()
@@ -116,7 +128,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
                         // The video task is left in the list only while an ad is ready (isVip
                         // checks the ad matching the current adType). Otherwise it is removed, so
                         // a video with nothing to play is never offered.
-                        if (!isVip)
+                        if (!isVip())
                             iterator.remove()
                     }
                 }
@@ -268,7 +280,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
     override fun destroy() {
         // Disposes every subscription added to this container, so results that arrive after
         // destroy do not reach the view.
-        disposables.a()
+        disposables.dispose()
     }
 
     override fun detachUserActivity(activity: Activity) {
@@ -326,8 +338,8 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
             val disposable = TaskRepository(view.getContext()).signin
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SigninResultConsumer(this))
-            disposables.b(disposable)
+                    .subscribe(SigninResultConsumer<Any>(this))
+            disposables.add(disposable)
         } catch (e: Exception) {
 
         }
@@ -344,8 +356,8 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
             val disposable = TaskRepository(view.getContext()).task
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(TaskResultConsumer(this))
-            disposables.b(disposable)
+                    .subscribe(TaskResultConsumer<Any>(this))
+            disposables.add(disposable)
         } catch (e: Exception) {
 
         }
@@ -371,8 +383,8 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
             val disposable = UserRepository(view.getContext()).loginUser
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(UserInfoConsumer)
-            disposables.b(disposable)
+                    .subscribe(UserInfoConsumer.INSTANCE)
+            disposables.add(disposable)
         } catch (e: Exception) {
 
         }
@@ -387,8 +399,8 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
             val disposable = TaskRepository(view.getContext()).getServerStatus(type)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AchieveResultConsumer(this))
-            disposables.b(disposable)
+                    .subscribe(AchieveResultConsumer<Any>(this))
+            disposables.add(disposable)
         } catch (e: Exception) {
 
         }
@@ -453,8 +465,8 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
         }
     }
 
-    override val isVip: Boolean
-        get() {
+    override fun isVip(): Boolean
+        {
             try {
                 // Reads the ready state of the ad matching the last adType set in updateUserField.
                 // It gives false when that ad has not been built yet or the check fails.
@@ -462,12 +474,12 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
                     if (adVideoAd == null)
                         false
                     else
-                        adVideoAd!!.isAdReady
+                        adVideoAd!!.isAdReady()
                 } else {
                     if (videoAd == null)
                         false
                     else
-                        videoAd!!.isAdReady
+                        videoAd!!.isAdReady()
                 }
             } catch (e: Exception) {
                 AppLogger.logException(e)
@@ -476,8 +488,7 @@ class BenefitTaskPresenter : BasePresenter<TaskView>(), UserInfoView {
             return false
         }
 
-    override val user: UserBean?
-        get() = userBean
+    override fun getUser(): UserBean? = userBean
 
     fun setSigninBean(signinBean: SigninBean?) {
         this.signinBean = signinBean

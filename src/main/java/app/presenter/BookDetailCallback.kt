@@ -4,7 +4,7 @@ import com.pelritec.readbook.bean.BookDeatilInfo
 import app.util.AppLogger
 import io.reactivex.functions.Consumer
 
-class BookDetailCallback<T>(private val owner: BookReadPdfPresenter) : Consumer<BookDeatilInfo> {
+class BookDetailCallback(private val owner: BookReadPdfPresenter) : Consumer<BookDeatilInfo> {
 
     override fun accept(deatilInfo: BookDeatilInfo) {
         try {

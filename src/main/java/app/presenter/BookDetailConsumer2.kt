@@ -28,7 +28,7 @@ class BookDetailConsumer2<T>(
                 presenter.view.showBookNotFound()
             } else if(bookDeatilInfo.code.contentEquals("BOOKOFF")) {
                 presenter.view.showShareResult(bookDeatilInfo.msg);
-                presenter.updateServerStatus(presenter.bookId);
+                presenter.reportServerStatus(presenter.bookId);
             } else {
                 presenter.view.showShareResult(bookDeatilInfo.msg);
             }

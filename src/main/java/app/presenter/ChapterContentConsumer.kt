@@ -20,7 +20,7 @@ internal class ChapterContentConsumer (private val presenter: ReaderPresenter) :
                 callSendRemoveBook(presenter, presenter.bookId)
                 presenter.preparingChapters.remove(requestIndex)
             } else {
-                presenter.contentView?.onLoadFailed()
+                presenter.contentView?.showLoadFailed()
                 presenter.preparingChapters.remove(requestIndex)
                 // Only the failure branch also drops the index from prepareChapters.
                 presenter.prepareChapters.remove(requestIndex)

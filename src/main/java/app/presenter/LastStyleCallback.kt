@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class LastStyleCallback(
     private val presenter: ColumnPresenter,
     private val isLoadMore: Boolean,
-    private val styleKeyRef: Ref.ObjectRef<String>
+    private val styleKeyRef: String
 ) : IDataCallBack<BrowseColumnBean> {
 
     override fun onSuccess(browseColumn: BrowseColumnBean?) {
@@ -16,7 +16,7 @@ class LastStyleCallback(
             if(browseColumn != null){
                 presenter.setBrowseColumn(browseColumn)
                 AppLogger.logDebug("last style success ,isLoadMore $isLoadMore ${browseColumn!!.values.size}")
-                presenter.getView().showColumnDetail(styleKeyRef.element,isLoadMore,browseColumn )
+                presenter.view.showColumnDetail(styleKeyRef,isLoadMore,browseColumn )
             }
             // A successful load resets the retry counter that onError increments.
             if(presenter.getCurrentPage() > 0){
@@ -37,7 +37,7 @@ class LastStyleCallback(
         }
         // Once the counter passes the load limit, setShareEnabled is no longer called for further
         // failures.
-        if(presenter.getCurrentPage() <= presenter.getLoadLimit()){
+        if(presenter.getCurrentPage() <= presenter.loadLimit){
             presenter.setShareEnabled(isLoadMore)
         }
     }

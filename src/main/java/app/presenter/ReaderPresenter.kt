@@ -12,28 +12,28 @@ import android.view.ViewGroup
 import ads.hd.banner.BannerAd
 import app.main.ad.feed.FeedAd
 import app.mvp.base.BasePresenter
-import app.main.book.manager.AdConfigManager
-import app.main.book.manager.AdReporter
-import app.main.book.manager.ReadAdState
-import app.main.book.manager.ReadConfigManager
-import app.main.book.manager.ReadReportManager
-import app.main.book.manager.ReadRewardManager
+import app.ads.AdFreeManager.Companion as AdFreeManagers
+import app.ads.AnalyticsManager
+import app.ads.AnalyticsManager.Companion as AnalyticsManagers
+import app.ads.AdController.Companion as AdControllers
+import app.ads.TextSettings
+import app.ads.StatReporter
 import app.ads.RedPacketManager
-import app.main.book.manager.RewardVideoAd
-import app.main.book.model.BookDetailRepository
-import app.main.book.model.ReadRepository
-import app.main.book.model.ShelfRepository
+import app.ads.ReaderVideoAd
+import app.remote.api.BookService
+import app.remote.api.BookRepository
+import app.remote.api.BookShelfRemoteRepository
 import app.remote.api.UserRepository
 import app.main.book.presenter.IReaderPresenter
-import app.main.book.view.ReaderView
-import app.main.book.view.popup.SharePopupWindow
-import app.res.R
-import app.main.util.CommonUtil
-import app.main.util.FileCacheUtil
-import app.main.util.LogUtil
-import app.main.util.ScreenUtil
-import app.main.util.SpUtil
-import app.analytics.Analytics.EventTracker
+import app.view.ReaderView
+import app.reader.exit.SharePopup
+import app.res.StringRes
+import app.util.AppUtils
+import app.util.FileUtils
+import app.util.AppLogger
+import app.util.DeviceInfo
+import app.util.SharedPrefs
+import app.analytics.Analytics
 import com.pelritec.readbook.bean.AdPositionBean
 import com.pelritec.readbook.bean.BookContentBean
 import com.pelritec.readbook.bean.BookContentServerBean
@@ -84,16 +84,16 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     var mReaderAdBean: AdPositionBean.PositionsBean.ReaderBean? = null
     var mAdPositionBean: AdPositionBean? = null
     var mRedPacketManager: RedPacketManager? = null
-    var mBottomVideoAd: RewardVideoAd? = null
-    var mPointsVideoAd: RewardVideoAd? = null
-    var mAdVideoAd: RewardVideoAd? = null
+    var mBottomVideoAd: ReaderVideoAd? = null
+    var mPointsVideoAd: ReaderVideoAd? = null
+    var mAdVideoAd: ReaderVideoAd? = null
     var mOpenAdTime = 0L
     var mOpenAdInterval = 0
     var mWeakReference: WeakReference<Activity>? = null
     var mDetailAddShelf = 0
     var mDetailRecommend = 0
-    var mAdReporter: AdReporter? = null
-    var mReadRepository: ReadRepository? = null
+    var mAdReporter: AnalyticsManager? = null
+    var mReadRepository: BookRepository? = null
 
     // pages of the history position that are not counted for ad placement
     var mSkipPageCount = 0
@@ -127,8 +127,8 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     var mAdPageLineCounts: MutableMap<Int, Int> = HashMap()
     var mBannerListener = BannerAdListener(this)
     var mRedPacketType = 3
-    var mRedPacketListener = RedPacketListener(this)
-    var mVideoListener = VideoAdListener(this)
+    var mRedPacketListener = ChapterRedPacketListener(this)
+    var mVideoListener = AdCallback2(this)
 
     /**
      * Types 3 and 4 share one ad-video instance, type 1 has its own, and every other type uses the
@@ -137,15 +137,15 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     override fun isVideoAdLoaded(type: Int): Boolean {
         if (type == videoTypeChapterBottom) {
             if (mBottomVideoAd != null) {
-                return mBottomVideoAd!!.isReady()
+                return mBottomVideoAd!!.isAdReady()
             }
         } else if (type != videoTypeAd && type != videoTypeAdExtra) {
             if (mPointsVideoAd != null) {
-                return mPointsVideoAd!!.isReady()
+                return mPointsVideoAd!!.isAdReady()
             }
         } else {
             if (mAdVideoAd != null) {
-                return mAdVideoAd!!.isReady()
+                return mAdVideoAd!!.isAdReady()
             }
         }
         return false
@@ -157,13 +157,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
      */
     override fun applyBrightness() {
         try {
-            val brightness = ScreenUtil.getScreenBrightness(mWeakReference!!.get()!!)
-            val light = SpUtil.getInt(mWeakReference!!.get()!!, "share_read_book_light", brightness)
+            val brightness = DeviceInfo.getScreenBrightness(mWeakReference!!.get()!!)
+            val light = SharedPrefs.getInt(mWeakReference!!.get()!!, "share_read_book_light", brightness)
             val attributes = (mWeakReference!!.get() as Activity).window.attributes
             attributes.screenBrightness = light * 1.0f / 255.0f
             (mWeakReference!!.get() as Activity).window.attributes = attributes
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -176,7 +176,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             val map = HashMap<String, Any>()
             map["bookid"] = mBookId
             map["chapterid"] = chapterId
-            EventTracker.getInstance(mView.mContext).logEvent("reader_chapter_bar", map)
+            Analytics.getInstance(mView.mContext).logEvent("reader_chapter_bar", map)
         } catch (e: Exception) {
         }
     }
@@ -201,7 +201,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     override fun refreshRedPacket() {
         try {
             if (!mIsLogin) return
-            mRedPacketManager!!.setRedPacketListener(mRedPacketListener)
+            mRedPacketManager!!.setReadChapterListener(mRedPacketListener)
             postChapterPoints(-1, 0L, false)
         } catch (e: Exception) {
         }
@@ -213,12 +213,12 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             val chapterList = mReadHistoryBean!!.bookInfoBean.chapterlist
             mView.updateReadProgress(durChapter, chapterList.size, mReadHistoryBean!!.durChapterPage)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun trackShareClick() {
-        EventTracker.getInstance(mView.mContext).logClick("reader_share_click")
+        Analytics.getInstance(mView.mContext).logClick("reader_share_click")
     }
 
     fun addPreparingIndex(index: Int) {
@@ -227,7 +227,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 mPreparingIndexes.add(index)
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -242,18 +242,18 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 val minutes = needFinishReadData!!.award_time / 60
                 mView.showReadTaskReward(needFinishReadData!!.points, minutes)
                 mFinishedTaskTypes.add(needFinishReadData!!.type)
-                val saved = SpUtil.getString(mView.mContext, "share_read_time_task", "")
+                val saved = SharedPrefs.getString(mView.mContext, "share_read_time_task", "")
                 // stored as "day|type|type..."
                 val value = if (TextUtils.isEmpty(saved)) {
-                    CommonUtil.formatDate(System.currentTimeMillis()) + '|' + needFinishReadData!!.type
+                    AppUtils.formatDate(System.currentTimeMillis()) + '|' + needFinishReadData!!.type
                 } else {
                     saved + '|' + needFinishReadData!!.type
                 }
-                SpUtil.putString(mView.mContext, "share_read_time_task", value)
+                SharedPrefs.putString(mView.mContext, "share_read_time_task", value)
                 findNextReadTask()
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -262,7 +262,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             val chapterList = mReadHistoryBean!!.bookInfoBean.chapterlist
             prepareNext(index, chapterList)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -291,13 +291,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                         mNativePageLineCount--
                     }
                 }
-                LogUtil.debug("nativePageLineCount if $mNativePageLineCount")
+                AppLogger.debug("nativePageLineCount if $mNativePageLineCount")
             } else {
                 mNativePageLineCount = BookContentView.nativeLineCount
-                LogUtil.debug("nativePageLineCount else $mNativePageLineCount")
+                AppLogger.debug("nativePageLineCount else $mNativePageLineCount")
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -307,23 +307,23 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
      */
     fun loadServerContent(index: Int) {
         try {
-            LogUtil.debug("prepare chapterindex $index")
+            AppLogger.debug("prepare chapterindex $index")
             if (index >= mReadHistoryBean!!.bookInfoBean.chapterlist.size) {
-                LogUtil.debug("$index big chapter index")
+                AppLogger.debug("$index big chapter index")
                 mPreparingIndexes.remove(index)
                 return
             }
             val chapterIndex = findContentChapter(index, mReadHistoryBean!!.bookInfoBean.chapterlist)
-            LogUtil.debug("load prepare chapterindex $chapterIndex")
+            AppLogger.debug("load prepare chapterindex $chapterIndex")
             val chapterId = mReadHistoryBean!!.bookInfoBean.chapterlist[chapterIndex].durChapterIndex
             if (mWeakReference!!.get() == null) return
-            val disposable = mReadRepository!!.getServerChapterContent(chapterIndex, mBookId, chapterId)
+            val disposable = mReadRepository!!.fetchChapterContents(chapterIndex, mBookId, chapterId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ServerContentConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(ChapterContentConsumer(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -348,7 +348,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             bean.setCoverImg(mCoverImg)
             bean.setBookId(mBookId)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
         return bean
     }
@@ -356,13 +356,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     fun loadLocalChapterList(bookId: Int) {
         try {
             val context: Context = mWeakReference!!.get()!!
-            val disposable = ReadRepository(context).getLocalChapterList(bookId)
+            val disposable = BookRepository(context).fetchVolumeList(bookId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(LocalChapterListConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(ChapterListConsumer<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -371,35 +371,35 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (mBannerAd == null) return
             mBannerAd!!.destroy()
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     fun sendRemoveBook(bookId: Int) {
         try {
-            val intent = Intent(ReadReceiver.getReceiverAction())
+            val intent = Intent(ReadReceiver.historyAction)
             intent.putExtra("key_rm_book", bookId)
             mWeakReference!!.get()!!.sendBroadcast(intent)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     fun trackQuitVideoPopup(hicount: Int) {
         var type = 1
         try {
-            var name = mView.mContext.getString(R.string.success)
+            var name = mView.mContext.getString(StringRes.success)
             if (hicount == 0) {
                 type = 2
-                name = mView.mContext.getString(R.string.fail)
+                name = mView.mContext.getString(StringRes.fail)
             }
             val map = HashMap<String, Any>()
             map["type"] = type
             map["name"] = name
             map["hicount"] = hicount
-            EventTracker.getInstance(mView.mContext).logEvent("reader_quit_video_popup_click", map)
+            Analytics.getInstance(mView.mContext).logEvent("reader_quit_video_popup_click", map)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -410,10 +410,10 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 val map = HashMap<String, Any>()
                 map["bookid"] = mBookId
                 map["chapterid"] = chapterId
-                EventTracker.getInstance(mView.mContext).logEvent("reader_quit_popup_click", map)
+                Analytics.getInstance(mView.mContext).logEvent("reader_quit_popup_click", map)
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -426,9 +426,9 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         try {
             mTotalReadTime += 30
             if (!mIsLogin) {
-                mCurrentHaiDou += CommonUtil.randomInt(1, 5)
+                mCurrentHaiDou += AppUtils.randomRange(1, 5)
                 mUnLoginDuration += 30
-                LogUtil.debug("currentHaiDou $mCurrentHaiDou")
+                AppLogger.debug("currentHaiDou $mCurrentHaiDou")
                 trackReadCoin(1, mCurrentHaiDou)
                 return
             }
@@ -438,13 +438,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             map["book_id"] = mBookId.toString()
             map["chapter"] = chapterId.toString()
             map["duration"] = mReportDuration.toString()
-            val disposable = mReadRepository!!.postReadTime(map)
+            val disposable = mReadRepository!!.uploadReadTime(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ReadTimeConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(ReadTimeConsumer2<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -462,7 +462,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             mView.setInShelf(true)
             saveBookChapters(mBookId, mChapterList)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -470,7 +470,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         try {
             val map = HashMap<String, Any>()
             map["bookid"] = mBookId
-            EventTracker.getInstance(mView.mContext).logEvent("reader_back_click", map)
+            Analytics.getInstance(mView.mContext).logEvent("reader_back_click", map)
         } catch (e: Exception) {
         }
     }
@@ -510,14 +510,14 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             // reported and the counter restarts from 0.
             if (readMillis >= reportInterval) {
                 reportReadTime(mReadHistoryBean!!.bookInfoBean.chapterlist[mChapterIndex].durChapterIndex)
-                LogUtil.debug("send read Time")
+                AppLogger.debug("send read Time")
                 readMillis = 0L
             }
             // After onExit sets the handler to null, the timer stops rescheduling itself.
             if (handler == null) return
             handler!!.sendEmptyMessageDelayed(msgReadTime, timerInterval)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -527,17 +527,17 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             handler!!.removeMessages(msgReadTime)
             handler!!.sendEmptyMessageDelayed(msgReadTime, timerInterval)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     fun checkAdSwitch() {
         try {
-            if (AdConfigManager.getInstance(mView.mContext).isAdClosed()) {
+            if (AdFreeManagers.getInstance(mView.mContext).isAdFree()) {
                 closeAllAds()
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -548,7 +548,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
      */
     fun initAdPosition() {
         try {
-            val cache = FileCacheUtil.readObject(mWeakReference!!.get()!!, "ad_pos_l.txt")
+            val cache = FileUtils.INSTANCE.loadObject(mWeakReference!!.get()!!, "ad_pos_l.txt")
             if (cache != null) {
                 mAdPositionBean = cache as AdPositionBean
                 if (mAdPositionBean != null) {
@@ -578,7 +578,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                                     break
                                 }
                                 BookContentView.adClosed = true
-                                ReadAdState.setMiddleAdClosed(true)
+                                AdControllers.setLoadingInside(true)
                             }
                         }
                     }
@@ -592,14 +592,14 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                                     return
                                 }
                                 BookContentView.adClosed = true
-                                ReadAdState.setEndAdClosed(true)
+                                AdControllers.setLoadingEnd(true)
                             }
                         }
                     }
                 }
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -608,15 +608,15 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             // Ads are reopened only after mOpenAdInterval seconds have passed since mOpenAdTime.
             // For example, 60 means 60000 ms.
             if (!(System.currentTimeMillis() - mOpenAdTime > mOpenAdInterval * 1000)) {
-                LogUtil.debug("check open ad not ok")
+                AppLogger.debug("check open ad not ok")
                 return
             }
-            if (!AdConfigManager.getInstance(mView.mContext).isAdClosed()) {
+            if (!AdFreeManagers.getInstance(mView.mContext).isAdFree()) {
                 openAllAds()
-                LogUtil.debug("open all close read ad")
+                AppLogger.debug("open all close read ad")
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -628,13 +628,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         try {
             if (mWeakReference!!.get() == null) return
             val context: Context = mWeakReference!!.get()!!
-            val disposable = ShelfRepository(context).checkShelf(mBookId)
+            val disposable = BookShelfRemoteRepository(context).deleteBook(mBookId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ShelfStatusConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(ServerStatusConsumer3<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -661,7 +661,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             mBannerAd!!.destroy()
             mView.onAdsClosed()
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -671,22 +671,22 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
      */
     fun loadFinishedTasks() {
         try {
-            val saved = SpUtil.getString(mView.mContext, "share_read_time_task", "")
+            val saved = SharedPrefs.getString(mView.mContext, "share_read_time_task", "")
             if (saved != null) {
                 val list = saved.split("|")
                 if (!list.isNullOrEmpty()) {
-                    val today = CommonUtil.formatDate(System.currentTimeMillis())
+                    val today = AppUtils.formatDate(System.currentTimeMillis())
                     if (list[0].contentEquals(today)) {
                         for (i in 1 until list.size) {
                             mFinishedTaskTypes.add(list[i])
                         }
                     } else {
-                        SpUtil.putString(mView.mContext, "share_read_time_task", "")
+                        SharedPrefs.putString(mView.mContext, "share_read_time_task", "")
                     }
                 }
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -706,7 +706,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 }
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -727,7 +727,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                     continue
                 }
             } catch (e: Exception) {
-                LogUtil.error(e)
+                AppLogger.error(e)
             }
             break
         }
@@ -742,13 +742,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             }
             return "无章节"
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
             return "无章节"
         }
     }
 
     override fun detachView() {
-        mDisposable.a()
+        mDisposable.dispose()
     }
 
     /**
@@ -759,7 +759,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             mReadHistoryBean!!.setDurChapter(chapterIndex)
             mReadHistoryBean!!.setDurChapterPage(chapterPage)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -772,14 +772,14 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (handler == null) return
             handler!!.sendMessageDelayed(message, delay)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun postChapterPoints(chapter: Int, duration: Long, withPoints: Boolean) {
         try {
-            if (mRedPacketManager!!.isFinished()) {
-                LogUtil.debug("get All Read Red Packet Or Give Up")
+            if (mRedPacketManager!!.isTodaySatisfied()) {
+                AppLogger.debug("get All Read Red Packet Or Give Up")
                 return
             }
             val map = HashMap<String, String>()
@@ -789,13 +789,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (withPoints) {
                 map["points"] = "1"
             }
-            val disposable = mReadRepository!!.postChapterPoints(map)
+            val disposable = mReadRepository!!.uploadPoints(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ChapterPointsPostConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(ChapterPointsConsumer2<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -835,20 +835,20 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                         mReadHistoryBean!!.bookInfoBean.chapterlist.size, page, lastPage + 1, isAdPage)
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun showSharePopup(activity: Activity, viewGroup: ViewGroup) {
         try {
-            val popupWindow = SharePopupWindow(mView.mContext)
-            popupWindow.attachActivity(activity)
+            val popupWindow = SharePopup(mView.mContext)
+            popupWindow.setActivity(activity)
             popupWindow.setSource("reader")
             val bookDes = if (TextUtils.isEmpty(mBookDes)) mBookAuthor else mBookDes
-            popupWindow.setBookInfo(mBookTitle, bookDes, mBookId, mCoverImg)
+            popupWindow.setShareInfo(mBookTitle, bookDes, mBookId, mCoverImg)
             popupWindow.showAtLocation(viewGroup, Gravity.CENTER, 0, 0)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -857,16 +857,16 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (mFeedAd == null) return
             mFeedAd!!.bindView(view)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun showBannerAd(viewGroup: ViewGroup) {
         try {
             if (!mBannerLoaded) return
-            mBannerAd!!.showAd(viewGroup)
+            mBannerAd!!.show(viewGroup)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -874,16 +874,16 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
      * Shows the video if it is ready. Otherwise it starts a load and does not show anything on
      * this call.
      */
-    fun showOrLoadVideo(videoAd: RewardVideoAd?) {
+    fun showOrLoadVideo(videoAd: ReaderVideoAd?) {
         try {
             val ad = videoAd!!
-            if (ad.isReady()) {
-                ad.show()
+            if (ad.isAdReady()) {
+                ad.releaseAd()
                 return
             }
-            ad.load()
+            ad.playVideo()
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -893,10 +893,10 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             // mChapterPages under chapterIndex. A chapter with no lines gets no text pages, only
             // the optional end page.
             val pages = ArrayList<JSONArray>()
-            val lineMult = SpUtil.getInt(mView.mContext, "share_read_book_line_mult", 2)
+            val lineMult = SharedPrefs.getInt(mView.mContext, "share_read_book_line_mult", 2)
             view.resetPageState()
             computeNativeLineCount(lineMult)
-            LogUtil.debug("check chapter $chapterIndex  ,line count" + bean.lineContent.size)
+            AppLogger.debug("check chapter $chapterIndex  ,line count" + bean.lineContent.size)
             // Ad pages are recognised later only by their line count, so the native count used
             // here is stored per chapter. showChapterPage compares each page's length against it.
             mAdPageLineCounts[chapterIndex] = mNativePageLineCount
@@ -914,8 +914,8 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 } else if (pageCount == 0) {
                     end--
                 } else if (mIsFirstPage) {
-                    val manager = ReadConfigManager.getInstance(mView.mContext)
-                    if (!manager.isChapterTitleShown()) {
+                    val manager = TextSettings.getInstance(mView.mContext)
+                    if (!manager.isDefaultTextKind()) {
                         end++
                     }
                 } else if (lineMult == 1) {
@@ -946,10 +946,10 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (view.hasEndPage()) {
                 pages.add(JSONArray())
             }
-            LogUtil.debug("check chapter page count $pageCount  " + view.hasEndPage())
+            AppLogger.debug("check chapter page count $pageCount  " + view.hasEndPage())
             mChapterPages[chapterIndex] = pages
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -961,7 +961,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
      */
     fun onServerContentLoaded(value: BookContentServerBean, chapterIndex: Int) {
         try {
-            LogUtil.debug("cache chapterIndex $chapterIndex chapterId " + value.data.chapter.chapter)
+            AppLogger.debug("cache chapterIndex $chapterIndex chapterId " + value.data.chapter.chapter)
             val bookInfoBean = mReadHistoryBean!!.bookInfoBean
             bookInfoBean.setBookId(value.data.book_id)
             mReadHistoryBean!!.bookInfoBean.setNoteUrl(value.data.book_id.toString())
@@ -988,12 +988,12 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             chapterListBean.bookContentBean.setDurChapterIndex(value.data.chapter.chapter)
             chapterListBean.bookContentBean.setDurChapterUrl(chapterList[chapterIndex].durChapterUrl)
             if (isInShelf()) {
-                val intent = Intent(ReadReceiver.getReceiverAction())
+                val intent = Intent(ReadReceiver.historyAction)
                 intent.putExtra("key_book_content", chapterListBean.bookContentBean as Serializable)
                 mWeakReference!!.get()!!.sendBroadcast(intent)
             }
             if (chapterIndex == mChapterIndex && mBookContentView == null) {
-                LogUtil.debug("start ")
+                AppLogger.debug("start ")
                 startRead()
             }
             if (mBookContentView != null) {
@@ -1001,10 +1001,10 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                     mPrepareNextIndexes.remove(mClickChapterIndex)
                 }
                 if (mPrepareNextIndexes.contains(chapterIndex)) {
-                    LogUtil.debug("prepare next chapter data success")
+                    AppLogger.debug("prepare next chapter data success")
                     mPrepareNextIndexes.remove(chapterIndex)
                 } else {
-                    LogUtil.debug("mChapterIndex $chapterIndex")
+                    AppLogger.debug("mChapterIndex $chapterIndex")
                     loadChapterContent(mBookContentView!!, mContentTag, chapterIndex, 0)
                     prepareNext(chapterIndex + 1, chapterList)
                 }
@@ -1023,7 +1023,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 preparePrevious(pre2, chapterList)
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1032,7 +1032,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             try {
                 mIsFirstPage = bean.durChapterPage == 0
             } catch (e: Exception) {
-                LogUtil.error(e)
+                AppLogger.error(e)
             }
         }
     }
@@ -1047,33 +1047,33 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         try {
             val chapters = bean.data.chapters
             val points = bean.data.points
-            val pageClosed = mRedPacketManager!!.isPageClosed()
+            val pageClosed = mRedPacketManager!!.isEnabled()
             mRedPacketState = 1
             if (chapters == 0 && points == -1) {
                 mRedPacketState = -1
-                mRedPacketManager!!.setFinished(true)
+                mRedPacketManager!!.saveTodayStatus(true)
             } else if (chapters > 0 && points == 0) {
                 mRedPacketState = 1
-                mRedPacketManager!!.setFinished(false)
+                mRedPacketManager!!.saveTodayStatus(false)
             } else if (chapters == 0 && points > 0) {
                 mRedPacketState = 3
-                mRedPacketManager!!.setFinished(false)
+                mRedPacketManager!!.saveTodayStatus(false)
                 prepareVideoAd(videoTypeChapterPoints, false)
             }
             // If the user closed the chapter page earlier, a plain state 1 stays hidden. Only a
             // new state clears the closed flag and shows it again.
             if (pageClosed && mRedPacketState == 1) {
-                LogUtil.debug("close read red packet chapter page")
+                AppLogger.debug("close read red packet chapter page")
                 return
             }
             if (mAdPositionBean != null && mAdPositionBean!!.config != null) {
                 if (mAdPositionBean!!.config.chapterPoints.contentEquals("off")) {
-                    LogUtil.debug("read red packet chapter page off")
+                    AppLogger.debug("read red packet chapter page off")
                     return
                 }
             }
             if (pageClosed) {
-                mRedPacketManager!!.setPageClosed(false)
+                mRedPacketManager!!.setEnabled(false)
             }
             mView.showRedPacketState(mRedPacketState, chapters)
             // The finished state -1 is shown once with no follow-up. States 1 and 3 are then
@@ -1093,7 +1093,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             sendDelayedMessage(firstState, chapters, msgRedPacketState, 3000L)
             sendDelayedMessage(secondState, chapters, msgRedPacketShow, 6000L)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1132,7 +1132,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                     splitLines(durCapterContent)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.computation())
-                            .subscribe(ChapterPagesConsumer(this, bookContentBean, bookContentView, chapterIndex, tag, page))
+                            .subscribe(SplitPagesConsumer(this, bookContentBean, bookContentView, chapterIndex, tag, page))
                     return
                 }
                 // No content is loaded for this chapter yet. The request moves to the next content
@@ -1140,7 +1140,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 // not start parallel loads.
                 val contentIndex = findContentChapter(chapterIndex, chapterList)
                 if (mPreparingIndexes.contains(contentIndex)) {
-                    LogUtil.debug("preparing current index $contentIndex, return")
+                    AppLogger.debug("preparing current index $contentIndex, return")
                     return
                 }
                 if (!mPreparingIndexes.contains(contentIndex)) {
@@ -1161,16 +1161,16 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 bookContentView.showLoadFailed()
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     fun trackRedPacketVideo(success: Boolean, hicount: Int) {
         var type = 1
         try {
-            var name = mView.mContext.getString(R.string.success)
+            var name = mView.mContext.getString(StringRes.success)
             if (!success) {
-                name = mView.mContext.getString(R.string.fail)
+                name = mView.mContext.getString(StringRes.fail)
                 type = 2
             }
             val map = HashMap<String, Any>()
@@ -1180,9 +1180,9 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 map["count"] = 3
                 map["hicount"] = hicount
             }
-            EventTracker.getInstance(mView.mContext).logEvent("redpackage_popup_video_click", map)
+            Analytics.getInstance(mView.mContext).logEvent("redpackage_popup_video_click", map)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1190,13 +1190,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         try {
             if (mWeakReference!!.get() == null) return
             if (!isNetworkAvailable(mWeakReference!!.get())) return
-            val disposable = mReadRepository!!.getReadTask()
+            val disposable = mReadRepository!!.fetchReadTask()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ReadTaskConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(ReadTaskConsumer<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1206,19 +1206,19 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
      */
     fun loadContent(chapterIndex: Int, chapterUrl: String, pageIndex: Int) {
         try {
-            LogUtil.debug("local loadLocalContent $chapterIndex  $chapterUrl")
+            AppLogger.debug("local loadLocalContent $chapterIndex  $chapterUrl")
             if (TextUtils.isEmpty(chapterUrl)) {
                 loadServerContent(mChapterIndex)
                 return
             }
             if (mWeakReference!!.get() == null) return
-            val disposable = mReadRepository!!.getLocalContent(mWeakReference!!.get()!!, chapterUrl, chapterIndex)
+            val disposable = mReadRepository!!.loadChapterContent(mWeakReference!!.get()!!, chapterUrl, chapterIndex)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(LocalContentConsumer(this, pageIndex))
-            mDisposable.b(disposable)
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1229,11 +1229,11 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     fun prepareNext(index: Int, chapterList: List<ChapterListBean>) {
         try {
             if (mPreparingIndexes.contains(index)) {
-                LogUtil.debug("preparing current index $index, return")
+                AppLogger.debug("preparing current index $index, return")
                 return
             }
             if (mPrepareNextIndexes.contains(index)) {
-                LogUtil.debug("prepare next index $index, return")
+                AppLogger.debug("prepare next index $index, return")
                 return
             }
             if (index < chapterList.size) {
@@ -1242,30 +1242,30 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                     loadContent(index, chapterList[index].durChapterUrl, 0)
                 } else {
                     mPrepareNextIndexes.remove(index)
-                    LogUtil.debug("exist next chapter $index,not catch")
+                    AppLogger.debug("exist next chapter $index,not catch")
                 }
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun showRedPacketDialog(count: Int, flag: Boolean) {
         try {
-            mRedPacketManager!!.showRedPacketDialog(mWeakReference!!.get()!!, count, flag)
+            mRedPacketManager!!.tryGrantRedPacket(mWeakReference!!.get()!!, count, flag)
         } catch (e: Exception) {
         }
     }
 
     fun loadMultiUser() {
         try {
-            val disposable = mReadRepository!!.getMultiUser()
+            val disposable = mReadRepository!!.fetchMultiUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(MultiUserConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(MultiUserConsumer<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1281,10 +1281,10 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                     loadContent(index, chapterList[index].durChapterUrl, 0)
                 } else {
                     mPrepareNextIndexes.remove(index)
-                    LogUtil.debug("exist pre chapter $index,not catch")
+                    AppLogger.debug("exist pre chapter $index,not catch")
                 }
             } catch (e: Exception) {
-                LogUtil.error(e)
+                AppLogger.error(e)
             }
         }
     }
@@ -1295,9 +1295,9 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             val map = HashMap<String, Any>()
             map["bookid"] = mBookId
             map["chapterid"] = chapterId
-            EventTracker.getInstance(mView.mContext).logEvent(event, map)
+            Analytics.getInstance(mView.mContext).logEvent(event, map)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1308,21 +1308,21 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     override fun initAds(activity: Activity) {
         try {
             mWeakReference = WeakReference(activity)
-            mAdReporter = AdReporter.getInstance(mView.mContext)
+            mAdReporter = AnalyticsManagers.getInstance(mView.mContext)
             val context: Context = mWeakReference!!.get()!!
-            mReadRepository = ReadRepository(context)
+            mReadRepository = BookRepository(context)
             initAdPosition()
             checkAdSwitch()
             if (mShowBannerAd) {
                 if (isNetworkAvailable(mWeakReference!!.get()!!) && mBannerAd == null) {
                     mBannerAd = BannerAd()
-                    mBannerAd!!.setAdListener(mBannerListener)
-                    mBannerAd!!.loadAd(activity, "BANNER_AD_POSITION_ID")
-                    mAdReporter!!.report("ad_request__reader_banner")
+                    mBannerAd!!.setHdAdListener(mBannerListener)
+                    mBannerAd!!.load(activity, "BANNER_AD_POSITION_ID")
+                    mAdReporter!!.trackEvent("ad_request__reader_banner")
                 }
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1337,7 +1337,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             mNewChapterId = intent.getIntExtra("tag_book_chapter_id", 0)
             mDetailAddShelf = intent.getIntExtra("detail_add_shelf", 0)
             mDetailRecommend = intent.getIntExtra("detail_recommend", 0)
-            LogUtil.debug("newChapterId $mNewChapterId ，bookId $mBookId ，isDetailAddShelf $mDetailAddShelf")
+            AppLogger.debug("newChapterId $mNewChapterId ，bookId $mBookId ，isDetailAddShelf $mDetailAddShelf")
             parseDeepLink(intent)
             // The handler is created before initFromBookId, because the chapter list loads it
             // starts can lead to timer and red packet messages.
@@ -1411,8 +1411,8 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             loadReadTask()
             loadMultiUser()
             loadBookDetail()
-            mRedPacketManager = RedPacketManager.getInstance()
-            ReadRewardManager.init(mView.mContext)
+            mRedPacketManager = RedPacketManager.companion.getInstance()
+            AdControllers.getInstance(mView.mContext).requestAd()
             // The book info panel and the red packet refresh are alternatives. Shelf books that
             // are not recommended skip the panel.
             if (mShowBookInfo) {
@@ -1423,9 +1423,9 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (mBookId == 0) {
                 checkFirstPage(mReadHistoryBean!!)
             }
-            LogUtil.debug("isFirstPage $mIsFirstPage")
+            AppLogger.debug("isFirstPage $mIsFirstPage")
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1452,18 +1452,18 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             val shelfYes = shelf.contentEquals("yes")
             return mInShelf || shelfYes || isRecommend || mDetailAddShelf == 1
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
             return false
         }
     }
 
     fun saveBookChapters(bookId: Int, chapterList: List<ChapterListBean>) {
         try {
-            val disposable = ShelfRepository(mView.mContext).saveBook(bookId, chapterList)
+            val disposable = BookShelfRemoteRepository(mView.mContext).saveChapters(bookId, chapterList.toMutableList())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(SaveChaptersConsumer)
-            mDisposable.b(disposable)
+                    .subscribe(EmptyIntegerConsumer.INSTANCE)
+            mDisposable.add(disposable)
         } catch (e: Exception) {
         }
     }
@@ -1480,10 +1480,10 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (videoType == videoTypeChapterBottom) {
                 if (mBottomVideoAd == null) {
                     val activity: Activity = mWeakReference!!.get()!!
-                    mBottomVideoAd = RewardVideoAd(activity)
-                    mBottomVideoAd!!.setVideoListener(mVideoListener)
-                    mBottomVideoAd!!.init("chBotVideo", "VIDEO_AD_POSITION_ID")
-                    mBottomVideoAd!!.setRewardType(RewardVideoAd.typeBottom())
+                    mBottomVideoAd = ReaderVideoAd(activity)
+                    mBottomVideoAd!!.setShelfListener(mVideoListener)
+                    mBottomVideoAd!!.loadVideoOfType("chBotVideo", "VIDEO_AD_POSITION_ID")
+                    mBottomVideoAd!!.setAdType(ReaderVideoAd.getReadTaskType())
                 }
                 if (!play) return
                 showOrLoadVideo(mBottomVideoAd!!)
@@ -1492,10 +1492,10 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (videoType != videoTypeAd && videoType != videoTypeAdExtra) {
                 if (mPointsVideoAd == null) {
                     val activity: Activity = mWeakReference!!.get()!!
-                    mPointsVideoAd = RewardVideoAd(activity)
-                    mPointsVideoAd!!.setVideoListener(mVideoListener)
-                    mPointsVideoAd!!.init("chapterPointsVideo", "VIDEO_AD_POSITION_ID")
-                    mPointsVideoAd!!.setRewardType(RewardVideoAd.typePoints())
+                    mPointsVideoAd = ReaderVideoAd(activity)
+                    mPointsVideoAd!!.setShelfListener(mVideoListener)
+                    mPointsVideoAd!!.loadVideoOfType("chapterPointsVideo", "VIDEO_AD_POSITION_ID")
+                    mPointsVideoAd!!.setAdType(ReaderVideoAd.getRedPackageType())
                 }
                 if (!play) return
                 showOrLoadVideo(mPointsVideoAd!!)
@@ -1503,20 +1503,20 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             }
             if (mAdVideoAd == null) {
                 val activity: Activity = mWeakReference!!.get()!!
-                mAdVideoAd = RewardVideoAd(activity)
-                mAdVideoAd!!.setVideoListener(mVideoListener)
-                mAdVideoAd!!.init("adVideo", "VIDEO_AD_POSITION_ID")
+                mAdVideoAd = ReaderVideoAd(activity)
+                mAdVideoAd!!.setShelfListener(mVideoListener)
+                mAdVideoAd!!.loadVideoOfType("adVideo", "VIDEO_AD_POSITION_ID")
                 val rewardType = if (videoType == videoTypeAdExtra) {
-                    RewardVideoAd.typeExtra()
+                    ReaderVideoAd.getReaderQuitType()
                 } else {
-                    RewardVideoAd.typeNormal()
+                    ReaderVideoAd.getReaderFreeAdType()
                 }
-                mAdVideoAd!!.setRewardType(rewardType)
+                mAdVideoAd!!.setAdType(rewardType)
             }
             if (!play) return
             showOrLoadVideo(mAdVideoAd!!)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1533,11 +1533,11 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 if (data != null) {
                     val id = data.getQueryParameter("id")!!
                     mBookId = id.toInt()
-                    LogUtil.debug("deeplink bookid $mBookId")
+                    AppLogger.debug("deeplink bookid $mBookId")
                 }
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1546,25 +1546,25 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             if (handler == null) return
             handler!!.removeMessages(msgReadTime)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     fun loadBookDetail() {
-        val disposable = BookDetailRepository(mView.mContext).getBookDetail(mBookId)
+        val disposable = BookService(mView.mContext).getBookDetail(mBookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BookDetailConsumer(this))
-        mDisposable.b(disposable)
+        mDisposable.add(disposable)
     }
 
     fun loadUserInfo() {
         try {
-            val disposable = UserRepository(mView.mContext).getUserInfo()
+            val disposable = UserRepository(mView.mContext).getLoginUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(UserInfoConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(UserConsumer<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
         }
     }
@@ -1574,7 +1574,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             val map = HashMap<String, Any>()
             map["bookid"] = mBookId
             map["chapterid"] = chapterId
-            EventTracker.getInstance(mView.mContext).logEvent("reader_chapter_click", map)
+            Analytics.getInstance(mView.mContext).logEvent("reader_chapter_click", map)
         } catch (e: Exception) {
         }
     }
@@ -1583,9 +1583,9 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         try {
             if (mChapterList.size <= 0) return
             val chapterId = mChapterList[chapterIndex].durChapterIndex
-            ReadReportManager.getInstance(mWeakReference!!.get()!!).report(type, mBookId, chapterId)
+            StatReporter.companion.getInstance(mWeakReference!!.get()!!).reportChapterEvent(type, mBookId, chapterId)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1611,12 +1611,12 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 mView.setInShelf(false)
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun trackEvent(eventType: String) {
-        EventTracker.getInstance(mView.mContext).logClick(eventType)
+        Analytics.getInstance(mView.mContext).logClick(eventType)
     }
 
     /**
@@ -1652,7 +1652,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 mPrepareNextIndexes.add(next2)
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1669,13 +1669,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             BookContentView.allAdClosed = false
             initAds(mWeakReference!!.get()!!)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun setPageLineCount(count: Int) {
         mPageLineCount = count
-        LogUtil.debug("setPageLineCount $count")
+        AppLogger.debug("setPageLineCount $count")
     }
 
     fun saveReadHistory() {
@@ -1686,12 +1686,12 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 mReadHistoryBean!!.setChapterName(chapterList[mChapterIndex].durChapterName)
                 mReadHistoryBean!!.setCoverImg(mCoverImg)
                 mReadHistoryBean!!.setAuthor(mBookAuthor)
-                val intent = Intent(ReadReceiver.getReceiverAction())
+                val intent = Intent(ReadReceiver.historyAction)
                 intent.putExtra("key_history_book", mReadHistoryBean)
                 mWeakReference!!.get()!!.sendBroadcast(intent)
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1705,13 +1705,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                     return
                 }
             }
-            val disposable = mReadRepository!!.getChapterList(bookId)
+            val disposable = mReadRepository!!.fetchChapterList(bookId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ServerChapterListConsumer(this, firstLoad, bookId))
-            mDisposable.b(disposable)
+                    .subscribe(BookChaptersConsumer(this, firstLoad, bookId))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1730,36 +1730,36 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 map["count"] = 3
                 map["hicount"] = mChapterPointsGetBean!!.data.points
             }
-            EventTracker.getInstance(mView.mContext).logEvent(event, map)
+            Analytics.getInstance(mView.mContext).logEvent(event, map)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     fun trackReadCoin(type: Int, hicount: Int) {
         try {
-            var name = mView.mContext.getString(R.string.local_account)
+            var name = mView.mContext.getString(StringRes.local_account)
             if (type == 2) {
-                name = mView.mContext.getString(R.string.line_account)
+                name = mView.mContext.getString(StringRes.line_account)
             }
             val map = HashMap<String, Any>()
             map["type"] = type
             map["name"] = name
             map["hicount"] = hicount
-            EventTracker.getInstance(mView.mContext).logEvent("reader_coin_30s", map)
+            Analytics.getInstance(mView.mContext).logEvent("reader_coin_30s", map)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     fun sendShelfBook() {
         try {
             val bean = createShelfBean()
-            val intent = Intent(ReadReceiver.getReceiverAction())
+            val intent = Intent(ReadReceiver.historyAction)
             intent.putExtra("key_book", bean)
             mWeakReference!!.get()!!.sendBroadcast(intent)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1770,13 +1770,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 return
             }
             val bean = createShelfBean()
-            val disposable = ShelfRepository(mView.mContext).addToShelf(bean)
+            val disposable = BookShelfRemoteRepository(mView.mContext).addToServerShelf(bean)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AddShelfConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(AddBookshelfConsumer<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1792,16 +1792,16 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 val bean = UnLoginReadBean()
                 bean.setBookId(mBookId.toString())
                 bean.setChapterId(chapterList[mChapterIndex].durChapterUrl)
-                bean.setDuration(mUnLoginDuration)
+                bean.setDuration(mUnLoginDuration.toLong())
                 bean.setEndtime(System.currentTimeMillis())
                 bean.setPoints(mCurrentHaiDou)
-                bean.setDate(CommonUtil.formatDate(System.currentTimeMillis()))
-                val intent = Intent(ReadReceiver.getReceiverAction())
+                bean.setDate(AppUtils.formatDate(System.currentTimeMillis()))
+                val intent = Intent(ReadReceiver.historyAction)
                 intent.putExtra("key_unlogin_data", bean)
                 mWeakReference!!.get()!!.sendBroadcast(intent)
             }
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1812,7 +1812,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             restartReadTimer()
             prepareVideoAd(videoTypeAd, false)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1826,23 +1826,23 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             resetReadData()
             recordReading(1, mChapterIndex)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun fetchChapterPoints() {
         try {
-            val disposable = mReadRepository!!.getChapterPoints()
+            val disposable = mReadRepository!!.fetchChapterPoints()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ChapterPointsGetConsumer(this))
-            mDisposable.b(disposable)
+                    .subscribe(ChapterPointsConsumer<Any>(this))
+            mDisposable.add(disposable)
         } catch (e: Exception) {
         }
     }
 
     fun splitLines(content: String): Observable<List<String>> {
-        return Observable.create(LineSplitSource(this, content))
+        return Observable.create(ChapterTextSource(this, content))
     }
 
     override fun onUserLeave() {
@@ -1860,7 +1860,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     }
 
     override fun trackCatalogClick() {
-        EventTracker.getInstance(mView.mContext).logClick("reader_cata_click")
+        Analytics.getInstance(mView.mContext).logClick("reader_cata_click")
     }
 
     override fun onChapterSelected(chapterIndex: Int) {
@@ -1868,24 +1868,24 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             mPreparedAroundClick = false
             mClickChapterIndex = chapterIndex
             mChapterIndex = chapterIndex
-            LogUtil.debug("mClickChapterIndex $mClickChapterIndex")
+            AppLogger.debug("mClickChapterIndex $mClickChapterIndex")
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun trackNightModeClick(type: Int) {
         try {
-            var name = mView.mContext.getString(R.string.book_yewan)
+            var name = mView.mContext.getString(StringRes.book_yewan)
             if (type == 2) {
-                name = mView.mContext.getString(R.string.book_baitian)
+                name = mView.mContext.getString(StringRes.book_baitian)
             }
             val map = HashMap<String, Any>()
             map["type"] = type.toString()
             map["name"] = name
-            EventTracker.getInstance(mView.mContext).logEvent("reader_night_click", map)
+            Analytics.getInstance(mView.mContext).logEvent("reader_night_click", map)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1909,22 +1909,22 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             mChapterPages.clear()
             mAdPageLineCounts.clear()
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
     override fun trackMenuClick(type: Int) {
         try {
-            var name = mView.mContext.getString(R.string.huchu)
+            var name = mView.mContext.getString(StringRes.huchu)
             if (type == 2) {
-                name = mView.mContext.getString(R.string.yincang)
+                name = mView.mContext.getString(StringRes.yincang)
             }
             val map = HashMap<String, Any>()
             map["type"] = type.toString()
             map["name"] = name
-            EventTracker.getInstance(mView.mContext).logEvent("reader_menu", map)
+            Analytics.getInstance(mView.mContext).logEvent("reader_menu", map)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1945,7 +1945,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             intent.putExtra("tag_book_status", finished)
             mView.mContext.startActivity(intent)
         } catch (e: Exception) {
-            LogUtil.error(e)
+            AppLogger.error(e)
         }
     }
 
@@ -1963,7 +1963,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
 
     override fun onWatchVideoClick() {
         try {
-            mRedPacketManager!!.setPageClosed(true)
+            mRedPacketManager!!.setEnabled(true)
         } catch (e: Exception) {
         }
     }
@@ -1974,6 +1974,163 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
     override fun hasExtraPoints(): Boolean {
         val state = mRedPacketState
         return state == 3 || state == 4
+    }
+
+    // The time the read task asks for, from the last read-time reply, in seconds.
+    var mTaskDuration = 0
+
+    override fun destroy() {
+        detachView()
+    }
+
+    fun getView(): ReaderView {
+        return mView
+    }
+
+    // Names the consumers and the reader screen's listeners use for the members above.
+    val contentView: BookContentView?
+        get() = mBookContentView
+    val contentTag: Long
+        get() = mContentTag
+    val preparingChapters: MutableList<Int>
+        get() = mPreparingIndexes
+    val prepareChapters: MutableList<Int>
+        get() = mPrepareNextIndexes
+    val newChapterId: Int
+        get() = mNewChapterId
+    val chapterList: List<ChapterListBean>
+        get() = mChapterList
+
+    fun setChapterIndex(index: Int) {
+        mChapterIndex = index
+    }
+
+    fun setChapterList(list: List<ChapterListBean>) {
+        mChapterList = list
+    }
+
+    fun setBookDetailInfo(info: BookDeatilInfo) {
+        mBookDetailInfo = info
+    }
+
+    fun bindContentView(view: BookContentView?, tag: Long, chapterIndex: Int, pageIndex: Int) {
+        loadChapterContent(view!!, tag, chapterIndex, pageIndex)
+    }
+
+    fun loadChapterContent(chapterIndex: Int) {
+        loadServerContent(chapterIndex)
+    }
+
+    fun splitPages(bean: BookContentBean, view: BookContentView?, chapterIndex: Int) {
+        paginateChapter(bean, view!!, chapterIndex)
+    }
+
+    fun callStartReading() {
+        startRead()
+    }
+
+    fun callPrefetchNeighbors() {
+        loadCurrentChapters()
+    }
+
+    fun callCanSyncShelf(): Boolean {
+        return isInShelf()
+    }
+
+    fun callUpdateChapterStatus(bookId: Int, chapterList: List<ChapterListBean>) {
+        saveBookChapters(bookId, chapterList)
+    }
+
+    fun callSendRemoveBook(bookId: Int) {
+        sendRemoveBook(bookId)
+    }
+
+    fun recordReadTime(chapter: Int, duration: Long, withPoints: Boolean) {
+        postChapterPoints(chapter, duration, withPoints)
+    }
+
+    fun performAction(type: Int, play: Boolean) {
+        prepareVideoAd(type, play)
+    }
+
+    fun refreshState(type: Int, play: Boolean) {
+        prepareVideoAd(type, play)
+    }
+
+    fun clearOverlay() {
+        restartReadTimer()
+    }
+
+    fun startReadTimer() {
+        restartReadTimer()
+    }
+
+    fun saveChapterProgress(chapterIndex: Int, chapterPage: Int) {
+        saveProgress(chapterIndex, chapterPage)
+    }
+
+    fun setPageRange(chapterIndex: Int, chapterPage: Int) {
+        saveProgress(chapterIndex, chapterPage)
+    }
+
+    fun setPageSize(type: Int, chapterIndex: Int) {
+        recordReading(type, chapterIndex)
+    }
+
+    fun goToPage(pageIndex: Int) {
+        openLastPage()
+    }
+
+    fun getPageText(chapterIndex: Int): String {
+        return getChapterName(chapterIndex)
+    }
+
+    fun getCurrentChapterIndex(): Int {
+        return getChapterIndex()
+    }
+
+    fun getBookHistoryBean(): ReadHistoryBean? {
+        return getReadHistory()
+    }
+
+    fun getReadRecord(): ReadHistoryBean? {
+        return getReadHistory()
+    }
+
+    fun loadChapter(chapterId: Int, isPrev: Boolean) {
+        trackPageTurnClick(chapterId, isPrev)
+    }
+
+    fun loadChapter(chapterId: Int, duration: Long, withPoints: Boolean) {
+        postChapterPoints(chapterId, duration, withPoints)
+    }
+
+    fun getCurrentPage(): Int {
+        return getRedPacketState()
+    }
+
+    fun setCurrentPage(chapterId: Int) {
+        trackChapterBar(chapterId)
+    }
+
+    fun isPageLoaded(): Boolean {
+        return isLastStage()
+    }
+
+    fun showPageTitle(eventType: String) {
+        trackEvent(eventType)
+    }
+
+    fun onMenuHidden() {
+        trackCatalogClick()
+    }
+
+    fun showBottomBar() {
+        trackQuitPopupClick()
+    }
+
+    fun reload() {
+        loadChapterList(mBookId, true)
     }
 
     /**
@@ -1999,6 +2156,166 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         var redPacketBig = 1
         var redPacketMid = 2
         var redPacketSmall = 3
+        var shareFriend = 1
+        var shareTimeline = 2
+        var shareQq = 3
+
+        // The companion as a static field, for the Java callers.
+        @JvmField
+        val companion = this
+
+        fun getCurrentAdType(): Int = videoType
+        fun getRewardVideoType(): Int = videoTypeChapterBottom
+        fun getRedPacketType(): Int = videoTypeChapterPoints
+        fun getAdFreeType(): Int = videoTypeAd
+        fun getQuitVideoType(): Int = videoTypeAdExtra
+        fun getContentAction(): Int = videoTypeChapterBottom
+        fun getDownloadAction(): Int = videoTypeChapterPoints
+        fun getAutoBuyAction(): Int = videoTypeAd
+        fun getCurrentType(): Int = videoTypeAdExtra
+
+        // Accessors of the presenter's fields and methods for the consumers and listeners.
+        @JvmStatic
+        fun getView(presenter: ReaderPresenter): ReaderView = presenter.mView
+
+        @JvmStatic
+        fun getReadHistory(presenter: ReaderPresenter): ReadHistoryBean? = presenter.mReadHistoryBean
+
+        @JvmStatic
+        fun getMReadHistoryBean(presenter: ReaderPresenter): ReadHistoryBean? = presenter.mReadHistoryBean
+
+        @JvmStatic
+        fun setReadDuration(presenter: ReaderPresenter, duration: Long) {
+            presenter.mTotalReadTime = duration
+        }
+
+        @JvmStatic
+        fun setLoggedIn(presenter: ReaderPresenter, login: Boolean) {
+            presenter.mIsLogin = login
+        }
+
+        @JvmStatic
+        fun setFromShelf(presenter: ReaderPresenter, inShelf: Boolean) {
+            presenter.mInShelf = inShelf
+        }
+
+        @JvmStatic
+        fun isFromShelf(presenter: ReaderPresenter): Boolean = presenter.mInShelf
+
+        @JvmStatic
+        fun callSendBookShelf(presenter: ReaderPresenter) {
+            presenter.sendShelfBook()
+        }
+
+        @JvmStatic
+        fun callShowReader(presenter: ReaderPresenter) {
+            presenter.saveToShelf()
+        }
+
+        @JvmStatic
+        fun applyReadTimeData(presenter: ReaderPresenter, type: Int, hicount: Int) {
+            presenter.trackReadCoin(type, hicount)
+        }
+
+        @JvmStatic
+        fun setTaskDuration(presenter: ReaderPresenter, duration: Int) {
+            presenter.mTaskDuration = duration
+        }
+
+        @JvmStatic
+        fun onReadTimeUpdated(presenter: ReaderPresenter) {
+            presenter.checkReadTask(presenter.mTaskDuration)
+        }
+
+        @JvmStatic
+        fun setReadTask(presenter: ReaderPresenter, bean: ReadTaskBean) {
+            presenter.mReadTaskBean = bean
+        }
+
+        @JvmStatic
+        fun callFindReadTask(presenter: ReaderPresenter) {
+            presenter.findNextReadTask()
+        }
+
+        @JvmStatic
+        fun setOpenAdTime(presenter: ReaderPresenter, time: Long) {
+            presenter.mOpenAdTime = time
+        }
+
+        @JvmStatic
+        fun setOpenAdIntervalSec(presenter: ReaderPresenter, seconds: Int) {
+            presenter.mOpenAdInterval = seconds
+        }
+
+        @JvmStatic
+        fun getOpenAdIntervalSec(presenter: ReaderPresenter): Int = presenter.mOpenAdInterval
+
+        @JvmStatic
+        fun setChapterPointsGet(presenter: ReaderPresenter, bean: chapterPointsGetBean) {
+            presenter.mChapterPointsGetBean = bean
+        }
+
+        @JvmStatic
+        fun callReportRedPacketReceive(presenter: ReaderPresenter) {
+            presenter.trackRedPacketReceive()
+        }
+
+        @JvmStatic
+        fun setChapterPointsPost(presenter: ReaderPresenter, bean: chapterPointsPostBean) {
+            presenter.mChapterPointsPostBean = bean
+        }
+
+        @JvmStatic
+        fun callHandleChapterPoints(presenter: ReaderPresenter, bean: chapterPointsPostBean) {
+            presenter.onChapterPointsPosted(bean)
+        }
+
+        @JvmStatic
+        fun setBannerReady(presenter: ReaderPresenter, ready: Boolean) {
+            presenter.mBannerLoaded = ready
+        }
+
+        @JvmStatic
+        fun getAdManager(presenter: ReaderPresenter): AnalyticsManager? = presenter.mAdReporter
+
+        @JvmStatic
+        fun callReportRedPacketVideo(presenter: ReaderPresenter, success: Boolean, hicount: Int) {
+            presenter.trackRedPacketVideo(success, hicount)
+        }
+
+        @JvmStatic
+        fun callReportQuitVideo(presenter: ReaderPresenter, hicount: Int) {
+            presenter.trackQuitVideoPopup(hicount)
+        }
+
+        @JvmStatic
+        fun setNeedClearCache(presenter: ReaderPresenter, needClear: Boolean) {
+            presenter.mNeedClearCache = needClear
+        }
+
+        @JvmStatic
+        fun callCloseAllAds(presenter: ReaderPresenter) {
+            presenter.closeAllAds()
+        }
+
+        @JvmStatic
+        fun handleChapterList(presenter: ReaderPresenter, list: List<ChapterListBean>) {
+            presenter.mChapterList = list
+        }
+
+        @JvmStatic
+        fun setCurrentChapterIndex(presenter: ReaderPresenter, index: Int) {
+            presenter.mChapterIndex = index
+        }
+
+        @JvmStatic
+        fun getRequestedChapterIndex(presenter: ReaderPresenter): Int = presenter.mNewChapterId
+
+        @JvmStatic
+        fun openCurrentChapter(presenter: ReaderPresenter) {
+            presenter.loadCurrentChapters()
+        }
+
 
         class ReadHandler(presenter: ReaderPresenter) : Handler() {
             var presenterRef: WeakReference<ReaderPresenter>? = WeakReference(presenter)
@@ -2027,9 +2344,17 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                     val chapters = msg.arg2
                     presenterRef!!.get()!!.mView.showRedPacketState(msg.arg1, chapters)
                 } catch (e: Exception) {
-                    LogUtil.error(e)
+                    AppLogger.error(e)
                 }
             }
         }
     }
+}
+
+fun callSaveServerChapter(presenter: ReaderPresenter, chapter: BookContentServerBean, chapterIndex: Int) {
+    presenter.onServerContentLoaded(chapter, chapterIndex)
+}
+
+fun callSendRemoveBook(presenter: ReaderPresenter, bookId: Int) {
+    presenter.sendRemoveBook(bookId)
 }

@@ -29,7 +29,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
 
     private var disposables = CompositeDisposable()
 
-    override fun onDestroy() {
+    override fun destroy() {
         disposables.dispose();
     }
 
@@ -79,7 +79,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
             val d = res
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SearchResultConsumer(this, isLoadMore))
+                .subscribe(SearchResultConsumer<Any>(this, isLoadMore))
             // Every subscription is added here so onDestroy can cancel pending requests. After
             // dispose, RxJava disposes later additions immediately.
             disposables.add(d);
@@ -100,7 +100,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
             val d = SearchRepo(view.getContext()).getSearchList()
                 .subscribeOn(Schedulers.io())
                 .observeOn((AndroidSchedulers.mainThread()))
-                .subscribe(SearchResultsConsumer(this))
+                .subscribe(SearchResultsConsumer<Any>(this))
             disposables.add(d);
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -118,7 +118,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    SearchHotConsumer(this)
+                    SearchHotConsumer<Any>(this)
                 )
             disposables.add(d);
         } catch (e: Exception) {
@@ -142,10 +142,21 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
             val d = SearchRepo(view.getContext()).getRecommend(page, 6)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SearchRecommendConsumer(this))
+                .subscribe(SearchRecommendConsumer<Any>(this))
             disposables.add(d)
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
+    }
+
+    companion object {
+        @JvmStatic fun getView(p: SearchPresenter): SearchView = p.view
+        @JvmStatic fun getSearchResults(p: SearchPresenter): MutableList<SearchResultBean.DataBeanX.DataBean> = p.searchResults
+        @JvmStatic fun getRecommendResults(p: SearchPresenter): MutableList<SearchResultBean.RecommendBean.DataBeanXX> = p.recommendResults
+        @JvmStatic fun getCurrentPage(p: SearchPresenter): Int = p.page
+        @JvmStatic fun setCurrentPage(p: SearchPresenter, page: Int) { p.page = page }
+        @JvmStatic fun getLastPage(p: SearchPresenter): Int = p.pageCount
+        @JvmStatic fun setLastPage(p: SearchPresenter, last: Int) { p.pageCount = last }
+        @JvmStatic fun setRecommendData(p: SearchPresenter, data: SearchRecommend.DataBeanX?) { p.recommendData = data }
     }
 }

@@ -63,7 +63,7 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
         }
     }
 
-    override fun hasDownloadList(): Boolean {
+    override fun isLoadingFinished(): Boolean {
         try {
             val trackCache = TrackCache.getInstance(view.context)
             // Falls back to the cached id when none was set; a non-numeric id makes toInt throw
@@ -122,23 +122,10 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
 
             // The subscription is held in disposables so destroy can drop it when the presenter is
             // released.
-            disposables.b(BookShelfRemoteRepository(view.context).loadBook(this.tingId.toInt())
+            disposables.add(BookShelfRemoteRepository(view.context).loadBook(this.tingId.toInt())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : Consumer<BookShelfBean> {
-                        override fun accept(bookShelf: BookShelfBean?) {
-                            try {
-                                if (bookShelf != null) {
-                                    // A null result keeps the previous book, but the first page of
-                                    // tracks is loaded either way.
-                                    this@TimingPresenter.bookShelf = bookShelf
-                                }
-                                loadTrackPage(tingId, false)
-                            } catch (e: Exception) {
-                                AppLogger.logException(e)
-                            }
-                        }
-                    }))
+                    .subscribe(LocalShelfConsumer<Any>(this, this.tingId)))
         } catch (e: Exception) {
         }
     }
@@ -178,11 +165,11 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
                 trackList = TrackCache.getInstance(view.context).getTrackList(tingId)
             }
             if(trackList != null) {
-                disposables.b(BookShelfRemoteRepository(view.context)
+                disposables.add(BookShelfRemoteRepository(view.context)
                         .updateBook(buildBookShelf(authorName, page))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ShelfRefreshConsumer(this@TimingPresenter, forceUpdate)))
+                        .subscribe(ShelfRefreshConsumer<Any>(this@TimingPresenter, forceUpdate)))
             }
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -206,7 +193,7 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
             map["page"] = pageIndex.toString()
             // Each request asks for up to 200 tracks, sorted ascending by the album's order.
             map["count"] = 200.toString()
-            CommonRequest.getTracks(map, TingTrackCallback(refresh))
+            CommonRequest.getTracks(map, app.presenter.TingTrackCallback(this, refresh))
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -297,7 +284,7 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
     }
 
     override fun destroy() {
-        disposables.a()
+        disposables.dispose()
     }
 
     /**
@@ -374,5 +361,11 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
         fun getTimingAction() = ACTION_TIMING;
         fun getForwardAction() = ACTION_FORWARD;
         fun getBackwardAction() = ACTION_BACKWARD;
+        @JvmStatic fun getView(p: TimingPresenter): AudioView = p.view
+        @JvmStatic fun getTrackList(p: TimingPresenter): TrackList? = p.trackList
+        @JvmStatic fun setTrackList(p: TimingPresenter, list: TrackList?) { p.trackList = list }
+        @JvmStatic fun getCacheShelfBook(p: TimingPresenter): BookShelfBean? = p.bookShelf
+        @JvmStatic fun setCacheShelfBook(p: TimingPresenter, book: BookShelfBean?) { p.bookShelf = book }
+        @JvmStatic fun getTingId(p: TimingPresenter): String = p.tingId
     }
 }

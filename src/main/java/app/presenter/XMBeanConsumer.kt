@@ -8,13 +8,13 @@ class XMBeanConsumer(private val presenter: WheelVideoPresenter) : Consumer<XMBe
     override fun accept(xmBean: XMBean) {
         when (xmBean.code) {
             (1.toString()) -> {
-                presenter.getView().onXMBeanSuccess(xmBean)
+                presenter.view.onXMBeanSuccess(xmBean)
             }
             (2.toString()) -> {
-                presenter.getView().onXMBeanEmpty()
+                presenter.view.onXMBeanEmpty()
             }
             else -> {
-                presenter.getView().onXMBeanFailure()
+                presenter.view.onXMBeanFailure()
             }
         }
 

@@ -19,7 +19,9 @@ public final class StringRes {
     public static final int bind = R.string.bind;
     public static final int bind_fail = R.string.bind_fail;
     public static final int bind_success = R.string.bind_success;
+    public static final int book_baitian = R.string.book_baitian;
     public static final int book_fuli = R.string.book_fuli;
+    public static final int book_yewan = R.string.book_yewan;
     public static final int book_zuopin = R.string.book_zuopin;
     public static final int cancel = R.string.cancel;
     public static final int cancel_qq_login = R.string.cancel_qq_login;
@@ -49,6 +51,7 @@ public final class StringRes {
     public static final int guan_kan = R.string.guan_kan;
     public static final int haidou_xixian = R.string.haidou_xixian;
     public static final int hongbao_ma = R.string.hongbao_ma;
+    public static final int huchu = R.string.huchu;
     public static final int import_bookself = R.string.import_bookself;
     public static final int import_bookself_result = R.string.import_bookself_result;
     public static final int inviteFriends = R.string.inviteFriends;
@@ -64,8 +67,10 @@ public final class StringRes {
     public static final int liji_bangding = R.string.liji_bangding;
     public static final int liji_login = R.string.liji_login;
     public static final int likai = R.string.likai;
+    public static final int line_account = R.string.line_account;
     public static final int lingqu = R.string.lingqu;
     public static final int loading = R.string.loading;
+    public static final int local_account = R.string.local_account;
     public static final int login = R.string.login;
     public static final int login_back_des = R.string.login_back_des;
     public static final int login_fail = R.string.login_fail;
@@ -131,6 +136,7 @@ public final class StringRes {
     public static final int yanzhengma_success = R.string.yanzhengma_success;
     public static final int yi_login = R.string.yi_login;
     public static final int yihou_zaishuo = R.string.yihou_zaishuo;
+    public static final int yincang = R.string.yincang;
     public static final int yiqiandao = R.string.yiqiandao;
     public static final int yuedu_dao = R.string.yuedu_dao;
     public static final int zhengxu = R.string.zhengxu;

@@ -8,7 +8,7 @@ import com.pelritec.readbook.bean.TaskBean
  *
  * @param fragment 任务页面
  */
-class DailyTaskListener(val fragment: TaskFragment) : app.listener.DailyTaskListener {
+class DailyTaskListener(val fragment: EveryTaskFragment) : app.listener.DailyTaskListener {
     override fun onDailyTaskClick(dailyBean: TaskBean.DataBean.DailyBean) {
         try {
             // Throws if no task data has loaded; the click is then only logged.

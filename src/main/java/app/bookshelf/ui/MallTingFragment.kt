@@ -304,8 +304,8 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
         }
     }
 
-    override fun onUserVisible(visible: Boolean) {
-        super.onUserVisible(visible)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
         try {
             if (visible) {
                 // Reloads only when no column has arrived yet; showLoading ignores the call while
@@ -367,9 +367,9 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
                     .setText(getString(StringRes.loading))
             }
             // Starts all three loads; results come back through the ColumnBrowseView callbacks.
-            presenter.loadMallColumns()
-            presenter.loadTingBooks(false)
-            presenter.loadSlides()
+            presenter.openShareSheet()
+            presenter.setShareEnabled(false)
+            presenter.closeShareSheet()
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -418,7 +418,7 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
                 .setText(getString(StringRes.loading))
             // Each call asks for the next page. Repeated scroll events may call this again before
             // the page arrives.
-            presenter.loadTingBooks(true)
+            presenter.setShareEnabled(true)
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -463,5 +463,14 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
         }
     }
 
-
+    companion object {
+        @JvmStatic fun getView(fragment: MallTingFragment): View? = fragment.view
+        @JvmStatic fun getPresenter(fragment: MallTingFragment): ShareView = fragment.presenter
+        @JvmStatic fun getTingBookData(fragment: MallTingFragment): MutableList<BrowseColumnBean.ValuesBean> = fragment.tingBookData
+        @JvmStatic fun bridgeOpenBookDetail(fragment: MallTingFragment, bean: BrowseColumnBean.ValuesBean) = fragment.openBookDetail(bean)
+        @JvmStatic fun bridgeOpenMoreBooks(fragment: MallTingFragment, title: String) = fragment.openMoreBooks(title)
+        @JvmStatic fun scrollLoadMore(fragment: MallTingFragment) = fragment.checkLoadMore()
+        @JvmStatic fun hideNetworkErrorStatic(fragment: MallTingFragment) = fragment.hideNetworkError()
+        @JvmStatic fun showLoadingStatic(fragment: MallTingFragment) = fragment.showLoading()
+    }
 }

@@ -109,6 +109,12 @@ class DailyTaskAdapter(context: Context, mList: MutableList<TaskBean.DataBean.Da
     /**
      * 设置每日任务的点击监听
      */
+    companion object {
+        // Static forms TaskClickListener calls.
+        @JvmStatic fun getListener(adapter: DailyTaskAdapter): DailyTaskListener? = adapter.listener
+        @JvmStatic fun getItems(adapter: DailyTaskAdapter): MutableList<TaskBean.DataBean.DailyBean>? = adapter.items
+    }
+
     fun setDailyTaskItemListener(dailyTaskItemListener: DailyTaskListener) {
         listener = dailyTaskItemListener
     }

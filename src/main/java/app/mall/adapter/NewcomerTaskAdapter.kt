@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.R
 import app.listener.NewcomerTaskListener
-import app.util.appLog
+import app.util.AppLogger
 import com.pelritec.readbook.bean.TaskBean
 import com.pelritec.readbook.bean.TaskBean.DataBean.NewcomerBean
 import java.lang.ref.WeakReference
@@ -96,7 +96,7 @@ class NewcomerTaskAdapter(context: Context, mList: List<TaskBean.DataBean.Newcom
                 "shelf" -> holder.iconView!!.setImageResource(R.drawable.icon_new_task_shelf)
             }
         }catch (ex:Exception){
-            appLog.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -118,6 +118,12 @@ class NewcomerTaskAdapter(context: Context, mList: List<TaskBean.DataBean.Newcom
 
     }
 
+    companion object {
+        // Static forms NewcomerTaskClickListener calls.
+        @JvmStatic fun getItemListener(adapter: NewcomerTaskAdapter): NewcomerTaskListener? = adapter.itemListener
+        @JvmStatic fun getNewcomers(adapter: NewcomerTaskAdapter): List<NewcomerBean>? = adapter.newcomers
+    }
+
     fun setItemListener(newComerItemListener: NewcomerTaskListener) {
         this.itemListener = newComerItemListener
     }
@@ -129,6 +135,6 @@ class NewcomerTaskAdapter(context: Context, mList: List<TaskBean.DataBean.Newcom
 
     private fun bindItemClick(holder: TaskViewHolder, pos: Int) {
         // Only the status view takes clicks, and the position is fixed at bind time.
-        holder.statusView!!.setOnClickListener(TaskItemClickListener(this, pos))
+        holder.statusView!!.setOnClickListener(NewcomerTaskClickListener(this, pos))
     }
 }

@@ -42,7 +42,7 @@ public final class BookTingChapterListListener implements View.OnClickListener {
                 // Request code 11 identifies this screen's result when it comes back to the
                 // activity.
                 this.activity.startActivityForResult(intent, 11);
-                BookTingDetailActivity.getDownloadApi(this.activity).report(TimingPresenter.companion.getChapterListEvent());
+                BookTingDetailActivity.getDownloadApi(this.activity).setProgressColor(TimingPresenter.Companion.getChapterAction());
                 return;
             }
             Intrinsics.throwNpe();

@@ -24,11 +24,11 @@ public final class BookTingDetailAddShelfClickListener implements View.OnClickLi
             return;
         }
         if (!BookTingDetailActivity.isAddedToShelf(activity)) {
-            BookTingDetailActivity.getDownloadApi(activity).addToShelf(BookTingDetailActivity.getTingId(activity), 0, false);
+            BookTingDetailActivity.getDownloadApi(activity).updateProgressText(BookTingDetailActivity.getAuthorName(activity), 0, false);
         } else {
             BookTingDetailActivity.callShowRmBookPopup(activity);
         }
         // The event is reported on both the add and the remove-prompt paths.
-        BookTingDetailActivity.getDownloadApi(activity).reportEvent(TimingPresenter.Companion.getAddShelfEvent());
+        BookTingDetailActivity.getDownloadApi(activity).setProgressColor(TimingPresenter.Companion.getAddAction());
     }
 }

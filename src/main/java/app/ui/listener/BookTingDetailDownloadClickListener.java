@@ -44,13 +44,13 @@ public final class BookTingDetailDownloadClickListener implements View.OnClickLi
         }
         // A track already queued only shows a toast and never starts a second download or sends
         // the event.
-        if (BookTingDetailActivity.getDownloadApi(activity).isInDownloadList(trackId)) {
+        if (BookTingDetailActivity.getDownloadApi(activity).isExpired(trackId)) {
             //该音频在下载列表
             ToastHook.showCenteredToast(activity.getContext(), activity.getString(StringRes.ting_book_10_success), Toast.LENGTH_SHORT);
         } else {
             //该音频没有在下载列表
-            BookTingDetailActivity.getDownloadApi(activity).startDownload();
-            BookTingDetailActivity.getDownloadApi(activity).reportEvent(TimingPresenter.Companion.getDownloadEvent());
+            BookTingDetailActivity.getDownloadApi(activity).hideProgress();
+            BookTingDetailActivity.getDownloadApi(activity).setProgressColor(TimingPresenter.Companion.getDownloadAction());
         }
     }
 }

@@ -31,16 +31,15 @@ public final class BookTingDetailSharePopupListener implements View.OnClickListe
             BookTingDetailActivity.setTrackPlayer(activity, new TingTimerPopup(activity.getContext()));
             TingTimerPopup currentTrackPlayer = BookTingDetailActivity.getCurrentTrackPlayer(activity);
             currentTrackPlayer.setTimerListener(BookTingDetailActivity.getPrevListener(activity));
-            List<String> timerData = BookTingDetailActivity.getDownloadApi(activity).getTimerOptions();
+            List<String> timerData = BookTingDetailActivity.getDownloadApi(activity).getProgressLabels();
             TingTimerPopup temp = BookTingDetailActivity.getCurrentTrackPlayer(activity);
             // The stored chapter index is passed in as the current selection.
             temp.setTimerData(timerData, BookTingDetailActivity.getChapterIndex(activity));
             TingTimerPopup currentTrackPlayer1 = BookTingDetailActivity.getCurrentTrackPlayer(activity);
             currentTrackPlayer1.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-            // Sets the downloading flag, which makes the download listener refuse while it stays
-            // true.
-            BookTingDetailActivity.setDownloadingFlag(activity, true);
-            BookTingDetailActivity.getDownloadApi(activity).reportEvent(TimingPresenter.Companion.getTimerEvent());
+            // Marks the timer popup as showing, so back closes it before leaving the screen.
+            BookTingDetailActivity.setPopupShowing(activity, true);
+            BookTingDetailActivity.getDownloadApi(activity).setProgressColor(TimingPresenter.Companion.getTimingAction());
 
         } catch (Exception e) {
             AppLogger.logException(e);

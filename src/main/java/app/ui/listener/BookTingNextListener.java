@@ -28,14 +28,14 @@ public final class BookTingNextListener implements View.OnClickListener {
                 BookTingDetailActivity.getPlayerManager(this.activity).playNext();
             } else {
                 // The flag is set before playback starts, so playback already sees it.
-                BookTingDetailActivity.setPopupShowing(this.activity, true);
+                BookTingDetailActivity.setPlayNextPending(this.activity, true);
                 BookTingDetailActivity.callStartPlayback(this.activity);
             }
             // The button and progress updates and the report run on both the playing and the
             // stopped path.
             BookTingDetailActivity.callUpdatePlayButton(this.activity);
             BookTingDetailActivity.callShowProgress(this.activity, false);
-            BookTingDetailActivity.getDownloadApi(this.activity).report(TimingPresenter.companion.getNextEvent());
+            BookTingDetailActivity.getDownloadApi(this.activity).setProgressColor(TimingPresenter.Companion.getForwardAction());
         }
     }
 }

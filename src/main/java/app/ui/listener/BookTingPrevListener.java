@@ -29,12 +29,12 @@ public final class BookTingPrevListener implements View.OnClickListener {
             } else {
                 // On the stopped path, playPre is not called; only this flag is set and playback
                 // starts.
-                BookTingDetailActivity.setPlayNextPending(this.activity, true);
+                BookTingDetailActivity.setPlayPrevPending(this.activity, true);
                 BookTingDetailActivity.callStartPlayback(this.activity);
             }
             BookTingDetailActivity.callUpdatePlayButton(this.activity);
             BookTingDetailActivity.callShowProgress(this.activity, false);
-            BookTingDetailActivity.getDownloadApi(this.activity).report(TimingPresenter.companion.getPrevEvent());
+            BookTingDetailActivity.getDownloadApi(this.activity).setProgressColor(TimingPresenter.Companion.getBackwardAction());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listener
 import android.view.View
 import android.widget.LinearLayout
 import android.view.ViewStub
-import app.analytics.Analytics.EventTracker
+import app.analytics.Analytics
 import app.res.ViewIds
 import com.pelritec.readbook.view.activity.ReadBookActivity
 
@@ -16,7 +16,7 @@ class ReaderRuleClickListener(private val activity: ReadBookActivity): View.OnCl
         }
         activity.getRuleLayout()!!.visibility = View.VISIBLE
         activity.getRuleLayout()!!.setOnClickListener(ReadBookRedPacketHideListener(this))
-        EventTracker.getInstance(activity.getContext()!!).onEvent("reader_30S_task_click")
+        Analytics.getInstance(activity.getContext()!!).onEvent("reader_30S_task_click")
     }
 
 }

@@ -32,8 +32,8 @@ class TingPlayerStatusListener(private val activity: BookTingDetailActivity): IX
             // Only updates the screen when the player is on this screen's book, so another book's
             // progress is not shown here.
             if(tingBook.contentEquals(playerController!!.getTingId())){
-                activity.findViewById<TextView>(ViewIds.tv_ting_detail_cur_progress).text = AppUtils.formatDuration(currPos)
-                activity.findViewById<TextView>(ViewIds.tv_ting_detail_duration).text = AppUtils.formatDuration(duration)
+                activity.findViewById<TextView>(ViewIds.tv_ting_detail_cur_progress).text = AppUtils.formatDuration(currPos.toLong())
+                activity.findViewById<TextView>(ViewIds.tv_ting_detail_duration).text = AppUtils.formatDuration(duration.toLong())
                 activity.findViewById<MHorProgressBar>(ViewIds.mpb_ting_detail).setDurProgress(currPos)
                 activity.findViewById<MHorProgressBar>(ViewIds.mpb_ting_detail).setMaxProgress(duration)
                 val currentTime = System.currentTimeMillis()

@@ -30,6 +30,6 @@ public final class WebViewShareClickListener implements android.view.View.OnClic
             h.sendEmptyMessage(10);
         }
         // Value 4 tells this button apart from the invite share button, which logs 3.
-        WebViewActivity.getPresenter(activity).onEvent("myfriend_invite_button_way", 4);
+        WebViewActivity.getPresenter(activity).setReaderProgress("myfriend_invite_button_way", 4);
     }
 }

@@ -72,6 +72,37 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
         private var downloadCheckWhat = 20
         private var handler: ActivityHandler? = null
 
+        @JvmStatic fun isProgressShowing(a: BookTingDetailActivity): Boolean = a.progressShowing
+        @JvmStatic fun getDownloadApi(a: BookTingDetailActivity): ProgressView = a.presenter
+        @JvmStatic fun getPlayerManager(a: BookTingDetailActivity): XmPlayerManager = a.playerManager
+        @JvmStatic fun getPlayerController(a: BookTingDetailActivity): TrackCache? = a.playerController
+        @JvmStatic fun getTingIdField(a: BookTingDetailActivity): String = a.tingId
+        @JvmStatic fun getAuthorName(a: BookTingDetailActivity): String = a.authorName
+        @JvmStatic fun getTrackList(a: BookTingDetailActivity): TrackList? = a.trackList
+        @JvmStatic fun getShelfBook(a: BookTingDetailActivity): BookShelfBean? = a.shelfBook
+        @JvmStatic fun isAddedToShelf(a: BookTingDetailActivity): Boolean = a.addedToShelf
+        @JvmStatic fun isDownloading(a: BookTingDetailActivity): Boolean = a.downloading
+        @JvmStatic fun isTrackListLoaded(a: BookTingDetailActivity): Boolean = a.trackListLoaded
+        @JvmStatic fun getChapterIndex(a: BookTingDetailActivity): Int = a.chapterIndex
+        @JvmStatic fun setChapterIndex(a: BookTingDetailActivity, index: Int) { a.chapterIndex = index }
+        @JvmStatic fun getCurrentTrackPlayer(a: BookTingDetailActivity): TingTimerPopup? = a.catalogPopup
+        @JvmStatic fun setTrackPlayer(a: BookTingDetailActivity, popup: TingTimerPopup) { a.catalogPopup = popup }
+        @JvmStatic fun getPrevListener(a: BookTingDetailActivity): BookTingDetailPlayListener = a.seekListener
+        @JvmStatic fun setPopupShowing(a: BookTingDetailActivity, value: Boolean) { a.popupShowing = value }
+        @JvmStatic fun setPlayNextPending(a: BookTingDetailActivity, value: Boolean) { a.playNextPending = value }
+        @JvmStatic fun setPlayPrevPending(a: BookTingDetailActivity, value: Boolean) { a.playPrevPending = value }
+        @JvmStatic fun setResumePlayPending(a: BookTingDetailActivity, value: Boolean) { a.resumePlayPending = value }
+        @JvmStatic fun callExitPage(a: BookTingDetailActivity) = a.exitPage()
+        @JvmStatic fun callGetCurrentChapterIndex(a: BookTingDetailActivity): Int = a.getCurrentChapterIndex()
+        @JvmStatic fun callLoadTrackData(a: BookTingDetailActivity) = a.loadTrackData()
+        @JvmStatic fun callPlayTrack(a: BookTingDetailActivity) = a.playTrack()
+        @JvmStatic fun callShowCover(a: BookTingDetailActivity) = a.loadAuthorInfo()
+        @JvmStatic fun callShowProgress(a: BookTingDetailActivity, grayStyle: Boolean) = a.showProgress(grayStyle)
+        @JvmStatic fun callShowRmBookPopup(a: BookTingDetailActivity) = a.showRmBookPopup()
+        @JvmStatic fun callStartPlayback(a: BookTingDetailActivity) = a.startPlayback()
+        @JvmStatic fun callSyncPlayProgress(a: BookTingDetailActivity) = a.syncPlayProgress()
+        @JvmStatic fun callUpdatePlayButton(a: BookTingDetailActivity) = a.updatePlayButton()
+
         class ActivityHandler(activity: BookTingDetailActivity) : Handler() {
             init {
                 activityRef = WeakReference(activity)
@@ -164,6 +195,26 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
     override fun getContext(): Context {
         return this@BookTingDetailActivity
     }
+
+    fun isProgressShowing(): Boolean = progressShowing
+    fun getDownloadApi(): ProgressView = presenter
+    fun getPlayerManager(): XmPlayerManager = playerManager
+    fun getPlayerController(): TrackCache? = playerController
+    fun getTingIdField(): String = tingId
+    fun getTimerMillis(): Long = timerMillis
+    fun setTimerMillis(millis: Long) { timerMillis = millis }
+    fun getPlayPosition(): Int = playPosition
+    fun setPlayPosition(position: Int) { playPosition = position }
+    fun setDurChapterIndex(index: Int) { durChapterIndex = index }
+    fun callResetPlayIcon() = resetPlayIcon()
+    fun callStartPlayback() = startPlayback()
+    fun callSaveProgress() = saveProgress()
+    fun callHideNetworkError() = hideNetworkError()
+    fun callShowProgress(grayStyle: Boolean) = showProgress(grayStyle)
+    fun callSendPauseBroadcast() = sendPauseBroadcast()
+    fun callUpdateChapterTitle() = updateChapterTitle()
+    fun callUpdateDownloadButton() = updateDownloadButton()
+    fun callUpdatePlayButton() = updatePlayButton()
 
     fun showRmBookPopup() {
         try {
@@ -361,7 +412,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
         try {
             // A positive end time means a sleep timer was set, so the countdown display restarts
             // when the screen returns.
-            if (playerController!!.lastUpdateTime > 0) {
+            if (playerController!!.getLastUpdateTime() > 0) {
                 showPlayStop()
             }
         } catch (e: Exception) {
@@ -403,7 +454,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
      */
     override fun showPlayStop() {
         try {
-            val endTime = playerController!!.lastUpdateTime
+            val endTime = playerController!!.getLastUpdateTime()
             val time = endTime - System.currentTimeMillis()
             if (endTime > 0 && time > 0) {
                 findViewById<TextView>(R.id.tv_ting_detail_timer_name)
@@ -430,7 +481,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
             }
             // The pause icon is shown only while this screen's book is the one playing; another
             // book playing still shows play.
-            val iconRes = if (tingId.contentEquals(playerController!!.tingId)) {
+            val iconRes = if (tingId.contentEquals(playerController!!.getTingId())) {
                 R.drawable.icon_ting_book_pause
             } else {
                 R.drawable.icon_ting_book_play
@@ -497,7 +548,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
             // A list cached for the book that is playing is shown at once. Otherwise a load is
             // requested and a progress overlay is shown until showTrackList or finishView runs.
             if (playerManager.isPlaying) {
-                if (tingId.contentEquals(playerController!!.tingId)) {
+                if (tingId.contentEquals(playerController!!.getTingId())) {
                     trackList = playerController!!.getTrackList(tingId)
                     showTrackList(trackList!!)
                 } else {
@@ -510,7 +561,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
             }
             // chapterIndex is read from the controller's trackId on every load, whichever branch
             // ran.
-            chapterIndex = playerController!!.trackId
+            chapterIndex = playerController!!.getPosition()
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -677,7 +728,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
             // If the player service is not ready yet, it is initialised, and the connect listener
             // starts playback. The track list and book identity are stored in the controller in
             // both cases.
-            if (playerController!!.isEnabled) {
+            if (playerController!!.isEnabled()) {
                 playTrack()
             } else {
                 initPlayerService(playerManager)
@@ -716,8 +767,8 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
             if (handler != null) {
                 handler!!.removeMessages(timerUpdateWhat)
             }
-            playerController!!.lastUpdateTime = 0
-            playerController!!.position = 0
+            playerController!!.setLastUpdateTime(0)
+            playerController!!.setPosition(0)
             chapterIndex = 0
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -728,7 +779,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
         try {
             // The step is 15 times the chapter index; for example, chapter 4 gives 60.
             presenter.setProgressStep(chapterIndex * 15)
-            presenter.setProgress(chapterIndex)
+            presenter.trackTimingOption(chapterIndex)
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -743,7 +794,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
         var index = 0
         try {
             val current: Int
-            if (tingId.contentEquals(playerController!!.tingId)) {
+            if (tingId.contentEquals(playerController!!.getTingId())) {
                 current = playerManager.currentIndex
             } else {
                 current = 0
@@ -775,9 +826,9 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
     fun loadAuthorInfo() {
         try {
             var url = ""
-            if (playerManager.isPlaying && tingId.contentEquals(playerController!!.tingId)) {
+            if (playerManager.isPlaying && tingId.contentEquals(playerController!!.getTingId())) {
                 url = trackList!!.getCoverUrlLarge()
-                authorName = playerController!!.name
+                authorName = playerController!!.getName()
             } else if (intent.hasExtra("cover_img")) {
                 url = intent.getStringExtra("cover_img")
                 authorName = intent.getStringExtra("author_name")

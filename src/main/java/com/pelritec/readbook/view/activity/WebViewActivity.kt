@@ -51,7 +51,7 @@ import app.ui.listener.WebViewActivityClient
 import app.widget.NetworkErrorDialog
 import app.widget.ToastHook
 
-import app.analytics.Analytics.EventTracker
+import app.analytics.Analytics
 
 import com.pelritec.basemvp.impl.BaseActivity
 import app.res.R
@@ -144,7 +144,7 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
 
             if (currentUrl!!.contains("web/service.html")) {
                 title = context.getString(R.string.service)
-                EventTracker.getInstance(context).track("agreement_show")
+                Analytics.getInstance(context).track("agreement_show")
             } else if (currentUrl.contains("web/web/ruleFriend.html")) {
                 title = context.getString(R.string.ruleFriend)
             } else if (currentUrl.contains("web/ruleHaidou.html")) {
@@ -160,10 +160,10 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
                 title = context.getString(R.string.rotate)
                 presenter.bindReaderActivity(this)
                 syncCookies(currentUrl)
-                EventTracker.getInstance(context).track("wheel_show")
+                Analytics.getInstance(context).track("wheel_show")
             } else if (currentUrl.contains("web/privacy.html")) {
                 title = context.getString(R.string.privacy)
-                EventTracker.getInstance(context).track("private_show")
+                Analytics.getInstance(context).track("private_show")
             } else if (currentUrl.startsWith("https://www.baidu.com/s?wd=")) {
                 title = currentUrl.replace("https://www.baidu.com/s?wd=", "")
             } else if (currentUrl.startsWith("http://www.xmkanshu.com/?fr=weixiangwapgzh")) {
@@ -228,6 +228,10 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
     override fun getContext(): Context {
         return this
     }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     override fun showXmInfo(xmBean: XMBean) {
         try {
@@ -393,7 +397,7 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
 
     companion object {
         var activityRef: WeakReference<WebViewActivity>? = null
-        var shareHandler: ActivityHandler? = null
+        @JvmStatic var shareHandler: ActivityHandler? = null
 
         class ActivityHandler(activity: WebViewActivity) : Handler(
             Looper.getMainLooper()
@@ -411,7 +415,7 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
                     if (activity == null) return
 
                     if (msg.what == posterMessage) {
-                        ToastHook.show(activity, "正在生成分享海报", 0)
+                        ToastHook.showCenteredToast(activity, "正在生成分享海报", 0)
 
                         val fl =
                             activity.findViewById<FrameLayout>(R.id.fl_share_haibao)!!
@@ -435,8 +439,28 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
         // 生成海报
         var posterMessage = 10
 
+        @JvmStatic fun getPresenter(a: WebViewActivity): ReaderMenuView = a.presenter
+        @JvmStatic fun getWebView(a: WebViewActivity): WebView? = a.webView
+        @JvmStatic fun getWebUrl(a: WebViewActivity): String? = a.webUrl
+        @JvmStatic fun getSharePath(a: WebViewActivity): String = a.sharePath
+        @JvmStatic fun getVideoState(a: WebViewActivity): String? = a.videoState
+        @JvmStatic fun setShareTarget(a: WebViewActivity, target: Int) { a.shareTarget = target }
+        @JvmStatic fun getShareModeA(a: WebViewActivity): Int = a.shareModeA
+        @JvmStatic fun getShareModeB(a: WebViewActivity): Int = a.shareModeB
+        @JvmStatic fun getWay1ShareTarget(a: WebViewActivity): Int = a.shareModeC
+        @JvmStatic fun getWay2ShareTarget(a: WebViewActivity): Int = a.shareModeD
+        @JvmStatic fun getWay3ShareTarget(a: WebViewActivity): Int = a.shareModeA
+        @JvmStatic fun getWay4ShareTarget(a: WebViewActivity): Int = a.shareModeB
+        @JvmStatic fun dispatchShareStatic(a: WebViewActivity, target: Int, path: String) = a.dispatchShare(target, path)
+        @JvmStatic fun closeFromActivity(a: WebViewActivity) = a.closeWebView()
+        @JvmStatic fun handleInviteStatic(a: WebViewActivity, url: String) = a.handleInviteScheme(url)
+        @JvmStatic fun handleLotteryStatic(a: WebViewActivity, url: String) = a.handleLotteryScheme(url)
+        @JvmStatic fun updateTitleStatic(a: WebViewActivity, url: String) = a.updateTitleFromSearch(url)
+        @JvmStatic fun hideNetworkStatic(a: WebViewActivity) = a.hideNetworkError()
+        @JvmStatic fun loadPageStatic(a: WebViewActivity) = a.loadCurrentPage()
+
         // 错误监听
-        var errorCheckMessage = 20
+        @JvmStatic var errorCheckMessage = 20
     }
 
     fun dispatchShare(shareTarget: Int, sharePath: String) {
@@ -520,7 +544,7 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
             } else if (command.contains("toast")) {
                 val mIndex = command.indexOf("msg=")
                 val message = command.substring(mIndex + 4)
-                ToastHook.show(context, URLDecoder.decode(message, "utf-8"), 0)
+                ToastHook.showCenteredToast(context, URLDecoder.decode(message, "utf-8"), 0)
                 return
             } else if (command.contains("login")) {
                 openLoginPage()
@@ -553,7 +577,7 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
                 if (message.contains(context.getString(R.string.login))) {
                     openLoginPage()
                 } else {
-                    ToastHook.show(context, message, 0)
+                    ToastHook.showCenteredToast(context, message, 0)
                 }
             }
         } catch (ignore: Exception) {
@@ -562,7 +586,7 @@ class WebViewActivity : BaseActivity<ReaderMenuView>(), XMView {
 
     private fun showInviteShare() {
         try {
-            EventTracker.getInstance(context).track("invite_show")
+            Analytics.getInstance(context).track("invite_show")
 
             this.findViewById<LinearLayout>(R.id.ll_webview_share).visibility = View.VISIBLE
 
