@@ -38,6 +38,17 @@ public final class BookRepository extends BaseRepository implements BookDataSour
         return repository.buildRetrofit(url);
     }
 
+    // The names the reader calls these by.
+    public io.reactivex.Observable<List<ChapterListBean>> getChapterList(int bookId) { return fetchChapterList(bookId); }
+    public io.reactivex.Observable<List<ChapterListBean>> getLocalChapterList(int bookId) { return fetchVolumeList(bookId); }
+    public io.reactivex.Observable<Map<Integer, BookContentServerBean>> getServerChapterContent(int sortId, int bookId, int chapterIndex) { return fetchChapterContents(sortId, bookId, chapterIndex); }
+    public io.reactivex.Observable<Map<Integer, BookContentBean>> getLocalContent(Context mContext, String chapterId, int chapterIndex) { return loadChapterContent(mContext, chapterId, chapterIndex); }
+    public io.reactivex.Observable<chapterPointsPostBean> postChapterPoints(Map<String, String> map) { return uploadPoints(map); }
+    public io.reactivex.Observable<ReadTimeBean> postReadTime(Map<String, String> map) { return uploadReadTime(map); }
+    public io.reactivex.Observable<chapterPointsGetBean> getChapterPoints() { return fetchChapterPoints(); }
+    public io.reactivex.Observable<MultiUserBean> getMultiUser() { return fetchMultiUser(); }
+    public io.reactivex.Observable<ReadTaskBean> getReadTask() { return fetchReadTask(); }
+
     public io.reactivex.Observable<List<ChapterListBean>> fetchChapterList(int bookId) {
         io.reactivex.Observable<List<ChapterListBean>> create = io.reactivex.Observable.create(new ChapterListSubscriber<ChapterListBean>(this, bookId));
         Intrinsics.checkExpressionValueIsNotNull(create, "Observable.create(Observ\u2026\n            }\n        })");

@@ -64,6 +64,11 @@ class BookShelfRemoteRepository(context: Context) : BaseRepository(context), Boo
         return Observable.create(BookShelfSyncer2(this))
     }
 
+    // The names the reader calls these by.
+    fun checkShelf(bookId: Int): Observable<ServerStatus> = deleteBook(bookId)
+    fun saveBook(bookId: Int, chapterList: List<ChapterListBean>): Observable<Int> = Observable.create(ChapterListSaver<Any>(this, chapterList, bookId))
+    fun addToShelf(bookShelfBean: BookShelfBean): Observable<ServerStatus> = addToServerShelf(bookShelfBean)
+
     /**
      * Fills shelfListBean from one server response plus local stores. A null response throws
      * inside the try, so it is only logged and shelfListBean stays untouched. Any exception in a
