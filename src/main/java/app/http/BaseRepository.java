@@ -76,8 +76,6 @@ public class BaseRepository {
     public final Retrofit getRetrofit(String url) { return buildRetrofit(url); }
     public final Retrofit retrofitFor(String url) { return buildRetrofit(url); }
     public static Retrofit createRetrofit(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
-    public static Retrofit getRetrofit(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
-    public static Retrofit retrofitFor(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
     public static Retrofit retrofitOf(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
     public static Retrofit accessRetrofit(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
     public static Retrofit buildRetrofit(BaseRepository repository, String url) { return repository.buildRetrofit(url); }
