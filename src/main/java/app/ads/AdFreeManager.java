@@ -17,6 +17,11 @@ public final class AdFreeManager {
   public static AdFreeManager sInstance;
 
   public static final Companion Companion = new Companion(null);
+  public static final Companion companion = Companion;
+
+  public static AdFreeManager getInstance(Context context) {
+    return Companion.getInstance(context);
+  }
 
   public final static class Companion {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import ads.hd.banner.VideoAdManager
 import app.ad.listener.VideoAdListener
-import app.listener.ShelfTopVideoListener
+import app.listener.AdListener2
 import app.remote.api.AdRepository
 import app.util.AppLogger
 import app.util.DateUtil
@@ -22,7 +22,7 @@ class ReaderVideoAd(activity: Activity) {
      * null.
      */
     private var activityRef: WeakReference<Activity>
-    private var shelfListener: ShelfTopVideoListener? = null
+    private var shelfListener: AdListener2? = null
     private var adListener: VideoAdListener? = null
     private var eventReporter: AnalyticsManager? = null
     private var adType: Int = 0
@@ -65,7 +65,11 @@ class ReaderVideoAd(activity: Activity) {
         adListener = listener
     }
 
-    fun setShelfListener(listener: ShelfTopVideoListener) {
+    fun setAdListener(listener: AdListener2) {
+        shelfListener = listener
+    }
+
+    fun setShelfListener(listener: AdListener2) {
         this.shelfListener = listener
     }
 
@@ -221,7 +225,7 @@ class ReaderVideoAd(activity: Activity) {
                 })
     }
 
-    private fun initLoader() {
+    fun initLoader() {
         try {
             adLoader = VideoAdManager()
             adLoader!!.setListener(loaderListener)

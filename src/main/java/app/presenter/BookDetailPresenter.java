@@ -26,7 +26,7 @@ import java.util.Map;
  * starts the shelf, history and analytics calls for it.
  */
 public final class BookDetailPresenter extends BasePresenter<BookDetailView> implements ShelfPanelView {
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Stays -1 until startShelfIntent reads the id from the intent.
      */
@@ -60,7 +60,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             Context context = mView.getContext();
             BookService mBookService = new BookService(context);
             io.reactivex.functions.Consumer consumer = new BookDetailConsumer2(this);
-            disposables.b(mBookService.getBookDetail(bookId)
+            disposables.add(mBookService.getBookDetail(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
@@ -94,7 +94,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             BookShelfRemoteRepository remoteBook = new BookShelfRemoteRepository(context);
             io.reactivex.functions.Consumer consumer = new ShelfBookConsumer(this);
             // Uses the bookId set by startShelfIntent; if called before that, -1 is sent.
-            disposables.b(remoteBook.loadBook(bookId)
+            disposables.add(remoteBook.loadBook(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
@@ -110,7 +110,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             Context context = mView.getContext();
             BookShelfRemoteRepository remoteBook = new BookShelfRemoteRepository(context);
             io.reactivex.functions.Consumer consumer = new ShelfSyncConsumer(this);
-            disposables.b(remoteBook.setBookTop(bookId)
+            disposables.add(remoteBook.setBookTop(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
@@ -125,7 +125,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             Context context = mView.getContext();
             ReadHistoryRepository remoteBook = new ReadHistoryRepository(context);
             io.reactivex.functions.Consumer consumer = new ReadHistoryConsumer(this);
-            disposables.b(remoteBook.loadHistory(bookId)
+            disposables.add(remoteBook.loadHistory(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
@@ -144,7 +144,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             io.reactivex.functions.Consumer consumer = new AddShelfConsumer(this);
             // The shelf entry is built from bookDetailInfo at call time, so before the detail
             // response arrives it carries only the tag and timestamp.
-            disposables.b(remoteShelves.addToServerShelf(getShelfBook())
+            disposables.add(remoteShelves.addToServerShelf(getShelfBook())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
@@ -388,7 +388,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             Context context = mView.getContext();
             BookRepository mBook = new BookRepository(context);
             io.reactivex.functions.Consumer consumer = new ChapterListCallback(this);
-            disposables.b(mBook.fetchChapterList(clickSpan)
+            disposables.add(mBook.fetchChapterList(clickSpan)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
@@ -406,7 +406,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             Context context = mView.getContext();
             BookShelfRemoteRepository mBooks = new BookShelfRemoteRepository(context);
             io.reactivex.functions.Consumer consumer = NoOpConsumer.INSTANCE;
-            disposables.b(mBooks.setBookCollect(codeId)
+            disposables.add(mBooks.setBookCollect(codeId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));
@@ -424,7 +424,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             Context context = mView.getContext();
             BookShelfRemoteRepository remoteRepo = new BookShelfRemoteRepository(context);
             io.reactivex.functions.Consumer consumer = new ShelfCountConsumer(this);
-            disposables.b(remoteRepo.updateBook(getShelfBook())
+            disposables.add(remoteRepo.updateBook(getShelfBook())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));

@@ -17,9 +17,9 @@ public final class CashConsumer<T> implements Consumer<CashBean> {
         // same bean.
         if (bean.getCode() == 1) {
             //提现成功
-            WalletPresenter2.getView(presenter).showCashDetail(bean);
+            WalletPresenter2.viewOf(presenter).showCashDetail(bean);
         } else {
-            WalletPresenter2.getView(presenter).showCash(bean);
+            WalletPresenter2.viewOf(presenter).showCash(bean);
         }
     }
 }

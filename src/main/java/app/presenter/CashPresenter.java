@@ -8,6 +8,7 @@ import app.mvp.base.BasePresenter;
 import app.mvp2.BannerView;
 import app.remote.api.CashRepository;
 import app.view.CashRecordView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads cash detail records into the view when the network is available.
@@ -21,7 +22,7 @@ public final class CashPresenter extends BasePresenter<CashRecordView> implement
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class CashPresenter extends BasePresenter<CashRecordView> implement
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer);
 
-            disposables.b(disposable);
+            disposables.add(disposable);
 
         } catch (Exception e) {
 

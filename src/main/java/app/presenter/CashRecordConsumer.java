@@ -3,6 +3,7 @@ package app.presenter;
 import com.pelritec.readbook.bean.CashMingXiBean;
 
 import app.view.CashRecordView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A code of 1 shows the records; any other code shows the generic error.

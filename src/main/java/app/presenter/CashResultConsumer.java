@@ -4,9 +4,9 @@ import com.pelritec.readbook.bean.CashBean;
 import io.reactivex.functions.Consumer;
 
 public final class CashResultConsumer<T> implements Consumer<CashBean> {
-   public final TreasurePresenter presenter;
+   public final WalletPresenter presenter;
 
-   public CashResultConsumer(TreasurePresenter presenter) {
+   public CashResultConsumer(WalletPresenter presenter) {
       this.presenter = presenter;
    }
 
@@ -15,9 +15,9 @@ public final class CashResultConsumer<T> implements Consumer<CashBean> {
       // Code 1 only signals that the refresh is done. Any other code hands the whole bean to
       // showCash.
       if(it.getCode() == 1) {
-         TreasurePresenter.getView(this.presenter).showRefreshDone();
+         WalletPresenter.getView(this.presenter).showRefreshDone();
       } else {
-         TreasurePresenter.getView(this.presenter).showCash(it);
+         WalletPresenter.getView(this.presenter).showCash(it);
       }
 
    }

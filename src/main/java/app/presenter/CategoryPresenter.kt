@@ -88,7 +88,7 @@ class CategoryPresenter : BasePresenter<CategoryResultView>(), CacheView {
     }
 
     override fun destroy() {
-        disposables.a()
+        disposables.dispose()
     }
 
 
@@ -203,7 +203,7 @@ class CategoryPresenter : BasePresenter<CategoryResultView>(), CacheView {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CategoryResultConsumer(this, isCache))
-            disposables.b(disposable)
+            disposables.add(disposable)
         } catch (e: Exception) {
         }
     }

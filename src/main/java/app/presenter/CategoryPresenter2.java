@@ -27,7 +27,7 @@ public final class CategoryPresenter2 extends BasePresenter<CategoryView> implem
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class CategoryPresenter2 extends BasePresenter<CategoryView> implem
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer);
 
-            disposables.b(disposable);
+            disposables.add(disposable);
 
 
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public final class FriendPresenter extends BasePresenter<FriendView> implements 
     @Override
     public void destroy() {
         // Disposes every pending request so no callback reaches the view after teardown.
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class FriendPresenter extends BasePresenter<FriendView> implements 
                 // updated.
                 Disposable subscribe = new FriendRepo(context).getFriends().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendListConsumer(this));
                 CompositeDisposable compositeDisposable = this.disposables;
-                compositeDisposable.b(subscribe);
+                compositeDisposable.add(subscribe);
                 return;
             }
             ((FriendView) this.view).showEmptyState();

@@ -26,7 +26,7 @@ public final class HaiDouPresenter extends BasePresenter<HaiDouMallView> impleme
     @Override
     public void destroy() {
         // Disposes pending exchange and mall requests so their callbacks stop after teardown.
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class HaiDouPresenter extends BasePresenter<HaiDouMallView> impleme
             // updated.
             Disposable subscribe = new ExchangeRepo(context).exchange(i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExchangeHaiDouConsumer(this));
             CompositeDisposable compositeDisposable = this.disposables;
-            compositeDisposable.b(subscribe);
+            compositeDisposable.add(subscribe);
         } catch (Exception e) {
         }
     }
@@ -56,7 +56,7 @@ public final class HaiDouPresenter extends BasePresenter<HaiDouMallView> impleme
             // updated.
             Disposable subscribe = new ExchangeRepo(context).getMall().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HaiDouMallConsumer(this));
             CompositeDisposable compositeDisposable = this.disposables;
-            compositeDisposable.b(subscribe);
+            compositeDisposable.add(subscribe);
         } catch (Exception e) {
         }
     }

@@ -26,7 +26,7 @@ import java.util.Map;
 public final class MallPagerPresenter extends BasePresenter<MarkerView> implements TabView {
 
     @Override
-    public List<Fragment> createFragments(AdConfig adPositionManager) {
+    public List<Fragment> attachView(AdConfig adPositionManager) {
         ArrayList<Fragment> result = new ArrayList<>();
         try {
             for (int i = 0, len = MallTabConfig.INSTANCE.getTabIds().length; i < len; i++) {

@@ -101,7 +101,7 @@ public final class MallPresenter extends BasePresenter<BookMallView> implements 
     @Override
     public void destroy() {
         // Drops all pending requests so no callback reaches a destroyed view.
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class MallPresenter extends BasePresenter<BookMallView> implements 
             // The request runs on a background scheduler and the result is delivered on the main
             // thread, where the consumer touches the view.
             io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MallPullListConsumer<MallPullListBean>(this, catId, loadMore));
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -212,7 +212,7 @@ public final class MallPresenter extends BasePresenter<BookMallView> implements 
                 MallRepository repository = new MallRepository(Objects.requireNonNull(mWeakReference.get()));
                 io.reactivex.Observable<BookMallInfo> observable = repository.getMallInfo(catId);
                 io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MallInfoConsumer<BookMallInfo>(this, catId));
-                disposables.b(disposable);
+                disposables.add(disposable);
             }
         } catch (Exception e) {
             // Any failure, including a null context from requireNonNull, silently skips the load.
@@ -230,7 +230,7 @@ public final class MallPresenter extends BasePresenter<BookMallView> implements 
             MallRepository repository = new MallRepository(mView.getContext());
             io.reactivex.Observable<SlideDataBean> observable = repository.getSlideData(position);
             io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SlideDataConsumer<SlideDataBean>(this));
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
         }
     }

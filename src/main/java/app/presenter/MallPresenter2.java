@@ -57,7 +57,7 @@ public final class MallPresenter2 extends BasePresenter<MallBookView> implements
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class MallPresenter2 extends BasePresenter<MallBookView> implements
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer);
 
-            disposables.b(disposable);
+            disposables.add(disposable);
 
         } catch (Exception e) {
             AppLogger.logException(e);

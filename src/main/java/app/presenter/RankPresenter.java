@@ -29,7 +29,7 @@ public final class RankPresenter extends BasePresenter<RankView> implements Time
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RankPresenter extends BasePresenter<RankView> implements Time
             io.reactivex.Observable<RankName> rankNames = new RankRepository(context).fetchRankName(rankId);
             RankNameConsumer consumer = new RankNameConsumer<>(this);
             io.reactivex.disposables.Disposable disposable = rankNames.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
         }
     }
@@ -90,7 +90,7 @@ public final class RankPresenter extends BasePresenter<RankView> implements Time
             io.reactivex.Observable<RankBook> rankBooks = new RankRepository(context).fetchRankBook(rankId);
             RankBookConsumer consumer = new RankBookConsumer<>(this);
             io.reactivex.disposables.Disposable disposable = rankBooks.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
         }
     }

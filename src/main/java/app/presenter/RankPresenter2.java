@@ -40,7 +40,7 @@ public final class RankPresenter2 extends BasePresenter<KeywordView> implements 
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class RankPresenter2 extends BasePresenter<KeywordView> implements 
             io.reactivex.functions.Consumer consumer = new RankChannelConsumer(this, currentIndex);
             // The fetch runs on the scheduler from io.reactivex.schedulers.Schedulers.io() and is delivered on the one from
             // io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); the subscription is kept in disposables so destroy can end it.
-            disposables.b(rankService.fetchRankChannels()
+            disposables.add(rankService.fetchRankChannels()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(consumer));

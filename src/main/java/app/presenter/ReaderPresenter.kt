@@ -2133,6 +2133,46 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         loadChapterList(mBookId, true)
     }
 
+    fun showInContainer(activity: Activity, viewGroup: ViewGroup) {
+        showSharePopup(activity, viewGroup)
+    }
+
+    fun refreshContainer() {
+        trackShareClick()
+    }
+
+    fun addOverlay(view: View) {
+        bindFeedAd(view)
+    }
+
+    fun handleReaderIntent(intent: Intent) {
+        initData(intent)
+    }
+
+    fun canScrollPage(): Boolean {
+        return hasExtraPoints()
+    }
+
+    fun refreshPage() {
+        fetchChapterPoints()
+    }
+
+    fun loadCover() {
+        refreshRedPacket()
+    }
+
+    fun canContinue(): Boolean {
+        return isLoginUser()
+    }
+
+    fun continueTask() {
+        syncShelfToServer()
+    }
+
+    fun startTask() {
+        addToShelf()
+    }
+
     /**
      * These fields are shared by every presenter instance, so the timer counters and handler carry
      * over between reader screens until onExit resets them.

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.reader.book.listener.AdListener2;
+import app.listener.AdListener2;
 import app.view.WalletView;
 import com.pelritec.readbook.bean.AdBean;
 

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import app.mvp.View2;
 import app.util.SharedPrefs;
-import app.view.AddReadingPopView;
+import app.view.XMView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the generated share image path and then shows it, so the saved value is in place before
@@ -25,7 +26,7 @@ public final class SharePathConsumer<T> implements io.reactivex.functions.Consum
       Intrinsics.checkExpressionValueIsNotNull(path, "path");
       // Persists under the "share_img_path" key, overwriting any earlier path.
       prefs.putString(context, "share_img_path", path);
-      AddReadingPopView popView = (AddReadingPopView)WheelVideoPresenter.getView(presenter);
+      XMView popView = (XMView)WheelVideoPresenter.getView(presenter);
       popView.showTitle(path);
    }
 }

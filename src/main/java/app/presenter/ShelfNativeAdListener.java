@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.ad.listener.NativeAdListener;
-import app.reader.ad.model.AdItem;
+import app.core.ad.model.AdItem;
 import app.util.AppLogger;
 import java.util.List;
 

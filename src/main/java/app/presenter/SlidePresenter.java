@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.analytics.Analytics;
+import app.mvp.base.BasePresenter;
 import app.mvp2.NoticeView;
 import app.remote.api.SlideRepo;
 import app.res.StringRes;
@@ -18,7 +19,7 @@ import app.view.BannerView;
  * Reuses notice callbacks for the slide banner and analytics events. Subscriptions are collected
  * so destroy can release them together.
  */
-public final class SlidePresenter extends NetworkPresenter<BannerView> implements NoticeView {
+public final class SlidePresenter extends BasePresenter<BannerView> implements NoticeView {
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static final BannerView getView(SlidePresenter presenter) {
@@ -28,7 +29,7 @@ public final class SlidePresenter extends NetworkPresenter<BannerView> implement
     @Override
     public void destroy() {
         try {
-            disposables.a();
+            disposables.dispose();
         } catch (Exception e) {
             AppLogger.instance.logException(e);
         }
@@ -38,7 +39,7 @@ public final class SlidePresenter extends NetworkPresenter<BannerView> implement
     public void setNoticeVisible(boolean visible) {
         try {
             // Exceptions here are swallowed without logging.
-            fetchUserSlides();
+            dismissNotice();
         } catch (Exception e) {
         }
     }
@@ -58,11 +59,11 @@ public final class SlidePresenter extends NetworkPresenter<BannerView> implement
             }
             Context context = mView.getMContext();
             io.reactivex.Observable<SlideDataBean> slides = new SlideRepo(context).getSlides("user");
-            SlideDataConsumer consumer = new SlideDataConsumer<>(this);
+            SlideBannerConsumer consumer = new SlideBannerConsumer<>(this);
             // Fetches on the scheduler from io.reactivex.schedulers.Schedulers.io() and delivers to the consumer on the one
             // from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The disposable is kept so destroy can cancel it.
             io.reactivex.disposables.Disposable disposable = slides.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
         }
     }

@@ -34,7 +34,7 @@ public final class TreasureConsumer<T> implements Consumer<TreasureBean> {
             TreasureView cashView = WalletPresenter.getView(this.presenter);
             TreasureBean.DataBean cashData = treasureBean.getData();
             Intrinsics.checkExpressionValueIsNotNull((Object) cashData, "it.data");
-            cashView.showCash(cashData.getCash());
+            cashView.showBalance(cashData.getCash());
         }
     }
 }

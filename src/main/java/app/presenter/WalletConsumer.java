@@ -15,8 +15,8 @@ public final class WalletConsumer<T> implements Consumer<WalletBean> {
     public final void accept(WalletBean it) {
         // Any code other than 1 updates nothing, so the view keeps its previous wallet state.
         if (it.getCode() == 1) {
-            WalletPresenter2.getView(presenter).showWallet(it);
-            WalletPresenter2.getView(presenter).showWithdrawItems(it.getData().getWithdraw());
+            WalletPresenter2.viewOf(presenter).showWallet(it);
+            WalletPresenter2.viewOf(presenter).showWithdrawItems(it.getData().getWithdraw());
         }
     }
 }

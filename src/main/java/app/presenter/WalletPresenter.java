@@ -37,7 +37,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
     @Override
     public void destroy() {
         // Cancels all running requests so that no consumer calls the view after teardown.
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     @Override
@@ -59,11 +59,11 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
             Intrinsics.checkExpressionValueIsNotNull((Object) mView, "mView");
             Context context = mView.getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
-            l<CashBean> fetchCash = new CashRepository(context).fetchCash(cashId);
+            Observable<CashBean> fetchCash = new CashRepository(context).fetchCash(cashId);
             Consumer<CashBean> cashResultConsumer = new CashResultConsumer<>(this);
             Disposable subscribe = fetchCash.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cashResultConsumer);
             // Kept so that destroy can cancel it.
-            this.disposables.b(subscribe);
+            this.disposables.add(subscribe);
         } catch (Exception e) {
         }
     }
@@ -93,10 +93,10 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
                 Intrinsics.checkExpressionValueIsNotNull((Object) contextView, "mView");
                 Context context = contextView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
-                l<TreasureBean> fetchTreasure = new CashRepository(context).fetchTreasure();
+                Observable<TreasureBean> fetchTreasure = new CashRepository(context).fetchTreasure();
                 Consumer<TreasureBean> treasureConsumer = new TreasureConsumer<>(this);
                 Disposable subscribe = fetchTreasure.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(treasureConsumer);
-                this.disposables.b(subscribe);
+                this.disposables.add(subscribe);
             }
         } catch (Exception e) {
         }
@@ -176,10 +176,10 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
             Intrinsics.checkExpressionValueIsNotNull((Object) contextView, "mView");
             Context context = contextView.getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
-            l<SlideDataBean> slides = new SlideRepo(context).getSlides("wallet");
+            Observable<SlideDataBean> slides = new SlideRepo(context).getSlides("wallet");
             Consumer<SlideDataBean> slideDataConsumer2 = new SlideDataConsumer2<>(this);
             Disposable subscribe = slides.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(slideDataConsumer2);
-            this.disposables.b(subscribe);
+            this.disposables.add(subscribe);
         } catch (Exception e) {
         }
     }

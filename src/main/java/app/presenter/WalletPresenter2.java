@@ -44,7 +44,7 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
          Context context = this.mView.getContext();
          io.reactivex.Observable<WalletBean> walletObservable = (new WalletRepository(context)).getWallet();
          Disposable disposable = walletObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WalletConsumer(this));
-         this.disposables.b(disposable);
+         this.disposables.add(disposable);
       } catch (Exception ignored) {
       }
 
@@ -52,7 +52,7 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
 
    @Override
    public void destroy() {
-      this.disposables.a();
+      this.disposables.dispose();
    }
 
    @Override
@@ -140,7 +140,7 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
          Context context = this.mView.getContext();
          io.reactivex.Observable<SlideDataBean> slideObservable = (new SlideRepo(context)).getSlides("wallet");
          Disposable disposable = slideObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SlideDataConsumer3(this));
-         this.disposables.b(disposable);
+         this.disposables.add(disposable);
       } catch (Exception ignored) {
       }
 
@@ -152,7 +152,7 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
          Context context = this.mView.getContext();
          io.reactivex.Observable<CashBean> cashObservable = (new WalletRepository(context)).getCash(cash);
          Disposable disposable = cashObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CashConsumer(this));
-         this.disposables.b(disposable);
+         this.disposables.add(disposable);
       } catch (Exception e) {
          AppLogger.logException(e);
       }

@@ -20,14 +20,14 @@ public final class WheelVideoAdListener implements VideoAdListener {
       try {
          AppLogger.logDebug("web video Ready");
          // Analytics are optional. Without them, the fill state is still set to success.
-         if (WheelVideoPresenter.adStatsOf(this.presenter) == null) {
-            WheelVideoPresenter.viewOf(this.presenter).setFillState("success");
+         if (WheelVideoPresenter.getAdStats(this.presenter) == null) {
+            WheelVideoPresenter.getView(this.presenter).showPlayUrl("success");
             return;
          }
 
-         AnalyticsManager adStats = WheelVideoPresenter.adStatsOf(this.presenter);
+         AnalyticsManager adStats = WheelVideoPresenter.getAdStats(this.presenter);
          adStats.trackEvent("ad_fill_wheel_video");
-         WheelVideoPresenter.viewOf(this.presenter).setFillState("success");
+         WheelVideoPresenter.getView(this.presenter).showPlayUrl("success");
       } catch (Exception ignored) {
       }
 
@@ -35,8 +35,8 @@ public final class WheelVideoAdListener implements VideoAdListener {
 
    @Override
    public void onPresentScreen() {
-      if (WheelVideoPresenter.adStatsOf(this.presenter) != null) {
-         AnalyticsManager adStats = WheelVideoPresenter.adStatsOf(this.presenter);
+      if (WheelVideoPresenter.getAdStats(this.presenter) != null) {
+         AnalyticsManager adStats = WheelVideoPresenter.getAdStats(this.presenter);
          adStats.trackEvent("ad_impression_wheel_video");
       }
 
@@ -51,14 +51,14 @@ public final class WheelVideoAdListener implements VideoAdListener {
       try {
          StringBuilder message = (new StringBuilder()).append("web video fail ").append(code);
          AppLogger.logDebug(message.append(msg).toString());
-         WheelVideoPresenter.viewOf(this.presenter).setPlayState("fail");
-         WheelVideoPresenter.viewOf(this.presenter).setFillState("fail");
-         WheelVideoPresenter.onBenefitResult(this.presenter, false);
-         if (WheelVideoPresenter.adStatsOf(this.presenter) == null) {
+         WheelVideoPresenter.getView(this.presenter).showMessage("fail");
+         WheelVideoPresenter.getView(this.presenter).showPlayUrl("fail");
+         WheelVideoPresenter.notifyBenefitResult(this.presenter, false);
+         if (WheelVideoPresenter.getAdStats(this.presenter) == null) {
             return;
          }
 
-         AnalyticsManager adStats = WheelVideoPresenter.adStatsOf(this.presenter);
+         AnalyticsManager adStats = WheelVideoPresenter.getAdStats(this.presenter);
          adStats.trackEventWithCode("ad_error_wheel_video", code);
       } catch (Exception ignored) {
       }
@@ -69,7 +69,7 @@ public final class WheelVideoAdListener implements VideoAdListener {
    public void onDismissScreen() {
       // Closing the ad screen without completing the video records the play state "quite", with no
       // reward.
-      WheelVideoPresenter.viewOf(this.presenter).setPlayState("quite");
+      WheelVideoPresenter.getView(this.presenter).showMessage("quite");
    }
 
    @Override
@@ -80,8 +80,8 @@ public final class WheelVideoAdListener implements VideoAdListener {
    public void onVideoClosed() {
       try {
          AppLogger.logDebug("web video complete");
-         WheelVideoPresenter.viewOf(this.presenter).setPlayState("success");
-         WheelVideoPresenter.onBenefitResult(this.presenter, true);
+         WheelVideoPresenter.getView(this.presenter).showMessage("success");
+         WheelVideoPresenter.notifyBenefitResult(this.presenter, true);
       } catch (Exception ignored) {
       }
 
@@ -93,13 +93,13 @@ public final class WheelVideoAdListener implements VideoAdListener {
    @Override
    public void onClickAd() {
       try {
-         WheelVideoPresenter.viewOf(this.presenter).setPlayState("success");
-         WheelVideoPresenter.onBenefitResult(this.presenter, true);
-         if (WheelVideoPresenter.adStatsOf(this.presenter) == null) {
+         WheelVideoPresenter.getView(this.presenter).showMessage("success");
+         WheelVideoPresenter.notifyBenefitResult(this.presenter, true);
+         if (WheelVideoPresenter.getAdStats(this.presenter) == null) {
             return;
          }
 
-         AnalyticsManager adStats = WheelVideoPresenter.adStatsOf(this.presenter);
+         AnalyticsManager adStats = WheelVideoPresenter.getAdStats(this.presenter);
          adStats.trackEvent("ad_click_wheel_video");
       } catch (Exception ignored) {
       }

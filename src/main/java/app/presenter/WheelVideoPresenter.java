@@ -19,9 +19,10 @@ import app.remote.api.ShareImageCreator;
 import app.remote.api.XmRepository;
 import app.res.StringRes;
 import app.util.AppLogger;
-import app.view.AddReadingPopView;
+import app.view.XMView;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> implements ReaderMenuView {
+public final class WheelVideoPresenter extends BasePresenter<XMView> implements ReaderMenuView {
     /**
      * Every subscription this presenter starts is added here and disposed in destroy.
      */
@@ -38,7 +39,7 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
         presenter.showBenefitToast(result);
     }
 
-    public static final AddReadingPopView getView(WheelVideoPresenter presenter) {
+    public static final XMView getView(WheelVideoPresenter presenter) {
         return presenter.view;
     }
 
@@ -48,7 +49,7 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
 
             // Disposes pending work first, so no callback reaches the view while teardown runs.
-            disposables.a();
+            disposables.dispose();
             if (rewardVideoAd == null) {
 
             }
@@ -108,7 +109,7 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
 
         try {
 
-            AnalyticsManager.Companion managerCompanion = AnalyticsManager.companion;
+            AnalyticsManager.Companion managerCompanion = AnalyticsManager.Companion;
             View2 mView = this.view;
             Intrinsics.checkExpressionValueIsNotNull(mView, "mView");
 
@@ -147,7 +148,7 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(consumer);
 
-            disposables.b(disposable);
+            disposables.add(disposable);
 
 
          } catch (Exception e) {
@@ -217,12 +218,12 @@ public final class WheelVideoPresenter extends BasePresenter<AddReadingPopView> 
          repo.setSignEnabled(true);
         io.reactivex.Observable<XMBean> xmBooks = repo.fetchXmBook();
 
-         XimalayaCallback callback = new XimalayaCallback(this);
+         XMBeanConsumer callback = new XMBeanConsumer(this);
          io.reactivex.disposables.Disposable  disposable = xmBooks.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(callback);
 
-            disposables.b(disposable);
+            disposables.add(disposable);
 
          } catch (Exception e) {
             AppLogger.logException(e);

@@ -22,6 +22,7 @@ public final class LayoutRes {
     public static final int activity_my_cash = R.layout.activity_my_cash;
     public static final int activity_phone_activity = R.layout.activity_phone_activity;
     public static final int activity_pref = R.layout.activity_pref;
+    public static final int activity_readbook = R.layout.activity_readbook;
     public static final int activity_readbook_pdf = R.layout.activity_readbook_pdf;
     public static final int activity_search = R.layout.activity_search;
     public static final int activity_set = R.layout.activity_set;

@@ -36,6 +36,7 @@ public final class StringRes {
     public static final int copy_yaoqingma = R.string.copy_yaoqingma;
     public static final int current_total_page = R.string.current_total_page;
     public static final int current_version = R.string.current_version;
+    public static final int daoxu = R.string.daoxu;
     public static final int delete_book_des = R.string.delete_book_des;
     public static final int detail_rm_book_des = R.string.detail_rm_book_des;
     public static final int directory = R.string.directory;
@@ -104,6 +105,8 @@ public final class StringRes {
     public static final int read_exit_13_content = R.string.read_exit_13_content;
     public static final int read_exit_13_name = R.string.read_exit_13_name;
     public static final int read_history = R.string.read_history;
+    public static final int read_task_reward = R.string.read_task_reward;
+    public static final int read_time_minutes = R.string.read_time_minutes;
     public static final int recommend_book = R.string.recommend_book;
     public static final int search_content_not_null = R.string.search_content_not_null;
     public static final int search_history = R.string.search_history;

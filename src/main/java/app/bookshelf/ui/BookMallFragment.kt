@@ -47,11 +47,11 @@ class BookMallFragment : BaseFragment<TabView>(), MarkerView {
             requireView().findViewById<ViewPager>(ViewIds.viewpager_book_mall).adapter = pagerAdapter
             // Each optional tab adds one page to keep alive: 2 by default, 3 with one option on, 4
             // with both.
-            if (adManager.isXmlyAlbumsOn && adManager.isSdkSupported) {
+            if (adManager.isXmlyAlbumsOn() && adManager.isSdkSupported()) {
                 requireView().findViewById<ViewPager>(ViewIds.viewpager_book_mall).offscreenPageLimit = 4
-            } else if (adManager.isXmlyAlbumsOn) {
+            } else if (adManager.isXmlyAlbumsOn()) {
                 requireView().findViewById<ViewPager>(ViewIds.viewpager_book_mall).offscreenPageLimit = 3
-            } else if (adManager.isSdkSupported) {
+            } else if (adManager.isSdkSupported()) {
                 requireView().findViewById<ViewPager>(ViewIds.viewpager_book_mall).offscreenPageLimit = 3
             } else {
                 requireView().findViewById<ViewPager>(ViewIds.viewpager_book_mall).offscreenPageLimit = 2
@@ -170,5 +170,13 @@ class BookMallFragment : BaseFragment<TabView>(), MarkerView {
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateTabStyle(fragment: BookMallFragment, tabItem: TabLayout.Tab, isSelect: Boolean) = fragment.setTabStyle(tabItem, isSelect)
+
+        @JvmStatic
+        fun getPresenter(fragment: BookMallFragment): TabView = fragment.presenter
     }
 }

@@ -34,7 +34,7 @@ import app.mall.adapter.BookAdapter
 import app.mall.adapter.GuessLoveAdapter
 import app.mall.adapter.HistoryAdapter
 import app.mvp.base.BaseFragment
-import app.presenter.BookSelectView
+import app.mvp2.BookGridView as BookSelectView
 import app.presenter.BookShelfPresenter
 import app.res.DrawableRes
 import app.res.LayoutRes
@@ -50,13 +50,13 @@ import com.pelritec.readbook.bean.ReadHistoryBean
 import com.pelritec.readbook.bean.UserBean
 import com.pelritec.readbook.view.activity.BookDetailActivity
 import com.pelritec.readbook.view.activity.BookTingDetailActivity
-import com.pelritec.readbook.view.activity.FileSelectActivity
+import com.pelritec.readbook.view.activity.SelectFileActivity as FileSelectActivity
 import com.pelritec.readbook.view.activity.LoginActivity
 import com.pelritec.readbook.view.activity.MainActivity
 import com.pelritec.readbook.view.activity.ReadBookActivity
 import com.pelritec.readbook.view.activity.ReadBookPdfActivity
-import com.pelritec.readbook.view.activity.SearchBookActivity
-import com.pelritec.readbook.view.activity.SearchHistoryActivity
+import com.pelritec.readbook.view.activity.SearchActivity as SearchBookActivity
+import com.pelritec.readbook.view.activity.ReadHistoryActivity as SearchHistoryActivity
 import com.pelritec.readbook.widget.VerticalScrollView
 
 /**
@@ -159,7 +159,7 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
                 onSignInClick()
             }
             requireView().findViewById<VerticalScrollView>(ViewIds.scrollView_shelf)
-                .setmListener { scrollView: VerticalScrollView?, x: Int, y: Int, oldX: Int, oldY: Int ->
+                .setmListener { isBannerFinished: Boolean ->
                     checkAddBookVisible()
                     checkAdVisible()
                 }
@@ -500,7 +500,7 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
         }
     }
 
-    override fun createDeletePresenter(): BookSelectView {
+    override fun createPresenter(): BookSelectView {
         return BookShelfPresenter()
     }
 
@@ -526,7 +526,7 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
         }
     }
 
-    override fun showRecommendBook(value: BookShelfBean) {
+    override fun showBook(value: BookShelfBean) {
         try {
             // 推荐小说
             if (value.rec_msg != null) {
@@ -540,7 +540,7 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
         }
     }
 
-    override fun showShelfRecommend(value: MutableList<BookShelfBean>) {
+    override fun showBooks(value: MutableList<BookShelfBean>) {
         try {
             if (value.size > 0) {
                 // From here on, taps are routed to the guess list until showRecentBooks receives a
@@ -597,7 +597,7 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
         }
     }
 
-    override fun finishView() {
+    override fun onRefreshDone() {
         try {
             requireView().findViewById<LinearLayout>(ViewIds.ll_progress).setVisibility(View.GONE)
             requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipe_book_self).setRefreshing(false)
@@ -625,7 +625,7 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
         val bookId = dataBean.bookId
         if (dataBean.tag.contentEquals("loc_ting_book")) {
             // 删除本地听书
-            mDeletePresenter!!.removeShelfItem(bookId)
+            mDeletePresenter!!.removeGridItem(bookId)
         } else {
             // 删除书籍
             mDeletePresenter!!.selectShelfItem(bookId)
@@ -1106,7 +1106,7 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
                 return
             }
             // H币任务开关
-            if (!AdConfig.getInstance().isPointsOn) {
+            if (!AdConfig.getInstance().isPointsOn()) {
                 requireView().findViewById<ImageView>(ViewIds.iv_bookself_top_hongbao).setVisibility(View.GONE)
                 requireView().findViewById<FrameLayout>(ViewIds.fl_shelf_more_fuli).setVisibility(View.GONE)
                 if (LoginManager.getInstance(getViewContext()).isLoggedIn()) {

@@ -34,6 +34,6 @@ public final class IntegralClickListener implements View.OnClickListener {
         }
 
         // Tracked on both paths, with the key state telling logged-in clicks from redirects.
-        MineFragment.getPresenter(fragment).trackLoginStateClick("mine_integral_click", isAdFreeSet);
+        MineFragment.getPresenter(fragment).setNoticeRead("mine_integral_click", isAdFreeSet);
     }
 }

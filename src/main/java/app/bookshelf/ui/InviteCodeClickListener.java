@@ -31,7 +31,7 @@ public final class InviteCodeClickListener implements View.OnClickListener {
             Intent inviteIntent = new Intent(fragment.getContext(), InputOnlyIdActivity.class);
             fragment.launchIntent(inviteIntent);
             // Unlike the integral listener, only the logged-in path is tracked.
-            MineFragment.getPresenter(fragment).trackClick("mine_invitecode_click");
+            MineFragment.getPresenter(fragment).showNotice("mine_invitecode_click");
         }
     }
 }

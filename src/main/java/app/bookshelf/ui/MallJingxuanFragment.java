@@ -44,7 +44,7 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
      * The adapter gets this listener and the RecyclerView gets the load-more one; the pairing is
      * fixed in initData.
      */
-    public EndlessScrollListener adapterListener = new EndlessScrollListener(this);
+    public MallItemClickListener adapterListener = new MallItemClickListener(this);
     public LoadMoreListener scrollListener = new LoadMoreListener(this);
     public HashMap cache = null;
     /**
@@ -97,16 +97,28 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
         fragment.startLoading();
     }
 
+    public static final boolean isHasMore(MallJingxuanFragment fragment) {
+        return fragment.hasMore;
+    }
+
+    public static final void invokeHideNetworkError(MallJingxuanFragment fragment) {
+        fragment.hideNetworkError();
+    }
+
+    public static final void invokeShowLoading(MallJingxuanFragment fragment) {
+        fragment.startLoading();
+    }
+
     @Override
-    public void Ka() {
+    public void onDestroyView() {
         // Cached entries are dropped only after the base teardown has run.
-        super.Ka();
+        super.onDestroyView();
         clearCache();
     }
 
     @Override
-    public void Ma() {
-        super.Ma();
+    public void onPause() {
+        super.onPause();
 
         try {
             resumed = false;
@@ -117,8 +129,8 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
     }
 
     @Override
-    public void Na() {
-        super.Na();
+    public void onResume() {
+        super.onResume();
 
         try {
             resumed = true;
@@ -144,7 +156,7 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         try {
-            Bundle bundle = this.ba();
+            Bundle bundle = this.getArguments();
             if (bundle != null) {
                 // getInt returns 0 when the key is absent, so a bundle without it replaces the
                 // default of 4 with 0.
@@ -225,11 +237,11 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
             String result;
             if (loading) {
                 adapter = this.mallAdapter;
-                result = this.d(StringRes.next_load_data);
+                result = this.getString(StringRes.next_load_data);
                 adapter.setFooter(result);
             } else {
                 adapter = this.mallAdapter;
-                result = this.d(StringRes.not_load_data);
+                result = this.getString(StringRes.not_load_data);
                 adapter.setFooter(result);
             }
         } catch (Exception ex) {
@@ -240,7 +252,7 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
 
     @Override
     public Context getContext() {
-        Context context = this.da();
+        Context context = super.getContext();
         if (context == null) {
             // Callers get a non-null context or an exception, never null.
             throw new NullPointerException();
@@ -265,13 +277,13 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
             }
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-            layoutManager.i(1);
+            layoutManager.setOrientation(1);
             RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(ViewIds.rcv_mall_list);
             recyclerView.setAdapter(this.mallAdapter);
             recyclerView = (RecyclerView) this.rootView.findViewById(ViewIds.rcv_mall_list);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView = (RecyclerView) this.rootView.findViewById(ViewIds.rcv_mall_list);
-            recyclerView.a(this.scrollListener);
+            recyclerView.addOnScrollListener(this.scrollListener);
             // The load-more listener needs the same layout manager the RecyclerView uses to read
             // scroll position.
             this.scrollListener.setLayoutManager(layoutManager);
@@ -342,7 +354,7 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
             }
 
             MallAdapter2 adapter = this.mallAdapter;
-            String footer = this.d(StringRes.not_load_data);
+            String footer = this.getString(StringRes.not_load_data);
             // A fresh first page always shows the no-more footer until showLoading says otherwise.
             adapter.setFooter(footer);
             this.presenter.setHistoryChecked(this.mallId, false);
@@ -355,8 +367,8 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             try {
                 if (this.presenter != null) {
@@ -396,10 +408,10 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
                 progressLayout = (LinearLayout) this.rootView.findViewById(ViewIds.ll_progress);
                 progressLayout.setVisibility(View.VISIBLE);
                 progressLayout = (LinearLayout) this.rootView.findViewById(ViewIds.ll_progress);
-                int color = this.pa().getColor(ColorRes.white);
+                int color = this.getResources().getColor(ColorRes.white);
                 progressLayout.setBackgroundColor(color);
                 TextView progressText = (TextView) this.rootView.findViewById(ViewIds.tv_progress_des);
-                progressText.setText(this.d(StringRes.loading));
+                progressText.setText(this.getString(StringRes.loading));
             }
 
             this.presenter.setHistoryExpanded(this.mallId, false);
@@ -412,9 +424,9 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
 
     public final void bindListeners() {
         try {
-            ((SwipeRefreshLayout) this.rootView.findViewById(ViewIds.swipe_mall_jingxuan)).setOnRefreshListener(new MallRefreshListener(this));
-            ((TextView) this.rootView.findViewById(ViewIds.tv_network_error_refresh)).setOnClickListener(new NetworkErrorRefreshClickListener(this));
-            ((RecyclerView) this.rootView.findViewById(ViewIds.rcv_mall_list)).setOnScrollListener(new MallListScrollListener(this));
+            ((SwipeRefreshLayout) this.rootView.findViewById(ViewIds.swipe_mall_jingxuan)).setOnRefreshListener(new MineSwipeRefreshListener(this));
+            ((TextView) this.rootView.findViewById(ViewIds.tv_network_error_refresh)).setOnClickListener(new MallReloadClickListener(this));
+            ((RecyclerView) this.rootView.findViewById(ViewIds.rcv_mall_list)).setOnScrollListener(new MallScrollListener(this));
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }

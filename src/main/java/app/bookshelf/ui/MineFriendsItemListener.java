@@ -18,7 +18,7 @@ public final class MineFriendsItemListener implements ReadStateListener {
         if (position == 0) {
             try {
                 // Tracking failures are swallowed so a tap never crashes.
-                MineFragment.getPresenter(fragment).trackEvent("mine_friends_click");
+                MineFragment.getPresenter(fragment).showNotice("mine_friends_click");
             } catch (Exception unused) {
             }
         }

@@ -22,6 +22,6 @@ public final class MineTaskClickListener implements View.OnClickListener {
         // Pager index 2 selects the task page.
         intent.putExtra("pager_index", 2);
         fragment.startActivity(intent);
-        MineFragment.getPresenter(fragment).trackEvent("mine_task_click");
+        MineFragment.getPresenter(fragment).showNotice("mine_task_click");
     }
 }

@@ -21,6 +21,6 @@ public final class SearchClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), SearchActivity.class);
         fragment.launchIntent(intent);
         // The presenter is notified on every click, with no login check.
-        BookMallFragment.getPresenter(fragment).onSearchClick();
+        BookMallFragment.getPresenter(fragment).resetTabs();
     }
 }

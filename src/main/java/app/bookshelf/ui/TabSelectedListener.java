@@ -7,7 +7,7 @@ import app.util.AppLogger;
 /**
  * Handles tab selection UI state and style.
  */
-public final class TabSelectedListener implements TabLayout.c_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final BookMallFragment tabs;
 
     public TabSelectedListener(BookMallFragment tabs) {
@@ -15,7 +15,7 @@ public final class TabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             BookMallFragment instance = tabs;
             // A null tab is turned into an exception so the catch logs it instead of styling
@@ -27,20 +27,20 @@ public final class TabSelectedListener implements TabLayout.c_2 {
             // The selected tab is styled before its badge is sent to the presenter.
             BookMallFragment.updateTabStyle(instance, tab, true);
             // Position 0 is sent as tab id 3; every other position is used as its own id.
-            int tabId = tab.c() == 0 ? 3 : tab.c();
-            BookMallFragment.getPresenter(tabs).setTabBadge(tabId, String.valueOf(tab.d()));
+            int tabId = tab.getPosition() == 0 ? 3 : tab.getPosition();
+            BookMallFragment.getPresenter(tabs).setTabTitle(tabId, String.valueOf(tab.getText()));
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         try {
             BookMallFragment instance = tabs;
             if (tab == null) {

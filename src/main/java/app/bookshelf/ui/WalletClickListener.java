@@ -24,8 +24,8 @@ public final class WalletClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getContext(), WalletActivity.class);
         fragment.launchIntent(intent);
         // The click is tracked after launching, tagged with whether the ad-free key is set.
-        boolean isAdFreeSet = AdFreeManager.LoginManager.getInstance(fragment.getContext())
+        boolean isAdFreeSet = AdFreeManager.Companion.getInstance(fragment.getContext())
                 .isAdFreeKeySet();
-        MineFragment.getPresenter(fragment).trackLoginStateClick("mine_wallet_click", isAdFreeSet);
+        MineFragment.getPresenter(fragment).setNoticeRead("mine_wallet_click", isAdFreeSet);
     }
 }

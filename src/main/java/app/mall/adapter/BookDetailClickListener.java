@@ -20,7 +20,7 @@ public final class BookDetailClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Looks the item up by the captured position, so the list must not shrink between bind and
         // click.
-        LastPageBean.DataBean bookInfoBean = LastPageAdapter.getItems(this.adapter).get(this.position);
+        LastPageBean.DataBean bookInfoBean = (LastPageBean.DataBean) LastPageAdapter.getItems(this.adapter).get(this.position);
         Intent bookDetail = new Intent(LastPageAdapter.getContext(this.adapter), BookDetailActivity.class);
         bookDetail.putExtra("book_id", bookInfoBean.getBook_id());
         String video = bookInfoBean.getVideo();

@@ -16,6 +16,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.util.AppUtils;
 import app.util.AppLogger;
+import app.analytics.Analytics;
 
 import com.pelritec.readbook.bean.BookDeatilInfo;
 
@@ -62,8 +63,8 @@ public final class RecommendBookAdapter extends RecyclerView.Adapter<RecommendBo
             Map properties = new HashMap();
             properties.put("bookid", bookId);
             properties.put("sort", pos);
-            b.b.a.b.a_2.b_4.a(this.context)
-                    .a("detail_recommend_click", properties);
+            Analytics.EventTracker.getInstance(this.context)
+                    .onEvent("detail_recommend_click", properties);
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -171,7 +171,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Clicks are ignored until setItemListener has been called.
             if (null==getItemListener(adapter)) return
             // The position passed on is the index into books, not the adapter position.
-            getItemListener(adapter)?.readBookFromSearch(position)
+            getItemListener(adapter)?.onReadStart(position)
         }
     }
 
@@ -264,7 +264,7 @@ class SearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
          * Gives the click listener access to the private itemListener field.
          */
-        fun getItemListener(adapter: SearchResultAdapter): ReadStateListener? {
+        @JvmStatic fun getItemListener(adapter: SearchResultAdapter): ReadStateListener? {
             return adapter.itemListener
         }
     }

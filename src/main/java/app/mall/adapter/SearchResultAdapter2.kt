@@ -46,7 +46,7 @@ class SearchResultAdapter2(context: Context, mList: List<SearchResultBean.Recomm
     private var adapterListener: ReadStateListener? = null
 
     companion object {
-        fun getAdapterListener(adapter: SearchResultAdapter2): ReadStateListener? {
+        @JvmStatic fun getAdapterListener(adapter: SearchResultAdapter2): ReadStateListener? {
             return adapter.adapterListener
         }
     }

@@ -18,8 +18,8 @@ public final class TicketItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it) {
       // The listener is fetched on each click; a null one means the click is ignored.
-      if (BrowseColumnAdapter.getItemListener(this.adapter) != null) {
-         ReadStateListener listener = BrowseColumnAdapter.getItemListener(this.adapter);
+      if (this.adapter.getItemListener() != null) {
+         ReadStateListener listener = this.adapter.getItemListener();
          if (listener != null) {
             listener.onReadStart(this.position);
          } else {

@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Intrinsics;
  * selection shows even with no listener set.
  */
 public final class WithdrawItemClickListener implements View.OnClickListener {
-    public final BaseAdapter owner;
+    public final WithdrawAdapter owner;
     public final int position;
-    public WithdrawItemClickListener(BaseAdapter owner, int pos) {
+    public WithdrawItemClickListener(WithdrawAdapter owner, int pos) {
         this.owner = owner;
         this.position = pos;
     }
 
     @Override
     public final void onClick(View view) {
-        BaseAdapter.setPosition(owner, position);
+        WithdrawAdapter.setPosition(owner, position);
         owner.notifyDataChanged();
-        if (BaseAdapter.getListener(owner) != null) {
-            ReadStateListener listener = BaseAdapter.getListener(owner);
+        if (WithdrawAdapter.getListener(owner) != null) {
+            ReadStateListener listener = WithdrawAdapter.getListener(owner);
             // Defensive check; the listener is read twice, so it could change between the two
             // reads.
             if (listener == null) Intrinsics.throwNpe();

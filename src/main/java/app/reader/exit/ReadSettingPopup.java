@@ -156,11 +156,11 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void changeTextColor(int index) {
+    public void onReadStart(int index) {
         try {
             this.readConfig.setTextColorIndex(index);
             if (this.styleListener != null) {
-                this.styleListener.onBackgroundChanged(this.readConfig.getTextKindIndex());
+                this.styleListener.onSeekStart(this.readConfig.getTextKindIndex());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,7 +194,7 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
             this.tvCurTextSize.setText(name);
             this.readConfig.setTextKindIndex(fontIndex);
             if (this.styleListener != null) {
-                this.styleListener.onLayoutChanged(this.readConfig.getTextKindIndex());
+                this.styleListener.onSeekStop(this.readConfig.getTextKindIndex());
             }
 
             this.reportFontClick(bigger, name);
@@ -314,7 +314,7 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void onReadStateChanged(int state) {
+    public void onReadStop(int state) {
     }
 
     public final void reportSpaceClick(int type, String name) {
@@ -381,7 +381,7 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
         try {
             this.readConfig.setTextColorIndex(type);
             if (this.styleListener != null) {
-                this.styleListener.onBackgroundChanged(this.readConfig.getTextColorIndex());
+                this.styleListener.onSeekStart(this.readConfig.getTextColorIndex());
             }
 
         } catch (Exception e) {
@@ -665,7 +665,7 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
 
             SharedPrefs.putInt(this.contextRef.get(), "share_read_book_line_mult", index + 1);
             if (this.styleListener != null) {
-                this.styleListener.onLayoutChanged(index);
+                this.styleListener.onSeekStop(index);
             }
 
         } catch (Exception e) {
@@ -707,7 +707,7 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
             // receives this popup.
             this.lightBar.setProgressListener(seekListener);
             // default to the system brightness when nothing is stored yet
-            int systemBrightness = DeviceInfo.getScreenBrightness(this.contextRef.get());
+            int systemBrightness = DeviceInfo.INSTANCE.getScreenBrightness(this.contextRef.get());
             this.lightValue = SharedPrefs.getInt(this.contextRef.get(), "share_read_book_light", systemBrightness);
         } catch (Exception e) {
             e.printStackTrace();
@@ -770,7 +770,7 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
                 this.lightBar.setBgDrawable(this.contextRef.get().getResources().getDrawable(R.color.menu_pb_color_yewan));
                 progressBar = this.lightBar;
                 // The same image is passed twice, so the cursor looks the same in every state.
-                drawable = AppUtils.getStateDrawable(this.contextRef.get(), R.drawable.icon_readbook_progress_circle_yewan,
+                drawable = AppUtils.INSTANCE.getStateDrawable(this.contextRef.get(), R.drawable.icon_readbook_progress_circle_yewan,
                         R.drawable.icon_readbook_progress_circle_yewan);
             } else {
                 this.llContainer.setBackgroundColor(this.contextRef.get().getResources().getColor(R.color.white));
@@ -789,7 +789,7 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
                 this.flBigger.setBackgroundResource(R.drawable.shape_rectangle_gray_font);
                 this.lightBar.setBgDrawable(this.contextRef.get().getResources().getDrawable(R.color.menu_pb_color_nor));
                 progressBar = this.lightBar;
-                drawable = AppUtils.getStateDrawable(this.contextRef.get(), R.drawable.icon_readbook_progress_circle,
+                drawable = AppUtils.INSTANCE.getStateDrawable(this.contextRef.get(), R.drawable.icon_readbook_progress_circle,
                         R.drawable.icon_readbook_progress_circle);
             }
             progressBar.setCursorDrawable(drawable);

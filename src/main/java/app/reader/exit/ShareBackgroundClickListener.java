@@ -25,8 +25,8 @@ public final class ShareBackgroundClickListener implements View.OnClickListener 
         }
 
         // The selection refresh and the saved preference run even when no listener is set.
-        ReadPdfMenuPopup.refreshBgSelection(dialog);
-        SharedPrefs.putInt(ReadPdfMenuPopup.getMenuContext(dialog), "share_read_pdf_bg", 0);
+        ReadPdfMenuPopup.accessSelectBgOne(dialog);
+        SharedPrefs.putInt(ReadPdfMenuPopup.getContext(dialog), "share_read_pdf_bg", 0);
     }
 
     public ShareBackgroundClickListener(ReadPdfMenuPopup dialog) {

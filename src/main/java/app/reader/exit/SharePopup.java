@@ -154,9 +154,9 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
             } else if (v.getId() == ViewIds.ll_share_qq) {
                 if (TextUtils.isEmpty(this.shareTitle) || TextUtils.isEmpty(this.shareDesc) || TextUtils.isEmpty(this.shareImage)) {
                     // Needs the activity from setActivity, as do the QQ zone branches.
-                    ShareController.Companion.getInstance().shareDefaultCard(this.activity);
+                    ShareController.companion.getInstance().shareDefaultCard(this.activity);
                 } else {
-                    ShareController.Companion.getInstance().shareLinkCard(this.activity, this.shareTitle, this.shareDesc, this.shareImage, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                    ShareController.companion.getInstance().shareLinkCard(this.activity, this.shareTitle, this.shareDesc, this.shareImage, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
                 }
                 // Channel ids sent to analytics: 1 WeChat, 2 WeChat moments, 3 QQ, 4 QQ zone.
                 channelId = 3;
@@ -164,9 +164,9 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                 trackShare(channelId, channelName);
             } else if (v.getId() == ViewIds.ll_share_qq_zone) {
                 if (TextUtils.isEmpty(this.shareTitle) || TextUtils.isEmpty(this.shareDesc) || TextUtils.isEmpty(this.shareImage)) {
-                    ShareController.Companion.getInstance().shareDefaultCardList(this.activity);
+                    ShareController.companion.getInstance().shareDefaultCardList(this.activity);
                 } else {
-                    ShareController.Companion.getInstance().shareLinkCardList(this.activity, this.shareTitle, this.shareDesc, this.shareImage, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                    ShareController.companion.getInstance().shareLinkCardList(this.activity, this.shareTitle, this.shareDesc, this.shareImage, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
                 }
                 channelId = 4;
                 channelName = this.context.getString(StringRes.qq_kong);
@@ -177,7 +177,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                     if (!TextUtils.isEmpty(this.shareImage)) {
                         // The image check guards this call even though the image is not passed to
                         // it.
-                        ShareController.Companion.getInstance().shareToChannel(this.context, this.shareTitle, this.shareDesc, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                        ShareController.companion.getInstance().shareToChannel(this.context, this.shareTitle, this.shareDesc, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
                     }
                 }
                 channelId = 1;
@@ -187,7 +187,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
             } else if (v.getId() == ViewIds.ll_share_wechat_quan) {
                 if (!(TextUtils.isEmpty(this.shareTitle) || TextUtils.isEmpty(this.shareDesc))) {
                     if (!TextUtils.isEmpty(this.shareImage)) {
-                        ShareController.Companion.getInstance().shareToChannelWithFlag(this.context, this.shareTitle, this.shareDesc, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                        ShareController.companion.getInstance().shareToChannelWithFlag(this.context, this.shareTitle, this.shareDesc, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
                     }
                 }
                 channelId = 2;
@@ -197,7 +197,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                 trackShare(channelId, channelName);
                 return;
             } else if (v.getId() == ViewIds.ll_share_copy_url) {
-                AppUtils.copyToClipboard(this.context, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                AppUtils.INSTANCE.copyToClipboard(this.context, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
                 ToastHook.showCenteredToast(this.context, this.context.getString(StringRes.copy_url_success), 0);
             }
             // Share buttons leave the popup open; only cancel dismisses it.

@@ -99,7 +99,7 @@ public final class TingTimerPopup extends PopupWindow {
             mAdapter.setItemListener(this.itemListener);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
             // Sets the orientation on the LinearLayoutManager before it is attached.
-            linearLayoutManager.i(1);
+            linearLayoutManager.setOrientation(1);
             RecyclerView recyclerView = this.timerList;
             if (recyclerView != null) {
                 recyclerView.setAdapter(mAdapter);

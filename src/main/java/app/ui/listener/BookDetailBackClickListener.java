@@ -27,6 +27,6 @@ public final class BookDetailBackClickListener implements android.view.View.OnCl
         }
         // The click event is logged only when back is actually handled.
         BookDetailActivity.handleBack(activity);
-        app.service.Analytics.EventTracker.getInstance(activity.getContext()).onEvent("detail_back_click");
+        app.analytics.Analytics.EventTracker.getInstance(activity.getContext()).onEvent("detail_back_click");
     }
 }

@@ -18,7 +18,7 @@ public final class BookDetailReadClickListener implements android.view.View.OnCl
      */
     @Override
     public void onClick(android.view.View v) {
-        app.service.Analytics.EventTracker.getInstance(activity.getContext())
+        app.analytics.Analytics.EventTracker.getInstance(activity.getContext())
                 .onEvent("detail_read_click");
         if (BookDetailActivity.shouldInterceptRead(activity)) {
             BookDetailActivity.interceptRead(activity);

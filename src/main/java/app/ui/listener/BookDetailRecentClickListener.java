@@ -26,7 +26,7 @@ public final class BookDetailRecentClickListener implements android.view.View.On
                     BookDetailActivity host = activity;
                     java.util.List<com.pelritec.readbook.bean.ChapterListBean> list2 = BookDetailActivity.getChapterList(host);
                     host.showCatalog(list2);
-                    app.service.Analytics.EventTracker.getInstance(activity.getContext())
+                    app.analytics.Analytics.EventTracker.getInstance(activity.getContext())
                             .onEvent("detail_recent_click");
                     return;
                 }
@@ -35,9 +35,9 @@ public final class BookDetailRecentClickListener implements android.view.View.On
             BookDetailActivity.showLoading(activity);
             app.mvp2.ShelfPanelView panel = BookDetailActivity.getShelfPanelView(activity);
             com.pelritec.readbook.bean.BookDeatilInfo.DataBean info = BookDetailActivity.getBookInfo(activity);
-            panel.loadChapterList(info.getBook_id());
+            panel.removeShelfBook(info.getBook_id());
         }
-        app.service.Analytics.EventTracker.getInstance(activity.getContext())
+        app.analytics.Analytics.EventTracker.getInstance(activity.getContext())
                 .onEvent("detail_recent_click");
     }
 }

@@ -46,6 +46,7 @@ public final class BookDetailShelfClickListener implements View.OnClickListener 
         } else {
             try {
                 DeleteDialog deleteDialog = new DeleteDialog(activity.getContext());
+                deleteDialog.setDialogListener(new BookShelfDialogListener(activity));
                 deleteDialog.setDeleteDescription(BookDetailActivity.getDeleteDescription(activity));
                 deleteDialog.setDescText(activity.getString(StringRes.detail_rm_book_des));
                 // 17 is Gravity.CENTER, so the dialog is centred in the detail container.

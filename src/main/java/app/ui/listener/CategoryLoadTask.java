@@ -17,14 +17,14 @@ public final class CategoryLoadTask extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page) {
         try {
-            if (!CategoryMingXiActivity.hasMoreData(activity)) return;
+            if (!CategoryMingXiActivity.getHasMore(activity)) return;
             CategorySelectAdapter adapter = CategoryMingXiActivity.getAdapter(activity);
-            adapter.setLoadMoreText(activity.getString(StringRes.loading));
+            adapter.setFilterValue(activity.getString(StringRes.loading));
             // The handler may not exist yet; without it the footer text changes but no page
             // request is posted.
-            CategoryMingXiActivity.Companion.LoadingMessageHandler mHandler = CategoryMingXiActivity.getLoadHandler();
+            CategoryMingXiActivity.Companion.ActivityHandler mHandler = CategoryMingXiActivity.getHandler();
             if (mHandler == null) return;
-            Handler handler = CategoryMingXiActivity.getLoadHandler();
+            Handler handler = CategoryMingXiActivity.getHandler();
             // Message 10 is posted with a 2000 ms delay, so the next page is requested two seconds
             // after the scroll reaches the end.
             handler.sendEmptyMessageDelayed(10, 2000);

@@ -27,9 +27,9 @@ public final class ChapterTingBookLoadMoreListener implements LoadMoreListView.O
             ChapterTingBookListActivity.getBookId(activity));
         int currentPage = currentList.getCurrentPage();
         if (currentPage < currentList.getTotalPage()) {
-            // The next page number is written into the book id field and then read back as the
-            // load argument. For example, current page 2 of 5 loads with "3".
-            ChapterTingBookListActivity.setBookId(activity, 
+            // The next page number goes into the page field and the book's tracks are loaded for
+            // it. For example, current page 2 of 5 loads page "3".
+            ChapterTingBookListActivity.setPage(activity, 
                 String.valueOf(currentPage + 1));
             ChapterTingBookListActivity.loadTracksOf(activity, 
                 ChapterTingBookListActivity.getBookId(activity));

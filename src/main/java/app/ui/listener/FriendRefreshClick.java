@@ -17,6 +17,6 @@ public final class FriendRefreshClick implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         FriendActivity.showContentOf(this.activity);
-        FriendActivity.presenterOf(this.activity).loadData();
+        FriendActivity.presenterOf(this.activity).resetRefresh();
     }
 }

@@ -25,7 +25,7 @@ public final class HaiDouEntryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         Intent haidou;
-        if (!AdFreeManager.companion.getInstance(activity.getContext()).isLoggedIn()) {
+        if (!AdFreeManager.Companion.getInstance(activity.getContext()).isAdFreeKeySet()) {
             haidou = new Intent(activity.getContext(), LoginActivity.class);
         } else {
             haidou = new Intent(activity.getContext(), HaiDouActivity.class);

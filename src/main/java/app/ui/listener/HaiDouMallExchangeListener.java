@@ -31,7 +31,7 @@ public final class HaiDouMallExchangeListener implements ReadStateListener {
             // The cost is stored before the request so it is already set when the exchange result
             // comes back.
             HaiDouMallActivity.setExchangeCost(activity, Integer.parseInt(points.replace("嗨豆", "")));
-            HaiDouMallActivity.presenterOf(activity).exchangeTicket(((HaiDouMallBean.DataBean.TicketsBean) HaiDouMallActivity.ticketsOf(activity).get(position)).getId());
+            HaiDouMallActivity.presenterOf(activity).setLoadState(((HaiDouMallBean.DataBean.TicketsBean) HaiDouMallActivity.ticketsOf(activity).get(position)).getId());
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -22,6 +22,6 @@ public final class HaiDouRuleClickListener implements android.view.View.OnClickL
         intent.putExtra("web_url",
                 "https://api.novel.example/web/ruleHaidou.html");
         host.startActivity(intent);
-        HaiDouActivity.presenterOf(activity).onEvent("integral_rule_click");
+        HaiDouActivity.presenterOf(activity).showHint("integral_rule_click");
     }
 }

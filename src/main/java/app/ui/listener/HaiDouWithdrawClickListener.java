@@ -20,6 +20,6 @@ public final class HaiDouWithdrawClickListener implements android.view.View.OnCl
         android.content.Intent intent = new android.content.Intent(
                 host.getContext(), com.pelritec.readbook.view.activity.WalletActivity.class);
         host.startActivity(intent);
-        HaiDouActivity.presenterOf(activity).onEvent("integral_withdraw_click");
+        HaiDouActivity.presenterOf(activity).showHint("integral_withdraw_click");
     }
 }

@@ -21,11 +21,11 @@ public final class InputOnlyIdSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText editText = (EditText) this.activity.getCachedView(ViewIds.et_input_onlyid);
+        EditText editText = (EditText) this.activity._$_findCachedViewById(ViewIds.et_input_onlyid);
         Intrinsics.checkExpressionValueIsNotNull(editText, "et_input_onlyid");
         // The text is passed as typed, so an empty field sends an empty string and nothing is
         // trimmed here.
         String onlyId = editText.getText().toString();
-        InputOnlyIdActivity.presenterOf(this.activity).submitOnlyId(onlyId);
+        InputOnlyIdActivity.presenterOf(this.activity).requestInviteCode(onlyId);
     }
 }

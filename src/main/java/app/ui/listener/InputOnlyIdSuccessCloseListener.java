@@ -20,7 +20,7 @@ public final class InputOnlyIdSuccessCloseListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        LinearLayout linearLayout = (LinearLayout) this.activity.getCachedView(ViewIds.ll_only_id_success);
+        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.ll_only_id_success);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_only_id_success");
         // 8 is View.GONE, so the panel is hidden and takes no layout space.
         linearLayout.setVisibility(8);

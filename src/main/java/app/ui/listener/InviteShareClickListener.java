@@ -34,6 +34,6 @@ public final class InviteShareClickListener implements View.OnClickListener {
         }
         // Logged on both branches; the value 3 separates this button from the generic share
         // button, which logs 4.
-        WebViewActivity.getPresenter(activity).onEvent("myfriend_invite_button_way", 3);
+        WebViewActivity.getPresenter(activity).setReaderProgress("myfriend_invite_button_way", 3);
     }
 }

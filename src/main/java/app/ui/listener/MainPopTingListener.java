@@ -25,6 +25,6 @@ public final class MainPopTingListener implements View.OnClickListener{
         // Release runs after the popup is hidden, so playback stops even though the page is
         // already gone.
         XmPlayerManager.release();
-        TrackCache.companion.getHelper(activity.getContext()).setEnabled(false);
+        TrackCache.Companion.getInstance(activity.getContext()).setEnabled(false);
     }
 }

@@ -18,7 +18,7 @@ public final class MyCashActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyCashActivity.loadCashData(activity);
-        MyCashActivity.requestWithdraw(activity);
+        MyCashActivity.accessRestoreHeader(activity);
+        MyCashActivity.accessShowLoading(activity);
     }
 }

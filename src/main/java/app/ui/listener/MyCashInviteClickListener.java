@@ -18,6 +18,6 @@ public final class MyCashInviteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyCashActivity.openWebUrl(activity, "web/inviteFriends.html");
+        MyCashActivity.accessOpenWebPage(activity, "web/inviteFriends.html");
     }
 }

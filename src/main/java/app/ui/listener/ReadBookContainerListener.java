@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.pelritec.readbook.view.activity.ReadBookActivity;
 
-import app.mvp2.ReaderView;
+import app.presenter.ReaderPresenter;
 import app.res.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class ReadBookContainerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReaderView readerView = ReadBookActivity.getPresenter(this.activity);
+        ReaderPresenter readerView = ReadBookActivity.getPresenter(this.activity);
         ReadBookActivity readBookActivity = this.activity;
         FrameLayout frameLayout = (FrameLayout) readBookActivity.findCachedView(ViewIds.fl_readbook_container);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "fl_readbook_container");

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.pelritec.readbook.view.activity.ReadBookActivity;
 
-import app.mvp2.ReaderView;
+import app.presenter.ReaderPresenter;
 import app.res.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class ReadBookEndAdHideListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReaderView presenter = ReadBookActivity.getPresenter(this.activity);
+        ReaderPresenter presenter = ReadBookActivity.getPresenter(this.activity);
         LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_readbook_end_ad);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_readbook_end_ad");
         presenter.addOverlay((View) linearLayout);

@@ -17,7 +17,7 @@ public final class ReadBookFinishListener implements BookCoverPopup.BookCoverLis
     }
 
     @Override
-    public void onDismiss() {
+    public void onClick() {
         try {
             // The dismissed flag is set before the cover is hidden, so the later steps already see
             // the cover as dismissed.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.pelritec.readbook.view.activity.ReadBookActivity;
 
-import app.mvp2.ReaderView;
+import app.presenter.ReaderPresenter;
 import app.reader.exit.ReadNetErrorPopup;
 import app.util.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +21,9 @@ public final class ReadBookIntentReloadListener implements ReadNetErrorPopup.Rea
     }
 
     @Override
-    public void onRetry() {
+    public void onReload() {
         try {
-            ReaderView presenter = ReadBookActivity.getPresenter(this.activity);
+            ReaderPresenter presenter = ReadBookActivity.getPresenter(this.activity);
             Intent intent = this.activity.getIntent();
             Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
             // Errors during the retry are logged only; the popup gets no failure signal.

@@ -30,7 +30,7 @@ public final class ReadSettingClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         ReadBookActivity.setSettingShowing(activity, true);
         ReadSettingPopup popup = new ReadSettingPopup(activity);
-        popup.setActivity(activity);
+        popup.setStyleListener(activity);
         // The popup is anchored at the bottom of the reading container.
         popup.showAtLocation((FrameLayout) (activity.findCachedView(ViewIds.fl_readbook_container)), Gravity.BOTTOM, 0, 0);
         ReadBookActivity.hideMenus(activity);

@@ -7,7 +7,7 @@ import app.reader.exit.NetworkErrorPopup;
 /**
  * When the network error popup is dismissed, the search screen's initial data is loaded again.
  */
-public final class SearchDismissListener implements NetworkErrorPopup.ErrorListener {
+public final class SearchDismissListener implements NetworkErrorPopup.NetErrorListener {
     public final SearchActivity activity;
 
     public SearchDismissListener(SearchActivity activity) {
@@ -15,7 +15,7 @@ public final class SearchDismissListener implements NetworkErrorPopup.ErrorListe
     }
 
     @Override
-    public void onDismiss() {
+    public void onRetry() {
         SearchActivity.loadInitialDataStatic(activity);
     }
 }

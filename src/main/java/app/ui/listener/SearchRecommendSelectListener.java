@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands a chosen recommendation to SearchActivity to open the book.
  */
-public final class SearchRecommendSelectListener implements app.reader.ui.callback.SearchRecommendListener {
+public final class SearchRecommendSelectListener implements app.listener.SearchRecommendListener {
     public final SearchActivity activity;
 
     public SearchRecommendSelectListener(SearchActivity activity) {

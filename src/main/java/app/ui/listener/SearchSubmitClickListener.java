@@ -16,6 +16,6 @@ public final class SearchSubmitClickListener implements android.view.View.OnClic
     @Override
     public void onClick(android.view.View view) {
         // The search runs in the presenter and the page stays open.
-        SearchActivity.getPresenter(activity).submitSearch();
+        SearchActivity.getPresenter(activity).hideSearchLoading();
     }
 }

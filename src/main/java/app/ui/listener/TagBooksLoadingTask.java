@@ -20,10 +20,10 @@ public final class TagBooksLoadingTask extends EndlessScrollListener {
     public void onLoadMore(int page) {
         try {
             // With no next page the loading text is not shown and nothing is scheduled.
-            if (!TagBooksActivity.isHasNextPage(activity)) {
+            if (!TagBooksActivity.hasNextPageOf(activity)) {
                 return;
             }
-            RecommendAdapter adapter = TagBooksActivity.getAdapter(activity);
+            RecommendAdapter adapter = TagBooksActivity.adapterOf(activity);
             adapter.setLoadingText(activity.getString(StringRes.loading));
             TagBooksActivity.Companion.WeakActivityHandler handler = TagBooksActivity.getHandler();
             //延迟2s发送msg

@@ -16,7 +16,7 @@ public final class TiXianJiLuRefreshClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        TiXianJiLuActivity.refreshTitle(activity);
-        TiXianJiLuActivity.refreshTrackedTitle(activity);
+        TiXianJiLuActivity.callUpdateTitle(activity);
+        TiXianJiLuActivity.callShowTitleAndTrack(activity);
     }
 }

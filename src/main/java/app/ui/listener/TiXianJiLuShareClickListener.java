@@ -16,18 +16,18 @@ public final class TiXianJiLuShareClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        String from = TiXianJiLuActivity.getTixianFrom(activity);
+        String from = TiXianJiLuActivity.tixianFromOf(activity);
         // A switch on a string's hash, where equals confirms the match, and any other source does
         // nothing.
         switch (from.hashCode()) {
             case 106845584: //point
                 if (from.equals("point")) {
-                    TiXianJiLuActivity.openMainPager(activity, 1);
+                    TiXianJiLuActivity.callOpenMainPage(activity, 1);
                 }
                 break;
             case 3046195: //cash
                 if (from.equals("cash")) {
-                    TiXianJiLuActivity.openWebUrl(activity, "web/inviteFriends.html");
+                    TiXianJiLuActivity.callOpenWebPage(activity, "web/inviteFriends.html");
                 }
                 break;
         }

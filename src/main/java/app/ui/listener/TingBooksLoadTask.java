@@ -25,7 +25,7 @@ public final class TingBooksLoadTask extends EndlessScrollListener {
         try {
             if (!TingBooksMoreActivity.hasMoreData(activity)) return;
             BrowseColumnAdapter2 adapter = TingBooksMoreActivity.getAdapter(activity);
-            adapter.setLoadMoreText(activity.getString(StringRes.loading));
+            adapter.setStatusText(activity.getString(StringRes.loading));
             TingBooksMoreActivity.Companion.LoadHandler mHandler = TingBooksMoreActivity.getLoadHandler();
             // Returns before posting when the shared load handler is still null.
             if(mHandler == null) return;

@@ -19,6 +19,6 @@ public final class TreasureCashDetailListener implements View.OnClickListener{
     public final void onClick(View view) {
         Intent intent = new Intent(activity.getContext(), MyCashActivity.class);
         activity.startActivity(intent);
-        TreasureActivity.getBookAction(activity).openBookByName("cash_detail_click");
+        TreasureActivity.presenterOf(activity).openBookByName("cash_detail_click");
     }
 }

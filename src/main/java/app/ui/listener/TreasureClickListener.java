@@ -18,8 +18,8 @@ public final class TreasureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both bind calls always run, in this order, on every click.
-        TreasureActivity.callQqBind(activity);
-        TreasureActivity.callWechatBind(activity);
+        // Both calls always run, in this order, on every click.
+        TreasureActivity.callShowContent(activity);
+        TreasureActivity.callShowLoading(activity);
     }
 }

@@ -16,7 +16,7 @@ public final class TreasureDialogListener implements DialogListener{
 
     @Override
     public void onConfirm() {
-        TreasureActivity.doWithdraw(activity);
+        TreasureActivity.callHandleAction(activity);
     }
 
     @Override

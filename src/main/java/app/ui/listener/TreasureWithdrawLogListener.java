@@ -21,6 +21,6 @@ public final class TreasureWithdrawLogListener implements View.OnClickListener{
         Intent intent = new Intent(activity.getContext(), TiXianJiLuActivity.class);
         intent.putExtra("tag_tixian_from",  "cash");
         activity.startActivity(intent);
-        TreasureActivity.getBookAction(activity).openBookByName("cash_withdraw_log_click");
+        TreasureActivity.presenterOf(activity).openBookByName("cash_withdraw_log_click");
     }
 }

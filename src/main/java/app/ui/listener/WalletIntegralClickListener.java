@@ -22,6 +22,6 @@ public final class WalletIntegralClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent i = new Intent(activity.getContext(), HaiDouActivity.class);
         activity.startActivity(i);
-        WalletActivity.getPresenter(activity).selectMenuItem("wallet_integral_detail_click");
+        WalletActivity.accessPresenter(activity).selectMenuItem("wallet_integral_detail_click");
     }
 }

@@ -20,12 +20,12 @@ public final class WalletWithdrawListener implements ReadStateListener {
     @Override
     public void onReadStart(int position) {
         try {
-            BookMenuView presenter = WalletActivity.getPresenter(activity);
+            BookMenuView presenter = WalletActivity.accessPresenter(activity);
             // The list entry is cast to WithdrawBean. A bad position or a bad type lands in the
             // catch, and the click is then ignored silently.
-            String id = ((WalletBean.DataBean.WithdrawBean) WalletActivity.getWithdrawList(activity).get(position)).getId();
+            String id = ((WalletBean.DataBean.WithdrawBean) WalletActivity.accessWithdrawList(activity).get(position)).getId();
             presenter.showMenuTitle(id);
-            WalletActivity.getPresenter(activity).selectMenuItemAt("wallet_withdraw_click", ((WalletBean.DataBean.WithdrawBean) WalletActivity.getWithdrawList(activity).get(position)).getAmount());
+            WalletActivity.accessPresenter(activity).selectMenuItemAt("wallet_withdraw_click", ((WalletBean.DataBean.WithdrawBean) WalletActivity.accessWithdrawList(activity).get(position)).getAmount());
         } catch (Exception ignored) {
         }
     }

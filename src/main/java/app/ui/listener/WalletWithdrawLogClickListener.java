@@ -24,6 +24,6 @@ public final class WalletWithdrawLogClickListener implements View.OnClickListene
         // The target screen uses this tag to decide which log source to show.
         jumpWithdraw.putExtra("tag_tixian_from", "point");
         activity.startActivity(jumpWithdraw);
-        WalletActivity.getPresenter(activity).selectMenuItem("wallet_withdraw_log_click");
+        WalletActivity.accessPresenter(activity).selectMenuItem("wallet_withdraw_log_click");
     }
 }

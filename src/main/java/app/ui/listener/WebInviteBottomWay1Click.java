@@ -40,6 +40,6 @@ public final class WebInviteBottomWay1Click implements View.OnClickListener {
             handler.sendEmptyMessage(10);
         }
         // Logged on both branches, with 1 as the option number.
-        WebViewActivity.getPresenter(this.activity).recordEvent("myfriend_invite_bottom_way", 1);
+        WebViewActivity.getPresenter(this.activity).setReaderProgress("myfriend_invite_bottom_way", 1);
     }
 }

@@ -41,6 +41,6 @@ public final class WebInviteBottomWay2Click implements View.OnClickListener {
             handler.sendEmptyMessage(10);
         }
         // Logged on both branches, with 2 as the option number.
-        WebViewActivity.getPresenter(this.activity).recordEvent("myfriend_invite_bottom_way", 2);
+        WebViewActivity.getPresenter(this.activity).setReaderProgress("myfriend_invite_bottom_way", 2);
     }
 }

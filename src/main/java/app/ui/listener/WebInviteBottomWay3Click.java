@@ -39,6 +39,6 @@ public final class WebInviteBottomWay3Click implements View.OnClickListener {
             handler.sendEmptyMessage(10);
         }
         // Logged on both branches, with 3 as the option number.
-        WebViewActivity.getPresenter(this.activity).recordEvent("myfriend_invite_bottom_way", 3);
+        WebViewActivity.getPresenter(this.activity).setReaderProgress("myfriend_invite_bottom_way", 3);
     }
 }

@@ -39,6 +39,6 @@ public final class WebInviteBottomWay4Click implements View.OnClickListener {
             handler.sendEmptyMessage(10);
         }
         // Logged on both branches, with 4 as the option number.
-        WebViewActivity.getPresenter(this.activity).recordEvent("myfriend_invite_bottom_way", 4);
+        WebViewActivity.getPresenter(this.activity).setReaderProgress("myfriend_invite_bottom_way", 4);
     }
 }

@@ -39,6 +39,6 @@ public final class WebInviteButtonWay1Click implements View.OnClickListener {
             handler.sendEmptyMessage(10);
         }
         // Logged under the button event name, with 1.
-        WebViewActivity.getPresenter(this.activity).recordEvent("myfriend_invite_button_way", 1);
+        WebViewActivity.getPresenter(this.activity).setReaderProgress("myfriend_invite_button_way", 1);
     }
 }

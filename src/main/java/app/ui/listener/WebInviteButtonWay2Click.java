@@ -39,6 +39,6 @@ public final class WebInviteButtonWay2Click implements View.OnClickListener {
             handler.sendEmptyMessage(10);
         }
         // Logged under the button event name rather than the bottom one, with 2.
-        WebViewActivity.getPresenter(this.activity).recordEvent("myfriend_invite_button_way", 2);
+        WebViewActivity.getPresenter(this.activity).setReaderProgress("myfriend_invite_button_way", 2);
     }
 }

@@ -18,11 +18,11 @@ public final class WithdrawItemClickListener implements ReadStateListener {
 
     @Override
     public void onReadStart(int position) {
-        BookActionView bookAction = TreasureActivity.getBookAction(activity);
+        BookActionView bookAction = TreasureActivity.presenterOf(activity);
         // Position indexes the treasure list with no bounds check, so an invalid one throws here.
-        String withdrawId = TreasureActivity.getTreasureList(activity).get(position).getId();
+        String withdrawId = TreasureActivity.withdrawListOf(activity).get(position).getId();
         bookAction.shareBook(withdrawId);
-        TreasureActivity.getBookAction(activity).openBookAt("cash_withdraw_click", TreasureActivity.getTreasureList(activity).get(position).getAmount());
+        TreasureActivity.presenterOf(activity).openBookAt("cash_withdraw_click", TreasureActivity.withdrawListOf(activity).get(position).getAmount());
     }
 
     @Override

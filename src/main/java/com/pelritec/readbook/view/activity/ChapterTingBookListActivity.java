@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.mall.adapter.ChapterListAdapter2;
 import app.ads.TrackCache;
 import app.ui.listener.ChapterTingBookRefreshListener;
-import app.ui.listener.ChapterTingLoadMoreListener;
+import app.ui.listener.ChapterTingBookLoadMoreListener;
 import app.ui.listener.TingChapterBackListener;
 import app.ui.listener.TingChapterItemClickListener;
 import app.ui.listener.TingChapterLoadCallback;
@@ -103,6 +103,30 @@ public final class ChapterTingBookListActivity extends Activity {
 
     public static final void callRefreshAdapter(ChapterTingBookListActivity activity) {
         activity.refreshAdapter();
+    }
+
+    public static final void refreshAdapterOf(ChapterTingBookListActivity activity) {
+        activity.refreshAdapter();
+    }
+
+    public static final void loadTracksOf(ChapterTingBookListActivity activity, String albumId) {
+        activity.loadTracks(albumId);
+    }
+
+    public static final void hideNetworkErrorOf(ChapterTingBookListActivity activity) {
+        activity.hideNetworkError();
+    }
+
+    public static final void showNetworkErrorOf(ChapterTingBookListActivity activity) {
+        activity.showNetworkError();
+    }
+
+    public static final void resetStateOf(ChapterTingBookListActivity activity) {
+        activity.resetState();
+    }
+
+    public View findCachedView(int i) {
+        return _$_findCachedViewById(i);
     }
 
     @Override
@@ -228,7 +252,7 @@ public final class ChapterTingBookListActivity extends Activity {
             ((LoadMoreListView) _$_findCachedViewById(ViewIds.list_ting_chapter)).setOnItemClickListener(new TingChapterItemClickListener(this));
             ((LinearLayout) _$_findCachedViewById(ViewIds.ll_right_layout)).setOnClickListener(new TingChapterBackListener(this));
             ((TextView) _$_findCachedViewById(ViewIds.tv_network_error_refresh)).setOnClickListener(new ChapterTingBookRefreshListener(this));
-            ((LoadMoreListView) _$_findCachedViewById(ViewIds.list_ting_chapter)).setOnLoadMoreListener(new ChapterTingLoadMoreListener(this));
+            ((LoadMoreListView) _$_findCachedViewById(ViewIds.list_ting_chapter)).setOnLoadMoreListener(new ChapterTingBookLoadMoreListener(this));
         } catch (Exception e) {
 
         }

@@ -40,6 +40,14 @@ public final class FriendActivity extends BaseActivity<RefreshView> implements F
      * Hides the network error panel and puts the normal title back, undoing showNetworkError;
      * exceptions are swallowed silently.
      */
+    public static final RefreshView presenterOf(FriendActivity activity) {
+        return activity.presenter;
+    }
+
+    public static final void showContentOf(FriendActivity activity) {
+        activity.showContent();
+    }
+
     public final void showContent() {
         try {
             LinearLayout ll_network_error_container = (LinearLayout) _$_findCachedViewById(ViewIds.ll_network_error_container);
@@ -112,7 +120,7 @@ public final class FriendActivity extends BaseActivity<RefreshView> implements F
                 FriendAdapter friendAdapter = new FriendAdapter(getContext(), list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                 // The argument 1 is passed as shown; its meaning depends on the library method.
-                linearLayoutManager.i(1);
+                linearLayoutManager.setOrientation(1);
                 RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rcv_friends);
                 recyclerView.setAdapter(friendAdapter);
                 recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rcv_friends);

@@ -106,6 +106,31 @@ public final class HaiDouActivity extends BaseActivity<CommentView> implements H
         }
     }
 
+    // Static helpers used by the listener classes
+    public static final CommentView presenterOf(HaiDouActivity activity) {
+        return activity.presenter;
+    }
+
+    public static final HaiDouDetailAdapter adapterOf(HaiDouActivity activity) {
+        return activity.adapter;
+    }
+
+    public static final boolean hasNextPageOf(HaiDouActivity activity) {
+        return activity.hasNextPage;
+    }
+
+    public static final Companion.RefreshHandler getHandler() {
+        return handler;
+    }
+
+    public static final void showHaidouHeaderOf(HaiDouActivity activity) {
+        activity.showHaidouHeader();
+    }
+
+    public static final void showProgressOf(HaiDouActivity activity) {
+        activity.showProgress();
+    }
+
     public final void bindClickListeners() {
         try {
             ((LinearLayout) _$_findCachedViewById(ViewIds.ll_haidou_back)).setOnClickListener(new HaiDouCloseClickListener(this));
@@ -227,18 +252,18 @@ public final class HaiDouActivity extends BaseActivity<CommentView> implements H
             if (!this.loadingMore || this.adapter == null) {
                 this.adapter = new HaiDouDetailAdapter(getContext(), list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-                linearLayoutManager.i(1);
+                linearLayoutManager.setOrientation(1);
                 RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rcv_haidou_mingxi_list);
                 recyclerView.setAdapter(this.adapter);
                 recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rcv_haidou_mingxi_list);
                 recyclerView.setLayoutManager(linearLayoutManager);
-                ((RecyclerView) _$_findCachedViewById(ViewIds.rcv_haidou_mingxi_list)).a(this.scrollListener);
+                ((RecyclerView) _$_findCachedViewById(ViewIds.rcv_haidou_mingxi_list)).addOnScrollListener(this.scrollListener);
                 this.scrollListener.setLayoutManager(linearLayoutManager);
                 return;
             }
             HaiDouDetailAdapter haiDouDetailAdapter = this.adapter;
             // Later pages only notify the existing adapter; the list passed in is not used here.
-            haiDouDetailAdapter.c();
+            haiDouDetailAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             AppLogger.INSTANCE.logException(e);
         }

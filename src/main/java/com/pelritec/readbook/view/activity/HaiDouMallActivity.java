@@ -50,6 +50,23 @@ public final class HaiDouMallActivity extends BaseActivity<LoadView> implements 
     public HaiDouMallExchangeListener ticketListener = new HaiDouMallExchangeListener(this);
     public List<HaiDouMallBean.DataBean.TicketsBean> tickets = new ArrayList<>();
 
+    // Static helpers used by the listener classes
+    public static final LoadView presenterOf(HaiDouMallActivity activity) {
+        return activity.presenter;
+    }
+
+    public static final List<HaiDouMallBean.DataBean.TicketsBean> ticketsOf(HaiDouMallActivity activity) {
+        return activity.tickets;
+    }
+
+    public static final void setExchangeCost(HaiDouMallActivity activity, int cost) {
+        activity.exchangeCost = cost;
+    }
+
+    public static final void setResultIfExchangedOf(HaiDouMallActivity activity) {
+        activity.setResultIfExchanged();
+    }
+
     public final void bindClickListeners() {
         try {
             ((LinearLayout) _$_findCachedViewById(ViewIds.ll_haidou_mall_back)).setOnClickListener(new HaiDouMallBackClickListener(this));

@@ -28,6 +28,10 @@ import java.util.HashMap;
 public final class InputOnlyIdActivity extends BaseActivity<InviteCodePresenter> implements InviteCodeView {
     public HashMap _$_findViewCache;
 
+    public static final InviteCodePresenter presenterOf(InputOnlyIdActivity activity) {
+        return activity.presenter;
+    }
+
     public final void bindClickListeners() {
         try {
             ((LinearLayout) _$_findCachedViewById(ViewIds.ll_input_onlyid_back)).setOnClickListener(new InputOnlyIdCloseClickListener(this));

@@ -132,7 +132,7 @@ public final class MyCashActivity extends BaseActivity<BannerView> implements Ca
 
                 CashDetailAdapter cashDetailAdapter = new CashDetailAdapter(getContext(),mDataBean.getData().getData());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-                linearLayoutManager.i(LinearLayoutManager.VERTICAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 ((RecyclerView) findViewCached(ViewIds.rcv_cash_mingxi_list)).setVisibility(View.VISIBLE);
                 ((RecyclerView) findViewCached(ViewIds.rcv_cash_mingxi_list)).setAdapter(cashDetailAdapter);
                 ((RecyclerView) findViewCached(ViewIds.rcv_cash_mingxi_list)).setLayoutManager(linearLayoutManager);
@@ -195,7 +195,7 @@ public final class MyCashActivity extends BaseActivity<BannerView> implements Ca
                 ((LinearLayout) findViewCached(ViewIds.ll_progress)).setBackgroundColor(getResources().getColor(ColorRes.white));
             }
             ((TextView) findViewCached(ViewIds.tv_progress_des)).setText(getString(StringRes.loading));
-            presenter.requestCashRecord();
+            presenter.updateBanner();
         } catch (Exception e) {
             AppLogger.INSTANCE.logException(e);
         }

@@ -40,7 +40,7 @@ import app.ui.listener.SearchResultClickListener;
 import app.ui.listener.SearchRecommendClickListener;
 import app.ui.listener.SearchBeanSelectListener;
 import app.ui.listener.SearchTextListener;
-import app.main.module.view.listener.SearchRecommendListener;
+import app.ui.listener.SearchRecommendSelectListener;
 import app.ui.listener.SearchEditorActionListener;
 import app.ui.listener.SearchHistoryClearClick;
 import app.ui.listener.SearchHistoryRefreshClick;
@@ -58,7 +58,7 @@ import com.pelritec.readbook.bean.SearchHotBean;
 import com.pelritec.readbook.bean.SearchRecommend;
 import com.pelritec.readbook.bean.SearchResultBean;
 
-import e.a.l;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.lang.ref.WeakReference;
@@ -99,7 +99,7 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
     public SearchDismissListener hotTagClickListener = new SearchDismissListener(this);
     public SearchTextListener hotItemClickListener = new SearchTextListener(this);
     public SearchBeanSelectListener historyItemClickListener = new SearchBeanSelectListener(this);
-    public SearchRecommendListener jingpinClickListener = new SearchRecommendListener(this);
+    public SearchRecommendSelectListener jingpinClickListener = new SearchRecommendSelectListener(this);
     public SearchResultClickListener resultItemClickListener = new SearchResultClickListener(this);
     public SearchRecommendClickListener recommendItemClickListener = new SearchRecommendClickListener(this);
     public SearchPageListener recommendScrollListener = new SearchPageListener(this);
@@ -267,6 +267,90 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
         activity.searchFromInput();
     }
 
+    public static final SearchHotBean getHotBean(SearchActivity activity) {
+        return activity.hotBean;
+    }
+
+    public static final NetworkErrorPopup getHotListener(SearchActivity activity) {
+        return activity.hotListener;
+    }
+
+    public static final void setHotListener(SearchActivity activity, NetworkErrorPopup popup) {
+        activity.hotListener = popup;
+    }
+
+    public static final SearchDismissListener getHotTagClickListener(SearchActivity activity) {
+        return activity.hotTagClickListener;
+    }
+
+    public static final String getKeyword(SearchActivity activity) {
+        return activity.keyword;
+    }
+
+    public static final void setKeyword(SearchActivity activity, String text) {
+        activity.keyword = text;
+    }
+
+    public static final SearchResultView getPresenter(SearchActivity activity) {
+        return activity.presenter;
+    }
+
+    public static final List<SearchResultBean.RecommendBean.DataBeanXX> getRecommendList(SearchActivity activity) {
+        return activity.recommendList;
+    }
+
+    public static final List<SearchResultBean.DataBeanX.DataBean> getResultList(SearchActivity activity) {
+        return activity.resultList;
+    }
+
+    public static final boolean isHotPending(SearchActivity activity) {
+        return activity.hotPending;
+    }
+
+    public static final void setHotPending(SearchActivity activity, boolean value) {
+        activity.hotPending = value;
+    }
+
+    public static final boolean isSearchDone(SearchActivity activity) {
+        return activity.searchDone;
+    }
+
+    public static final boolean isShowingResult(SearchActivity activity) {
+        return activity.searchMode;
+    }
+
+    public static final void setShowingResult(SearchActivity activity, boolean value) {
+        activity.searchMode = value;
+    }
+
+    public static final void loadInitialDataStatic(SearchActivity activity) {
+        activity.loadInitialData();
+    }
+
+    public static final void performSearchStatic(SearchActivity activity, String word) {
+        activity.performSearch(word);
+    }
+
+    public static final void requestLoadMore(SearchActivity activity) {
+        activity.scheduleLoadMore();
+    }
+
+    public static final void searchFromInputStatic(SearchActivity activity) {
+        activity.searchFromInput();
+    }
+
+    public static final void showClearHistoryDialogStatic(SearchActivity activity) {
+        activity.showClearHistoryDialog();
+    }
+
+    public static final void startWebSearch(SearchActivity activity, String text) {
+        activity.openWebSearch(text);
+    }
+
+    public static final void openRecommendBook(SearchActivity activity, SearchRecommend.DataBeanX.DataBean model) {
+        activity.openRecommendBook(model);
+    }
+
     @Override
     public void showSearchResults(List<SearchResultBean.DataBeanX.DataBean> mList) {
         try {
@@ -301,12 +385,12 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
                             LinearLayoutManager manager = new LinearLayoutManager(getContext());
                             // The argument 1 is passed to the layout manager's i method before it
                             // is attached to the RecyclerView.
-                            manager.i(1);
+                            manager.setOrientation(1);
                             RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rcv_search_result_list);
                             recyclerView.setAdapter(resultAdapter);
                             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rcv_search_result_list);
                             recyclerView2.setLayoutManager(manager);
-                            ((RecyclerView) findCachedView(ViewIds.rcv_search_result_list)).a(resultScrollListener);
+                            ((RecyclerView) findCachedView(ViewIds.rcv_search_result_list)).addOnScrollListener(resultScrollListener);
                             // The scroll listener needs the same manager the RecyclerView uses to
                             // work out the scroll position.
                             resultScrollListener.setLayoutManager(manager);
@@ -320,7 +404,7 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
                 } else {
                     SearchResultAdapter searchResultAdapter3 = resultAdapter;
                     if (searchResultAdapter3 != null) {
-                        searchResultAdapter3.c();
+                        searchResultAdapter3.notifyDataSetChanged();
                     } else {
                         throw null;
                     }
@@ -329,7 +413,7 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
                 resultList.clear();
                 SearchResultAdapter searchResultAdapter4 = resultAdapter;
                 if (searchResultAdapter4 != null) {
-                    searchResultAdapter4.c();
+                    searchResultAdapter4.notifyDataSetChanged();
                     // The network-result prompt is hidden on both empty paths.
                     TextView textView = (TextView) findCachedView(ViewIds.tv_search_list_click_network_result);
                     textView.setVisibility(8);
@@ -380,12 +464,12 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
                         if (searchResultAdapter22 != null) {
                             searchResultAdapter22.setAdapterItemListener(recommendItemClickListener);
                             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-                            manager.i(1);
+                            manager.setOrientation(1);
                             RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rcv_search_recommend_list);
                             recyclerView.setAdapter(recommendAdapter);
                             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rcv_search_recommend_list);
                             recyclerView2.setLayoutManager(manager);
-                            ((RecyclerView) findCachedView(ViewIds.rcv_search_recommend_list)).a(recommendScrollListener);
+                            ((RecyclerView) findCachedView(ViewIds.rcv_search_recommend_list)).addOnScrollListener(recommendScrollListener);
                             recommendScrollListener.setLayoutManager(manager);
                             return;
                         } else {
@@ -394,7 +478,7 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
                     } else {
                         SearchResultAdapter2 searchResultAdapter23 = recommendAdapter;
                         if (searchResultAdapter23 != null) {
-                            searchResultAdapter23.c();
+                            searchResultAdapter23.notifyDataSetChanged();
                         } else {
                             throw null;
                         }
@@ -579,7 +663,7 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
                 if (searchHotAdapter != null) {
                     // The adapter wraps historyList itself, so after the list is cleared a refresh
                     // empties the grid.
-                    searchHotAdapter.c();
+                    searchHotAdapter.notifyDataSetChanged();
                     LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.ll_search_history);
                     linearLayout.setVisibility(8);
                     // The presenter is told the history is now empty.
@@ -819,8 +903,8 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
     public final void showClearHistoryDialog() {
         try {
             DeleteDialog deleteDialog = new DeleteDialog(getContext());
-            deleteDialog.setListener(this);
-            deleteDialog.setTitle(getString(StringRes.search_history));
+            deleteDialog.setDialogListener(this);
+            deleteDialog.setDeleteDescription(getString(StringRes.search_history));
             // Gravity 17 is Gravity.CENTER, so the dialog opens in the middle of the search
             // container with no offset.
             deleteDialog.showAtLocation((FrameLayout) findCachedView(ViewIds.ll_search_container), 17, 0, 0);
@@ -891,12 +975,12 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
                 searchResultView.showSearchResults(word, list);
                 List<SearchBean> list2 = this.historyList;
                 if (list2 != null) {
-                    // historyList is passed to l.a after the search request, and the history
+                    // historyList is reversed after the search request, and the history
                     // adapter is then refreshed to show the list's new state.
-                    l.a(list2);
+                    CollectionsKt.reverse(list2);
                     SearchHotAdapter searchHotAdapter = this.historyAdapter;
                     if (searchHotAdapter != null) {
-                        searchHotAdapter.c();
+                        searchHotAdapter.notifyDataSetChanged();
                     } else {
                         throw null;
                     }

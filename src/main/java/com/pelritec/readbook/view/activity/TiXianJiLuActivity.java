@@ -130,7 +130,7 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
                 ll_record_null_container.setVisibility(View.GONE);
                 WithdrawRecordAdapter tixianRecordAdapter = new WithdrawRecordAdapter(this.getContext(), list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
-                linearLayoutManager.i(LinearLayoutManager.VERTICAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 RecyclerView rcv_tixian_jilu = (RecyclerView) findCachedView(ViewIds.rcv_tixian_jilu);
                 Intrinsics.checkExpressionValueIsNotNull(rcv_tixian_jilu, "rcv_tixian_jilu");
                 rcv_tixian_jilu.setAdapter(tixianRecordAdapter);
@@ -174,7 +174,7 @@ public final class TiXianJiLuActivity extends BaseActivity<NightModeView> implem
                 ll_record_null_container.setVisibility(View.GONE);
                 TixianRecordAdapter tixianRecordAdapter = new TixianRecordAdapter(this.getContext(), list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
-                linearLayoutManager.i(LinearLayoutManager.VERTICAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 RecyclerView rcv_tixian_jilu = (RecyclerView) findCachedView(ViewIds.rcv_tixian_jilu);
                 Intrinsics.checkExpressionValueIsNotNull(rcv_tixian_jilu, "rcv_tixian_jilu");
                 rcv_tixian_jilu.setAdapter(tixianRecordAdapter);

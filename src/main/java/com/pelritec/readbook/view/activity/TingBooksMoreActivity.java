@@ -127,6 +127,30 @@ public final class TingBooksMoreActivity extends BaseActivity<BrightnessView> im
         return messageWhat;
     }
 
+    public static final TingBooksMoreActivity.Companion.LoadHandler getLoadHandler() {
+        return handler;
+    }
+
+    public static final BrowseColumnAdapter2 getAdapter(TingBooksMoreActivity activity) {
+        return activity.adapter;
+    }
+
+    public static final List<BrowseColumnBean.ValuesBean> getBookList(TingBooksMoreActivity activity) {
+        return activity.bookList;
+    }
+
+    public static final boolean hasMoreData(TingBooksMoreActivity activity) {
+        return activity.hasNextPage;
+    }
+
+    public static final void resetPage(TingBooksMoreActivity activity) {
+        activity.hideNetworkError();
+    }
+
+    public static final void requestData(TingBooksMoreActivity activity) {
+        activity.showLoading();
+    }
+
     @Override
     public void showNetworkError() {
         try {
@@ -146,7 +170,7 @@ public final class TingBooksMoreActivity extends BaseActivity<BrightnessView> im
     }
 
     @Override
-    public void updateLoadMoreState(boolean isHasNextPage) {
+    public void showLoading(boolean isHasNextPage) {
         try {
             this.hasNextPage = isHasNextPage;
             String statusText;

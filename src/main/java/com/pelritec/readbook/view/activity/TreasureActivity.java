@@ -48,7 +48,7 @@ import com.pelritec.readbook.bean.TreasureBean;
 import com.pelritec.readbook.widget.LunBoView;
 import com.pelritec.readbook.widget.MHanSeriFontTextView;
 
-import e.h.v;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class TreasureActivity extends BaseActivity<BookActionView> impleme
         return activity.presenter;
     }
 
-    public static final List withdrawListOf(TreasureActivity activity) {
+    public static final List<TreasureBean.DataBean.WithdrawBean> withdrawListOf(TreasureActivity activity) {
         return activity.withdrawList;
     }
 
@@ -435,7 +435,7 @@ public final class TreasureActivity extends BaseActivity<BookActionView> impleme
             String des = text;
             builder.append((CharSequence)des);
             // Make the invite link inside the rule text clickable
-            int pos = v.a((CharSequence)des, "去邀请>", 0, false, 6, (Object)null);
+            int pos = StringsKt.indexOf((CharSequence)des, "去邀请>", 0, false);
             builder.setSpan(this.ruleClickSpan, pos, pos + 5, 33);
             TextView ruleView = (TextView)this.findCachedView(ViewIds.tv_tixian_guize_des);
             Intrinsics.checkExpressionValueIsNotNull(ruleView, "tv_tixian_guize_des");

@@ -153,8 +153,8 @@ public final class WalletActivity extends BaseActivity<BookMenuView> implements 
     }
 
     /**
-     * Every call re-runs prepare and attachView before loading, so the refresh button can reuse
-     * this to restart the whole request.
+     * Every call re-runs the wallet request, the video load and the banner request, so the
+     * refresh button can reuse this to restart the whole request.
      */
     public final void showLoading() {
         try {
@@ -163,11 +163,10 @@ public final class WalletActivity extends BaseActivity<BookMenuView> implements 
             ((LinearLayout) this.findViewCache(ViewIds.ll_progress)).setBackgroundColor(this.getResources().getColor(ColorRes.white));
             TextView tv_progress_des = (TextView) this.findViewCache(ViewIds.tv_progress_des);
             tv_progress_des.setText(this.getString(StringRes.loading));
-            // Attach happens after prepare and before loadWallet, so the presenter has a view
-            // before any result comes back.
-            this.presenter.prepare();
-            this.presenter.attachView(this);
-            this.presenter.loadWallet();
+            // The reward video is loaded with this activity.
+            this.presenter.prepareMenu();
+            this.presenter.detachMenuActivity(this);
+            this.presenter.dismissMenuPanel();
         } catch (final Exception e) {
             AppLogger.ErrorLogger.log(e);
         }
@@ -199,7 +198,7 @@ public final class WalletActivity extends BaseActivity<BookMenuView> implements 
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onLoadComplete() {
     }
 
     @Override
@@ -224,12 +223,12 @@ public final class WalletActivity extends BaseActivity<BookMenuView> implements 
                 // Request code 9 is matched in onActivityResult to report the phone bind result.
                 this.startActivityForResult(new Intent(this.getContext(), PhoneActivity.class), 9);
             } else if (this.currentAction == this.ACTION_QQ_BIND) {
-                this.presenter.bindQq((Activity) this);
+                this.presenter.openMenu((Activity) this);
             } else if (this.currentAction == this.ACTION_VIDEO) {
                 // Flag is set before the request so a failed reload afterwards can surface the
                 // error dialog.
                 this.pendingRefresh = true;
-                this.presenter.watchVideo();
+                this.presenter.resetMenu();
             }
         } catch (final Exception e) {
             AppLogger.ErrorLogger.log(e);
@@ -463,7 +462,7 @@ public final class WalletActivity extends BaseActivity<BookMenuView> implements 
     }
 
     @Override
-    public void onWechatBindSucceeded() {
+    public void onWechatBindSuccess() {
         this.showBindResult(true);
     }
 
@@ -473,7 +472,7 @@ public final class WalletActivity extends BaseActivity<BookMenuView> implements 
     }
 
     @Override
-    public void onQqBindSucceeded() {
+    public void onQqBindSuccess() {
         this.showBindResult(true);
     }
 

@@ -10,7 +10,7 @@ import app.ads.AdFreeManager
 import app.ads.CacheStore
 import app.ads.ReaderVideoAd
 import ads.hd.banner.AdLoader
-import app.adsdk.model.AdItem
+import app.core.ad.model.AdItem
 import app.db.BookShelfStore
 import app.mvp2.BookGridView
 import app.remote.api.BookShelfRemoteRepository
@@ -23,7 +23,7 @@ import com.pelritec.readbook.bean.UserBean
 import java.lang.ref.WeakReference
 import java.util.Collections
 
-class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
+class BookShelfPresenter : UserPresenter<ShelfView>(), BookGridView {
 
     private var shareHelper: ReaderVideoAd? = null
     private val disposables3: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
@@ -43,16 +43,44 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
         private var adMap = mutableMapOf<Int, AdItem>()
         private var selectedAdIds = mutableListOf<Int>()
 
+        @JvmStatic
         fun getAdList(): List<AdItem> {
             return adList
         }
 
+        @JvmStatic
         fun getSelectedAdIds(): List<Int> {
             return selectedAdIds
         }
 
+        @JvmStatic
         fun getAdMap(): Map<Int, AdItem> {
             return adMap
+        }
+
+        @JvmStatic
+        fun viewOf(presenter: BookShelfPresenter): ShelfView = presenter.view
+
+        @JvmStatic
+        fun getView(presenter: BookShelfPresenter): ShelfView = presenter.view
+
+        @JvmStatic
+        fun bookListOf(presenter: BookShelfPresenter): MutableList<BookShelfBean> = presenter.bookList
+
+        @JvmStatic
+        fun currentPageOf(presenter: BookShelfPresenter): Int = presenter.currentPage
+
+        @JvmStatic
+        fun maxPageOf(presenter: BookShelfPresenter): Int = presenter.maxPage
+
+        @JvmStatic
+        fun setCurrentPage(presenter: BookShelfPresenter, page: Int) {
+            presenter.currentPage = page
+        }
+
+        @JvmStatic
+        fun setMaxPage(presenter: BookShelfPresenter, page: Int) {
+            presenter.maxPage = page
         }
 
     }
@@ -91,7 +119,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(ServerStatusConsumer4(this, index))
                 
-            disposables3.b(resBook)
+            disposables3.add(resBook)
         } catch (e: Exception) {
         }
 
@@ -329,10 +357,15 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
 
     }
 
+    fun prepareAd() {
+        // refreshes the user after a rewarded video, as the sign-in label depends on it
+        deleteSelected()
+    }
+
     override fun destroy() {
         // Disposes every pending repository subscription, so no callbacks reach the view after
         // teardown.
-        disposables3.a()
+        disposables3.dispose()
     }
 
 
@@ -359,7 +392,7 @@ class AdPresenter : BasePresenter<ShelfView>(), BookGridView {
             val res  = resBox.subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(BookShelfListConsumer(this, isManagerRefresh))
-            disposables3.b(res)
+            disposables3.add(res)
         } catch (e: Exception) {
             AppLogger.logException(e)
         }

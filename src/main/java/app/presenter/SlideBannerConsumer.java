@@ -11,10 +11,10 @@ import app.view.BannerView;
  * Shows the user slide banners only when the reply code is 1; any other code is ignored without
  * logging.
  */
-public final class SlideDataConsumer<T> implements io.reactivex.functions.Consumer<SlideDataBean> {
+public final class SlideBannerConsumer<T> implements io.reactivex.functions.Consumer<SlideDataBean> {
     public final SlidePresenter presenter;
 
-    public SlideDataConsumer(SlidePresenter presenter) {
+    public SlideBannerConsumer(SlidePresenter presenter) {
         this.presenter = presenter;
     }
 
