@@ -35,10 +35,10 @@ public final class BookShelfListLoader<T> implements io.reactivex.ObservableOnSu
         try {
             BookShelfListBean bookShelfListBean = new BookShelfListBean();
             try {
-                Object obj = FileUtils.loadObject(repository.getContext(), "book_shelf_.txt");
+                Object obj = FileUtils.INSTANCE.loadObject(repository.getContext(), "book_shelf_.txt");
                 if (obj != null) {
                     BookSelfServerBean bookSelfServerBean = (BookSelfServerBean) obj;
-                    BookShelfRemoteRepository.fillShelfList(repository, bookShelfListBean, pageIndex, bookSelfServerBean);
+                    repository.fillShelfList(bookShelfListBean, pageIndex, bookSelfServerBean);
                     emitter.onNext(bookShelfListBean);
                     cacheLoaded = true;
                 }
@@ -64,8 +64,8 @@ public final class BookShelfListLoader<T> implements io.reactivex.ObservableOnSu
             if (responseBody != null) {
                 if (response != null && response.isSuccessful()) {
                     // The cache is overwritten only with a successful, non-null body.
-                    FileUtils.saveObject(repository.getContext(), "book_shelf_.txt", responseBody);
-                    BookShelfRemoteRepository.fillShelfList(repository, bookShelfListBean, pageIndex, responseBody);
+                    FileUtils.INSTANCE.saveObject(repository.getContext(), "book_shelf_.txt", responseBody);
+                    repository.fillShelfList(bookShelfListBean, pageIndex, responseBody);
                     emitter.onNext(bookShelfListBean);
                 }
             } else {
