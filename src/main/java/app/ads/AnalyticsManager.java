@@ -21,6 +21,10 @@ public final class AnalyticsManager {
 
   public static final Companion Companion = new Companion(null);
 
+  public static AnalyticsManager getInstance(Context context) {
+    return Companion.getInstance(context);
+  }
+
   public Context mContext;
 
   /**

@@ -17,6 +17,7 @@ public final class CacheStore {
   public static CacheStore sInstance;
 
   public static final Companion Companion = new Companion(null);
+  public static final Companion companion = Companion;
 
   public final static class Companion {
 
@@ -28,9 +29,9 @@ public final class CacheStore {
     }
 
     public final CacheStore getInstance() {
-      if (CacheStore.getInstance() == null) {
+      if (CacheStore.sInstance == null) {
         synchronized (CacheStore.class) {
-          if (CacheStore.getInstance() == null) {
+          if (CacheStore.sInstance == null) {
             CacheStore.setInstance(new CacheStore((DefaultConstructorMarker) null));
           }
 
@@ -38,7 +39,7 @@ public final class CacheStore {
         }
       }
 
-      CacheStore instance = CacheStore.getInstance();
+      CacheStore instance = CacheStore.sInstance;
       if (instance == null) {
         Intrinsics.throwNpe();
       }
@@ -98,7 +99,7 @@ public final class CacheStore {
   }
 
   public static final CacheStore getInstance() {
-    return sInstance;
+    return Companion.getInstance();
   }
 
   public static final void setInstance(CacheStore instance) {

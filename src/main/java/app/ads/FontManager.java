@@ -20,6 +20,10 @@ public final class FontManager {
 
   public static final Companion Companion = new Companion(null);
 
+  public static FontManager getInstance(Context context) {
+    return Companion.getInstance(context);
+  }
+
   public final static class Companion {
 
     public Companion() {

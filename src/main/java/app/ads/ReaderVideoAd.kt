@@ -8,7 +8,7 @@ import app.ad.listener.VideoAdListener
 import app.listener.AdListener2
 import app.remote.api.AdRepository
 import app.util.AppLogger
-import app.util.DateUtil
+import app.util.AppUtils
 import app.util.SharedPrefs
 import com.pelritec.readbook.bean.AdBean
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -219,7 +219,7 @@ class ReaderVideoAd(activity: Activity) {
                         // An empty or null reqUrl yields no callback, so the listener hears
                         // nothing for that fetch.
                         if (!TextUtils.isEmpty(t.reqUrl)) {
-                            adListener?.onAdClicked(t.reqUrl)
+                            shelfListener?.onAdLoaded(t)
                         }
                     }
                 })
@@ -298,7 +298,7 @@ class ReaderVideoAd(activity: Activity) {
         // Stored as "date|count"; the count restarts at 1 on a new day
         fun updateShareCount(context: Context) {
             try {
-                val dateStr = DateUtil.formatDate(System.currentTimeMillis())
+                val dateStr = AppUtils.formatDate(System.currentTimeMillis())
                 val curCount: CharSequence = getShareCount(context)
                 if (curCount.length == 0) {
                     SharedPrefs.putString(context, "share_video_count", dateStr + "|" + "1")

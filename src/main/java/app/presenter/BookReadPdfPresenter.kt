@@ -82,6 +82,40 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
         private var UPLOAD_THRESHOLD = 30000L
         private var COIN_TIME_LIMIT = 15000L
 
+        fun getProgressJumpType(): Int = TYPE_CHAPTER_BAR
+        fun getPrevJumpType(): Int = TYPE_PREV
+        fun getNextJumpType(): Int = TYPE_NEXT
+        fun getDefaultChapter(): Int = TYPE_BACK
+
+        // Accessors of the presenter's fields and methods for its consumers.
+        @JvmStatic
+        fun getView(presenter: BookReadPdfPresenter): PdfReaderView = presenter.mView
+
+        @JvmStatic
+        fun reportCoin(presenter: BookReadPdfPresenter, type: Int, points: Int) {
+            presenter.reportCoinEvent(type, points)
+        }
+
+        @JvmStatic
+        fun setBookShelfBean(presenter: BookReadPdfPresenter, bean: BookShelfBean) {
+            presenter.bookShelfBean = bean
+        }
+
+        @JvmStatic
+        fun loadUsers(presenter: BookReadPdfPresenter) {
+            presenter.loadUserList()
+        }
+
+        @JvmStatic
+        fun renderFirstPage(presenter: BookReadPdfPresenter, pdfFile: File) {
+            presenter.loadPdfRenderer(pdfFile)
+        }
+
+        @JvmStatic
+        fun setLoggedIn(presenter: BookReadPdfPresenter, loggedIn: Boolean) {
+            presenter.isLoggedIn = loggedIn
+        }
+
         // Static, so opening another book replaces the handler; ticks already queued on the
         // previous handler still reach the presenter that created it.
         private var timerHandler: PresenterHandler? = null
@@ -140,13 +174,13 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
             val bookShelfBean = buildShelfBean(position)
 
             val updateCall = shelfRepo.updateBook(bookShelfBean)
-            val updateCallback = RefreshCountConsumer(this@BookReadPdfPresenter)
+            val updateCallback = RefreshCountConsumer<Any>(this@BookReadPdfPresenter)
             val subscription = updateCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateCallback)
             disposables.add(subscription)
 
-            val broadcastIntent = Intent(ReadReceiver.actionName())
+            val broadcastIntent = Intent(ReadReceiver.historyAction)
             // This is a second buildShelfBean call, which rewrites the final date on the shared
             // bean before the broadcast.
             broadcastIntent.putExtra("key_book", buildShelfBean(position))
@@ -276,7 +310,7 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
         try {
             val userService = UserService(mView.mContext)
             val loginCall = userService.getMultiUsers()
-            val callback = LoginConsumer(this)
+            val callback = LoginConsumer<Any>(this)
             val subscription = loginCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
@@ -294,12 +328,12 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
             val unloginData = UnLoginReadBean()
             unloginData.setBookId("$bookId")
             unloginData.setChapterId("")
-            unloginData.setDuration(duration)
+            unloginData.setDuration(duration.toLong())
             unloginData.setEndtime(System.currentTimeMillis())
             unloginData.setPoints(points)
             unloginData.setDate(AppUtils.formatDate(System.currentTimeMillis()))
 
-            val intent = Intent(ReadReceiver.actionName())
+            val intent = Intent(ReadReceiver.historyAction)
             intent.putExtra("key_unlogin_data", unloginData)
             mView.mContext.sendBroadcast(intent)
         } catch (ex: Exception) {
@@ -328,7 +362,7 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
 
                 val repo = BookRepository(mView.mContext)
                 val readCall = repo.uploadReadTime(params)
-                val callback = ReadTimeConsumer(this)
+                val callback = ReadTimeConsumer<Any>(this)
                 val subscription = readCall.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(callback)
@@ -360,7 +394,7 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
         try {
             val repo = BookRepository2(mView.mContext)
             val downloadCall = repo.downloadPdf(readPdfBean)
-            val callback = PdfDownloadConsumer(this, readPdfBean, pdfFile)
+            val callback = PdfDownloadConsumer<Any>(this, readPdfBean, pdfFile)
             val subscription = downloadCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
@@ -391,7 +425,7 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
             } else {
                 val shelfRepo = BookShelfRemoteRepository(mView.mContext)
                 val shelfCall = shelfRepo.loadBook(bookId)
-                val shelfCallback = ShelfCheckConsumer(this@BookReadPdfPresenter, url)
+                val shelfCallback = ShelfCheckConsumer<Any>(this@BookReadPdfPresenter, url)
                 val subscription = shelfCall.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(shelfCallback)
@@ -537,7 +571,7 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
         // Checks for a local copy by book id before anything is downloaded; the bean and url are
         // passed by reference so the callback sees the same objects.
         val pdfCall = repo.getLocalPdf(pdfBean.element.getId())
-        val pdfCallback = PdfLoadCallback(this, pdfBean, fullUrl)
+        val pdfCallback = PdfLoadCallback<Any>(this, pdfBean.element, fullUrl.element)
         val subscription = pdfCall.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(pdfCallback)
@@ -563,7 +597,7 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
      */
     override fun setReadPosition(position: Int) {
         try {
-            val intent = Intent(ReadReceiver.actionName())
+            val intent = Intent(ReadReceiver.historyAction)
             intent.putExtra("key_history_book", buildHistoryBean(position))
             mView.mContext.sendBroadcast(intent)
             stopTimer()
@@ -571,6 +605,43 @@ class BookReadPdfPresenter : BasePresenter<PdfReaderView>(), ReadActivityView {
         } catch (ex: Exception) {
             AppLogger.logException(ex)
         }
+    }
+
+    fun renderFirstPage(pdfFile: File) {
+        loadPdfRenderer(pdfFile)
+    }
+
+    fun downloadPdfFor(pdfFile: File, readPdfBean: ReadPdfBean) {
+        downloadPdf(pdfFile, readPdfBean)
+    }
+
+    fun setBookAuthor(author: String) {
+        bookAuthor = author
+    }
+
+    fun setBookName(name: String) {
+        bookName = name
+    }
+
+    fun setCoverImg(img: String) {
+        coverImg = img
+    }
+
+    fun setBookDes(des: String) {
+        bookDes = des
+    }
+
+    // Names the reader screen's listeners use.
+    fun addToBookShelf(position: Int) {
+        removeHistoryAt(position)
+    }
+
+    fun onReachLastPage() {
+        hideReadPanel()
+    }
+
+    fun saveBgColor(index: Int) {
+        setFontIndex(index)
     }
 
     override fun setReadStyle(style: Int) {

@@ -117,7 +117,7 @@ class BookShelfPresenter : UserPresenter<ShelfView>(), BookGridView {
             val resBook = bookShelfRemoteRepository.setBookTop(index).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
-                subscribe(ServerStatusConsumer4(this, index))
+                subscribe(ServerStatusConsumer4<Any>(this, index))
                 
             disposables3.add(resBook)
         } catch (e: Exception) {
@@ -391,7 +391,7 @@ class BookShelfPresenter : UserPresenter<ShelfView>(), BookGridView {
             val resBox = BookShelfRemoteRepository(view.getContext()).loadBookShelfList(currentPage, pageSize)
             val res  = resBox.subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
-                subscribe(BookShelfListConsumer(this, isManagerRefresh))
+                subscribe(BookShelfListConsumer<Any>(this, isManagerRefresh))
             disposables3.add(res)
         } catch (e: Exception) {
             AppLogger.logException(e)

@@ -23,6 +23,37 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
     private var allFiles = mutableListOf<FileSeletBean>()
     private var selectedFiles = mutableListOf<FileSeletBean>()
     private var shelfBooks = mutableListOf<BookShelfBean>()
+    // Books of the running import that succeeded, and those only refreshed.
+    private var successCount = 0
+    private var refreshCount = 0
+
+    companion object {
+        // Accessors of the presenter's fields for ImportCallbackImpl.
+        @JvmStatic
+        fun getView(presenter: BookshelfImportPresenter): ShelfSelectView = presenter.mView
+
+        @JvmStatic
+        fun getImportedBooks(presenter: BookshelfImportPresenter): MutableList<BookShelfBean> = presenter.shelfBooks
+
+        @JvmStatic
+        fun getAllBooks(presenter: BookshelfImportPresenter): List<FileSeletBean> = presenter.selectedFiles
+
+        @JvmStatic
+        fun getSuccessCount(presenter: BookshelfImportPresenter): Int = presenter.successCount
+
+        @JvmStatic
+        fun setSuccessCount(presenter: BookshelfImportPresenter, count: Int) {
+            presenter.successCount = count
+        }
+
+        @JvmStatic
+        fun getRefreshCount(presenter: BookshelfImportPresenter): Int = presenter.refreshCount
+
+        @JvmStatic
+        fun setRefreshCount(presenter: BookshelfImportPresenter, count: Int) {
+            presenter.refreshCount = count
+        }
+    }
 
     override fun getFilePath(): String {
         // Returns the parent of currentDir, or currentDir itself at the storage root. Example:
@@ -30,7 +61,7 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
         // loadFiles, since the !! runs outside the try.
         var path = currentDir!!.absolutePath
         try {
-            val sdcard: String = FileUtils.getExternalStoragePath()
+            val sdcard: String = FileUtils.INSTANCE.getExternalStoragePath()
             if (path == sdcard) return path
             // parent directory of the current one
             val index = path.lastIndexOf("/")
@@ -43,14 +74,14 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
         return path
     }
 
-    override fun onDetach() {
+    override fun destroy() {
     }
 
     override fun openFile(file: File?) {
         try {
             // The first call starts at the external storage root.
             if (currentDir == null)
-                currentDir = File(FileUtils.getExternalStoragePath())
+                currentDir = File(FileUtils.INSTANCE.getExternalStoragePath())
             // A null file reloads the current directory and leaves the view state alone.
             if (file == null) {
                 loadFiles(currentDir)
@@ -59,7 +90,7 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
             currentDir = file;
             val path = currentDir!!.absolutePath
             // The storage root shows showEmpty; every other directory shows showSelectDone.
-            if (path == FileUtils.getExternalStoragePath())
+            if (path == FileUtils.INSTANCE.getExternalStoragePath())
                 view.showEmpty()
             else
                 view.showSelectDone()
@@ -71,7 +102,7 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
     }
 
     fun sortFiles(files: Array<File>) {
-        Arrays.sort(files, FileNameComparator)
+        Arrays.sort(files, FileNameComparator<Any>())
     }
 
     fun loadFiles(file: File?) {
@@ -100,7 +131,7 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
                 fb.icon = IconRes.ic_directory
                 fb.isFile = false
             } else {
-                fb.subName = FileUtils.formatFileSize(f.length())
+                fb.subName = FileUtils.INSTANCE.formatFileSize(f.length())
                 fb.isFile = true
             }
             allFiles.add(fb)
@@ -162,6 +193,15 @@ class BookshelfImportPresenter : BasePresenter<ShelfSelectView>(), FileSelectVie
             sb.add(fs)
         }
         return sb;
+    }
+
+    // Names the file screen's listeners use.
+    fun deleteFiles(prepareList: List<FileSeletBean>) {
+        showFileList(prepareList)
+    }
+
+    fun getParentPath(): String {
+        return getFilePath()
     }
 
     private val listener: ImportCallbackImpl = ImportCallbackImpl(this);

@@ -17,7 +17,7 @@ class BrowseColumnCallback(
             if (browseColumnTypeBean != null) {
                 AppLogger.logDebug("ting book type list success ")
                 val columns = browseColumnTypeBean.columns
-                e.a.l.a(columns)
+                columns.reverse()
                 TrackCache.getInstance(presenter.mView.mContext).setBrowseColumnType(browseColumnTypeBean)
                 try {
                     FileUtils.saveObject(presenter.mView.mContext, cacheFileName.element, browseColumnTypeBean)

@@ -3,6 +3,7 @@ package app.presenter;
 import com.google.gson.Gson;
 import com.pelritec.readbook.bean.BrowseColumnTypeBean;
 import com.ximalaya.ting.android.opensdk.datatrasfer.BaseRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the raw response string into a column type bean with Gson.

@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer;
  * Handles the verification code response.
  */
 public final class CaptchaConsumer<T> implements Consumer<YanZhengMaBean> {
-   public final AccountPresenter presenter;
+   public final LoginPresenter2 presenter;
 
-   public CaptchaConsumer(AccountPresenter presenter) {
+   public CaptchaConsumer(LoginPresenter2 presenter) {
       this.presenter = presenter;
    }
 
@@ -18,9 +18,9 @@ public final class CaptchaConsumer<T> implements Consumer<YanZhengMaBean> {
    public final void accept(YanZhengMaBean it) {
       // Code 1 tells the view the code was sent. Any other code shows the server's message.
       if(it != null && it.getCode() == 1) {
-         AccountPresenter.getView(this.presenter).onCaptchaSent();
+         LoginPresenter2.getView(this.presenter).onCaptchaSent();
       } else {
-         LoginView view = AccountPresenter.getView(this.presenter);
+         LoginView view = LoginPresenter2.getView(this.presenter);
          String msg = it.getMsg();
          view.showMessage(msg);
       }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.ads.AdConfig;
 import app.view.CategoryView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A code of 1 shows the category list and a code of 2 shows an error; other codes are ignored.

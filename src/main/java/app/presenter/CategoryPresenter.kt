@@ -202,7 +202,7 @@ class CategoryPresenter : BasePresenter<CategoryResultView>(), CacheView {
             val disposable = BookCategoryRepository(view.context).getCategoryResults(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CategoryResultConsumer(this, isCache))
+                    .subscribe(CategoryResultConsumer<Any>(this, isCache))
             disposables.add(disposable)
         } catch (e: Exception) {
         }
@@ -244,5 +244,14 @@ class CategoryPresenter : BasePresenter<CategoryResultView>(), CacheView {
             }
         } catch (e: Exception) {
         }
+    }
+
+    companion object {
+        @JvmStatic fun getView(presenter: CategoryPresenter): CategoryResultView = presenter.view
+        @JvmStatic fun setPage(presenter: CategoryPresenter, page: Int) { presenter.page = page }
+        @JvmStatic fun getPage(presenter: CategoryPresenter): Int = presenter.page
+        @JvmStatic fun setTotalPages(presenter: CategoryPresenter, totalPages: Int) { presenter.totalPages = totalPages }
+        @JvmStatic fun getTotalPages(presenter: CategoryPresenter): Int = presenter.totalPages
+        @JvmStatic fun getResults(presenter: CategoryPresenter): MutableList<BookCategoryResultBean.DataBeanX.DataBean> = presenter.results
     }
 }

@@ -14,6 +14,7 @@ import app.remote.api.BookCategoryRepository;
 import app.res.StringRes;
 import app.util.AppLogger;
 import app.view.CategoryView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends analytics for category clicks and loads the category list.

@@ -10,13 +10,13 @@ class ChapterListCallback<T>(private val loader: BookDetailPresenter): Consumer<
         // A single element whose code is "2" marks a failed load rather than a real chapter, so it
         // shows the error view instead of a list.
         if(list.size == 1 && list[0].code.contentEquals(2.toString())){
-            loader.getView().showError()
+            BookDetailPresenter.getView(loader).showError()
             return
         }
         // An empty list changes nothing on screen.
         if(list.size>0){
             AppLogger.logDebug("获取章节数据成功")
-            loader.getView().showChapters(list)
+            BookDetailPresenter.getView(loader).showChapters(list)
 
         }
     }

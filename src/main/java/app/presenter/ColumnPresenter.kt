@@ -9,6 +9,7 @@ import app.mvp2.ShareView
 import app.util.AppLogger
 import app.util.FileUtils
 import app.view.ColumnBrowseView
+import kotlin.jvm.internal.Ref
 
 class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
     private var currentIndex = 0
@@ -26,7 +27,7 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
             if (view.context == null) return
             // The column list comes from TrackCache; currentIndex must be a valid position in it,
             // otherwise the exception is only logged.
-            val columns = TrackCache.getInstance(view.context).browseColumnType!!.columns
+            val columns = TrackCache.getInstance(view.context).getBrowseColumnType()!!.columns
             columnNames?.clear()
             var isCache: Boolean
             val id = columns[currentIndex].id.toString()
@@ -55,7 +56,7 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
             map["id"] = id
 
             CommonRequest.baseGetRequest("http://api.ximalaya.com/openapi-gateway-app/operation/browse_column_content",
-                map, ColumnLoadCallback(this, id, fileName, columns, isCache), BrowseColumnParser())
+                map, ColumnLoadCallback(this, ref(id), ref(fileName), ref(columns), Ref.BooleanRef().also { it.element = isCache }), BrowseColumnParser())
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -79,7 +80,7 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
 
         try {
             if (view.context == null) return
-            val columns = TrackCache.getInstance(view.context).browseColumnType!!.columns
+            val columns = TrackCache.getInstance(view.context).getBrowseColumnType()!!.columns
             // Only the last column is requested here, so with one column or none nothing is
             // loaded.
             if (columns == null || columns.size <= 1) return
@@ -123,4 +124,24 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
     override fun destroy() {
     }
 
+    private fun <T> ref(value: T): Ref.ObjectRef<T> = Ref.ObjectRef<T>().also { it.element = value }
+
+    fun advanceAndReload(columns: MutableList<BrowseColumnTypeBean.ColumnsBean?>) = advanceIndex(columns)
+
+    fun getBrowseColumn(): BrowseColumnBean? = browseColumn
+
+    fun setBrowseColumn(b: BrowseColumnBean?) {
+        browseColumn = b
+    }
+
+    fun getCurrentPage(): Int = currentPage
+
+    fun setCurrentPage(p: Int) {
+        currentPage = p
+    }
+
+    companion object {
+        @JvmStatic
+        fun getView(presenter: ColumnPresenter): ColumnBrowseView = presenter.view
+    }
 }

@@ -61,6 +61,10 @@ public final class LoginPresenter2 extends BasePresenter<LoginView> implements S
         presenter.reportLoginResult(type, result);
     }
 
+    public static final void notifyLoginResult(LoginPresenter2 presenter, int type, boolean result) {
+        presenter.reportLoginResult(type, result);
+    }
+
     public static final void onWechatToken(LoginPresenter2 presenter, TokenBean tokenBean) {
         presenter.loginWithWechat(tokenBean);
     }
@@ -79,6 +83,18 @@ public final class LoginPresenter2 extends BasePresenter<LoginView> implements S
 
     public static final void callCheckAppStatusRetry(LoginPresenter2 presenter) {
         presenter.checkAppStatusRetry();
+    }
+
+    /**
+     * After a login the Me and task tabs reload the signed-in user when they are shown next.
+     */
+    public final void afterLoginSuccess() {
+        try {
+            app.ads.CacheStore.Companion.getInstance().put("needRefreshMy", true);
+            app.ads.CacheStore.Companion.getInstance().put("needRefreshTask", true);
+        } catch (Exception e) {
+            AppLogger.logException(e);
+        }
     }
 
     /**
@@ -132,7 +148,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginView> implements S
             Observable<QQLoginBean> observable = userService.getQqInfo();
             Disposable disposable = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new QqActivityConsumer(this, activity));
+                    .subscribe(new QqLoginConsumer2(this, activity));
             disposables2.add(disposable);
         } catch (Exception e) {
         }
@@ -161,7 +177,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginView> implements S
             Observable<UserInfoBean> observable = userService.register(params);
             Disposable disposable = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new WechatUserInfoConsumer(this));
+                    .subscribe(new SignupResultConsumer(this));
             disposables2.add(disposable);
         } catch (Exception e) {
         }
@@ -184,7 +200,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginView> implements S
             Observable<UserInfoBean> observable = userService.register(params);
             Disposable disposable = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new QqUserInfoConsumer(this));
+                    .subscribe(new LoginResultConsumer(this));
             disposables2.add(disposable);
         } catch (Exception e) {
         }

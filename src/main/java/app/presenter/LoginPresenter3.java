@@ -25,13 +25,17 @@ import java.util.Map;
  */
 public abstract class LoginPresenter3<T extends LoadableView> extends BasePresenter<T> {
     public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-    public QqAuthListener qqLoginListener = new QqAuthListener(this);
+    public WeChatAuthListener qqLoginListener = new WeChatAuthListener(this);
     public WechatAuthListener wxLoginListener = new WechatAuthListener(this);
 
     /**
      * Static accessor so the callback classes in this package can reach the view of any presenter.
      */
     public static final LoadableView viewOf(LoginPresenter3 presenter) {
+        return presenter.mView;
+    }
+
+    public static final LoadableView getView(LoginPresenter3 presenter) {
         return presenter.mView;
     }
 
@@ -46,8 +50,8 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             io.reactivex.Observable<QQLoginBean> getQQInfo = service.getQqInfo();
             Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new QqInfoConsumer(this, activity));
-            compositeDisposable.b(disposable);
+                    .subscribe(new QqLoginHandler(this, activity));
+            compositeDisposable.add(disposable);
         } catch (Exception ignored) {
         }
     }
@@ -83,7 +87,7 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserInfoRefreshConsumer(this));
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         } catch (Exception ignored) {
         }
     }
@@ -99,7 +103,7 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
         presenter.loginByQq(qqLoginBean);
     }
 
-    public static final QqAuthListener qqLoginListenerOf(LoginPresenter3 presenter) {
+    public static final WeChatAuthListener qqLoginListenerOf(LoginPresenter3 presenter) {
         return presenter.qqLoginListener;
     }
 
@@ -119,7 +123,7 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserInfoLoadConsumer(this));
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         } catch (Exception ignored) {
         }
     }
@@ -134,7 +138,7 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new QqLoginInfoConsumer(this));
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         } catch (Exception ignored) {
         }
     }

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  * Handles a login response.
  */
 public final class LoginResultConsumer<T> implements Consumer<UserInfoBean> {
-   public final AccountPresenter presenter;
+   public final LoginPresenter2 presenter;
 
-   public LoginResultConsumer(AccountPresenter presenter) {
+   public LoginResultConsumer(LoginPresenter2 presenter) {
       this.presenter = presenter;
    }
 
@@ -19,16 +19,16 @@ public final class LoginResultConsumer<T> implements Consumer<UserInfoBean> {
       // On code 1 the view is told first, then afterLoginSuccess runs, then the two app-status
       // checks run in that order.
       if(it.getCode() == 1) {
-         AccountPresenter.getView(this.presenter).onLoginSuccess();
+         LoginPresenter2.getView(this.presenter).onLoginSuccess();
          this.presenter.afterLoginSuccess();
-         AccountPresenter.callCheckAppStatusRetry(this.presenter);
-         AccountPresenter.callCheckAppStatus(this.presenter);
+         LoginPresenter2.callCheckAppStatusRetry(this.presenter);
+         LoginPresenter2.callCheckAppStatus(this.presenter);
          success = true;
       } else {
-         AccountPresenter.getView(this.presenter).onLoginFailed();
+         LoginPresenter2.getView(this.presenter).onLoginFailed();
       }
 
       // Reported for both outcomes with kind 3. Signup uses 2 and UserInfoConsumer2 uses 1.
-      AccountPresenter.notifyLoginResult(this.presenter, 3, success);
+      LoginPresenter2.notifyLoginResult(this.presenter, 3, success);
    }
 }

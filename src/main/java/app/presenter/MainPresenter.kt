@@ -23,7 +23,31 @@ import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
 
-class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
+class MainPresenter : UserPresenter<AppUpdateView>(), AudioView {
+    companion object {
+        @JvmStatic
+        fun viewOf(presenter: MainPresenter): AppUpdateView = presenter.mView
+
+        @JvmStatic
+        fun setDownFileBean(presenter: MainPresenter, bean: DownFileBean?) {
+            presenter.downFileBean = bean
+        }
+
+        @JvmStatic
+        fun downFileBeanOf(presenter: MainPresenter): DownFileBean? = presenter.downFileBean
+
+        @JvmStatic
+        fun setInstallPath(presenter: MainPresenter, path: String) {
+            presenter.installPath = path
+        }
+
+        @JvmStatic
+        fun versionUpdateOf(presenter: MainPresenter): VersionUpdateBean? = presenter.versionUpdateBean
+
+        @JvmStatic
+        fun downloadingUrlsOf(presenter: MainPresenter): MutableList<String> = presenter.downloadingUrls
+    }
+
     var versionUpdateBean: VersionUpdateBean? = null
     var downFileBean: DownFileBean? = null
     var updateHelper: VersionCache? = null
@@ -45,7 +69,7 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
             repo.download(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ApkDownloadConsumer(this, url))
+                .subscribe(AppDownloadConsumer<Any>(this, url))
         } catch (ex: Exception) {
             AppLogger.logException(ex)
         }
@@ -89,7 +113,7 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
 
     override fun onStartPlay() {
         try {
-            updateHelper = VersionCache.getInstance(mView.mContext)
+            updateHelper = VersionCache.companion.getInstance(mView.mContext)
             val request = SharedPrefs.getString(mView.mContext, "share_version_update_request", "")
             val today = Ref.ObjectRef<String>()
             today.element = AppUtils.formatDate(System.currentTimeMillis())
@@ -131,7 +155,7 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
             AdRepository(mView.mContext).adPosition
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AdPositionConsumer(this@MainPresenter))
+                    .subscribe(AdPositionConsumer<Any>(this@MainPresenter))
         } catch (ex: Exception) {
 
         }
@@ -154,6 +178,6 @@ class MainPresenter : BasePresenter<AppUpdateView>(), AudioView {
         BookRepository2(mView.mContext).initLocalData()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoopIntegerConsumer)
+                .subscribe(NoopIntegerConsumer.INSTANCE)
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.util.AppLogger;
 import app.view.MallBookView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When append is true, the new page is added to the existing list; when false, the list is

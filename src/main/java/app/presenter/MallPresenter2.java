@@ -14,6 +14,7 @@ import app.mvp2.PageTurnView;
 import app.remote.api.MallRepository;
 import app.util.AppLogger;
 import app.view.MallBookView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MallPresenter2 extends BasePresenter<MallBookView> implements PageTurnView  {
 

@@ -31,7 +31,7 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
 
    @Override
    public void destroy() {
-      this.disposables4.a();
+      this.disposables4.dispose();
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
          Context context = this.mView.getContext();
          io.reactivex.Observable<UserBean> userObservable = (new UserRepository(context)).getUser(params);
          Disposable disposable = userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PictureUpdateConsumer.instance);
-         this.disposables4.b(disposable);
+         this.disposables4.add(disposable);
       } catch (Exception ignored) {
       }
 
@@ -72,7 +72,7 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
          Context context = this.mView.getContext();
          io.reactivex.Observable<PictureBean> pictureObservable = (new UserRepository(context)).getPictures();
          Disposable disposable = pictureObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PictureListConsumer(this));
-         this.disposables4.b(disposable);
+         this.disposables4.add(disposable);
       } catch (Exception ignored) {
       }
 

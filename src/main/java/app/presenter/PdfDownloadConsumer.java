@@ -5,7 +5,7 @@ import android.content.Context;
 import app.db.LocalPdfStore;
 import app.util.AppLogger;
 import app.util.AppUtils;
-import app.view.ReadPdfView;
+import app.view.PdfReaderView;
 import com.pelritec.readbook.bean.DownFileBean;
 import com.pelritec.readbook.bean.LocalPdfBean;
 import com.pelritec.readbook.bean.ReadPdfBean;
@@ -39,7 +39,7 @@ public final class PdfDownloadConsumer<T> implements Consumer<DownFileBean> {
                 BookReadPdfPresenter.getView(presenter).finishView();
             } else {
                 if (!it.isDownloadFinish()) {
-                    BookReadPdfPresenter.getView(presenter).showProgress(it.getProgress());
+                    BookReadPdfPresenter.getView(presenter).showPage(it.getProgress());
                 } else {
                     LocalPdfBean localPdfBean = new LocalPdfBean();
                     localPdfBean.setId(String.valueOf(pdfBean.getId()));
@@ -52,7 +52,7 @@ public final class PdfDownloadConsumer<T> implements Consumer<DownFileBean> {
                     localPdfBean.setLastOpenTime(System.currentTimeMillis());
                     localPdfBean.setFileSize(it.getFileSize());
                     LocalPdfStore.Companion localPdfStore = LocalPdfStore.companion;
-                    ReadPdfView readPdfView = BookReadPdfPresenter.getView(presenter);
+                    PdfReaderView readPdfView = BookReadPdfPresenter.getView(presenter);
                     Context mContext = readPdfView.getContext();
                     // The record is saved before rendering, so the file is already recorded when
                     // the first page is shown.

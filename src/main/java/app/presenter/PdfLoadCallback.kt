@@ -16,14 +16,14 @@ class PdfLoadCallback<T>(private val owner: BookReadPdfPresenter, private val pd
             //是否有缓存的id，大于0就是有
             if (Integer.parseInt(localPdfBean.id) > 0) {
                 AppLogger.logDebug("local exist pdf file")
-                val pdfFile = File(FileUtils.getPdfPath(owner.view.context), localPdfBean.downName) //书籍的地址
+                val pdfFile = File(FileUtils.INSTANCE.getPdfPath(owner.view.context), localPdfBean.downName) //书籍的地址
 
                 owner.renderFirstPage(pdfFile)
             } else {
                 AppLogger.logDebug("local not exist pdf file")
                 // The file is named by the md5 of fileNameRef, so the same name always maps to the
                 // same download path.
-                val pdfFile = File(FileUtils.getPdfPath(owner.view.context), AppUtils.md5(fileNameRef))
+                val pdfFile = File(FileUtils.INSTANCE.getPdfPath(owner.view.context), AppUtils.md5(fileNameRef))
                 owner.downloadPdfFor(pdfFile, pdfHolder)
             }
 

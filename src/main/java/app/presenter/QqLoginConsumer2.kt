@@ -6,7 +6,7 @@ import app.util.AppLogger
 import com.pelritec.readbook.bean.QQLoginBean
 import io.reactivex.functions.Consumer
 
-internal class QqLoginConsumer2 (private val controller: AccountPresenter, private val activity: Activity) : Consumer<QQLoginBean> {
+internal class QqLoginConsumer2 (private val controller: LoginPresenter2, private val activity: Activity) : Consumer<QQLoginBean> {
 
     override fun accept(qqLoginBean: QQLoginBean) {
         try {
@@ -14,7 +14,7 @@ internal class QqLoginConsumer2 (private val controller: AccountPresenter, priva
             // result goes to tokenListener.
             if (!qqLoginBean.openid!!.contentEquals("error")) {
                 AppLogger.debug("QQ登录过")
-                onQqLogin(controller, qqLoginBean)
+                LoginPresenter2.onQqLogin(controller, qqLoginBean)
             } else {
                 AppLogger.debug("第一次QQ登录")
                 val shareManager = ShareManager.getInstance()

@@ -6,7 +6,7 @@ import app.util.AppLogger
 import com.pelritec.readbook.bean.QQLoginBean
 import io.reactivex.functions.Consumer
 
-internal class QqLoginHandler (private val coordinator: LoginPresenter3, private val activity: Activity) : Consumer<QQLoginBean> {
+internal class QqLoginHandler (private val coordinator: LoginPresenter3<*>, private val activity: Activity) : Consumer<QQLoginBean> {
 
     override fun accept(qqLoginBean: QQLoginBean) {
         try {
@@ -14,7 +14,7 @@ internal class QqLoginHandler (private val coordinator: LoginPresenter3, private
             // qqLoginListener receives the result.
             if (!qqLoginBean.openid!!.contentEquals("error")) {
                 AppLogger.debug("QQ登录过")
-                handleQqToken(coordinator, qqLoginBean)
+                LoginPresenter3.handleQqToken(coordinator, qqLoginBean)
             } else {
                 AppLogger.debug("第一次QQ登录")
                 val shareManager = ShareManager.getInstance()

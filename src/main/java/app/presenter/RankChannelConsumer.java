@@ -14,10 +14,10 @@ import app.ads.CacheStore;
  * bean under "tag_rank_channel".
  */
 public final class RankChannelConsumer<T> implements io.reactivex.functions.Consumer<RankChannelBean> {
-    public final RankChannelPresenter presenter;
+    public final RankPresenter2 presenter;
     public final int channelId;
 
-    public RankChannelConsumer(RankChannelPresenter presenter, int channelId) {
+    public RankChannelConsumer(RankPresenter2 presenter, int channelId) {
         this.presenter = presenter;
         this.channelId = channelId;
     }
@@ -25,12 +25,12 @@ public final class RankChannelConsumer<T> implements io.reactivex.functions.Cons
     @Override
     public final void accept(RankChannelBean bean) {
         if (bean.getCode() == 2) {
-            RankChannelPresenter.getView(presenter).showDataError();
+            RankPresenter2.getView(presenter).showDataError();
         } else {
-            RankChannelPresenter.setChannelBean(presenter, bean);
+            RankPresenter2.setChannelBean(presenter, bean);
             // without SDK support the channel with id 3 is hidden
             if (!AdConfig.Companion.getInstance().isSdkSupported()) {
-                RankChannelBean channelBean = RankChannelPresenter.getChannelBean(presenter);
+                RankChannelBean channelBean = RankPresenter2.getChannelBean(presenter);
                 // Removes only the first item with id 3. The stored bean is the same object as
                 // bean, so the title loop below no longer sees it.
                 Iterator<RankChannelBean.DataBean> iterator = channelBean.getData().iterator();
@@ -54,7 +54,7 @@ public final class RankChannelConsumer<T> implements io.reactivex.functions.Cons
                     index = i;
                 }
             }
-            RankChannelPresenter.getView(presenter).showBookTitles(titles, index);
+            RankPresenter2.getView(presenter).showBookTitles(titles, index);
             CacheStore.Companion.getInstance().put("tag_rank_channel", bean);
         }
     }

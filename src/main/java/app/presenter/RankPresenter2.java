@@ -21,7 +21,7 @@ import java.util.List;
  * per channel entry from it.
  */
 public final class RankPresenter2 extends BasePresenter<KeywordView> implements PagerView {
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int channelId;
     public RankChannelBean channelBean;
 
@@ -95,7 +95,7 @@ public final class RankPresenter2 extends BasePresenter<KeywordView> implements 
                         } else {
                             Intrinsics.throwNpe();
                         }
-                        mFragment.m(bundle);
+                        mFragment.setArguments(bundle);
                         mFragmentList.add(mFragment);
                         i++;
                     } else {

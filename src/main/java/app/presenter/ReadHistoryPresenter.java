@@ -147,6 +147,15 @@ public final class ReadHistoryPresenter extends BasePresenter<ReadHistoryView> i
         Analytics.EventTracker.get(mView.getContext()).logEvent(type);
     }
 
+    // Names the history screen's listeners use.
+    public void trackEvent(String type) {
+        showBookTitle(type);
+    }
+
+    public void refresh() {
+        refreshDetail();
+    }
+
     @Override
     public void setFavorite(String logType, boolean success) {
         try {

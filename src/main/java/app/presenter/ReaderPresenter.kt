@@ -548,7 +548,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
      */
     fun initAdPosition() {
         try {
-            val cache = FileUtils.INSTANCE.loadObject(mWeakReference!!.get()!!, "ad_pos_l.txt")
+            val cache = FileUtils.loadObject(mWeakReference!!.get()!!, "ad_pos_l.txt")
             if (cache != null) {
                 mAdPositionBean = cache as AdPositionBean
                 if (mAdPositionBean != null) {

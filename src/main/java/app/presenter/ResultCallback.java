@@ -3,9 +3,9 @@ package app.presenter;
 import app.share.qq.QqListener;
 
 public final class ResultCallback implements QqListener {
-   public final AccountPresenter presenter;
+   public final LoginPresenter2 presenter;
 
-   public ResultCallback(AccountPresenter presenter) {
+   public ResultCallback(LoginPresenter2 presenter) {
       this.presenter = presenter;
    }
 
@@ -19,7 +19,7 @@ public final class ResultCallback implements QqListener {
 
          // The login request starts before the view learns of the authorization.
          this.presenter.loginWithQqInfo(uid);
-         AccountPresenter.getView(this.presenter).onQqAuthorized();
+         LoginPresenter2.getView(this.presenter).onQqAuthorized();
       } catch (Exception e) {
       }
 
@@ -32,6 +32,6 @@ public final class ResultCallback implements QqListener {
    @Override
    public void onCancel() {
       // Cancelling only informs the view.
-      AccountPresenter.getView(this.presenter).onQqLoginCancelled();
+      LoginPresenter2.getView(this.presenter).onQqLoginCancelled();
    }
 }

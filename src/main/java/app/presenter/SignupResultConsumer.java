@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  * Handles a signup response.
  */
 public final class SignupResultConsumer<T> implements Consumer<UserInfoBean> {
-   public final AccountPresenter presenter;
+   public final LoginPresenter2 presenter;
 
-   public SignupResultConsumer(AccountPresenter presenter) {
+   public SignupResultConsumer(LoginPresenter2 presenter) {
       this.presenter = presenter;
    }
 
@@ -19,16 +19,16 @@ public final class SignupResultConsumer<T> implements Consumer<UserInfoBean> {
       // Success runs the same steps as login, in the same order, but tells the view
       // onSignupSuccess.
       if(it.getCode() == 1) {
-         AccountPresenter.getView(this.presenter).onSignupSuccess();
+         LoginPresenter2.getView(this.presenter).onSignupSuccess();
          this.presenter.afterLoginSuccess();
-         AccountPresenter.callCheckAppStatusRetry(this.presenter);
-         AccountPresenter.callCheckAppStatus(this.presenter);
+         LoginPresenter2.callCheckAppStatusRetry(this.presenter);
+         LoginPresenter2.callCheckAppStatus(this.presenter);
          success = true;
       } else {
-         AccountPresenter.getView(this.presenter).onSignupFailed();
+         LoginPresenter2.getView(this.presenter).onSignupFailed();
       }
 
       // Reported for both outcomes with kind 2.
-      AccountPresenter.notifyLoginResult(this.presenter, 2, success);
+      LoginPresenter2.notifyLoginResult(this.presenter, 2, success);
    }
 }

@@ -11,9 +11,9 @@ import java.util.List;
  * Handles the treasure slide response.
  */
 public final class SlideDataConsumer2<T> implements Consumer<SlideDataBean> {
-   public final TreasurePresenter presenter;
+   public final WalletPresenter presenter;
 
-   public SlideDataConsumer2(TreasurePresenter presenter) {
+   public SlideDataConsumer2(WalletPresenter presenter) {
       this.presenter = presenter;
    }
 
@@ -21,7 +21,7 @@ public final class SlideDataConsumer2<T> implements Consumer<SlideDataBean> {
    public final void accept(SlideDataBean it) {
       // Only code 1 passes the banner list to the view. Other codes are ignored without notice.
       if(it.getCode() == 1) {
-         TreasureView view = TreasurePresenter.getView(this.presenter);
+         TreasureView view = this.presenter.view;
          List<SlideDataBean.DataBean> data = it.getData();
          view.showBanners(data);
          AppLogger.logDebug("get treasure slide data");

@@ -24,7 +24,7 @@ public final class SlideDataConsumer3<T> implements Consumer<SlideDataBean> {
     public final void accept(SlideDataBean slideDataBean) {
         Intrinsics.checkExpressionValueIsNotNull((Object) slideDataBean, "it");
         if (slideDataBean.getCode() == 1) {
-            WalletView view = WalletPresenter2.getView(this.presenter);
+            WalletView view = WalletPresenter2.viewOf(this.presenter);
             List<SlideDataBean.DataBean> data = slideDataBean.getData();
             Intrinsics.checkExpressionValueIsNotNull((Object) data, "it.data");
             // The list is passed as returned by the response, so an empty list is still shown.

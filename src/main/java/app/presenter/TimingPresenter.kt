@@ -330,7 +330,7 @@ class TimingPresenter : BasePresenter<AudioView>(), ProgressView {
                     AppLogger.logDebug("download list start")
                     view.showPlayNext();
                     // Track ids are stored only once the download batch is accepted, so
-                    // hasDownloadList reflects queued batches.
+                    // isLoadingFinished reflects queued batches.
                     TrackCache.getInstance(view.context).putTrackIds(tingId.toInt(), trackIds);
                 }
 

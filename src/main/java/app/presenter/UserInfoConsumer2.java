@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  * Handles a user info response as a login.
  */
 public final class UserInfoConsumer2<T> implements Consumer<UserInfoBean> {
-   public final AccountPresenter presenter;
+   public final LoginPresenter2 presenter;
 
-   public UserInfoConsumer2(AccountPresenter presenter) {
+   public UserInfoConsumer2(LoginPresenter2 presenter) {
       this.presenter = presenter;
    }
 
@@ -18,14 +18,14 @@ public final class UserInfoConsumer2<T> implements Consumer<UserInfoBean> {
       // On success it runs the same steps as LoginResultConsumer. Each branch reports kind 1 on
       // its own.
       if(it.getCode() == 1) {
-         AccountPresenter.getView(this.presenter).onLoginSuccess();
+         LoginPresenter2.getView(this.presenter).onLoginSuccess();
          this.presenter.afterLoginSuccess();
-         AccountPresenter.callCheckAppStatusRetry(this.presenter);
-         AccountPresenter.callCheckAppStatus(this.presenter);
-         AccountPresenter.notifyLoginResult(this.presenter, 1, true);
+         LoginPresenter2.callCheckAppStatusRetry(this.presenter);
+         LoginPresenter2.callCheckAppStatus(this.presenter);
+         LoginPresenter2.notifyLoginResult(this.presenter, 1, true);
       } else {
-         AccountPresenter.getView(this.presenter).onLoginFailed();
-         AccountPresenter.notifyLoginResult(this.presenter, 1, false);
+         LoginPresenter2.getView(this.presenter).onLoginFailed();
+         LoginPresenter2.notifyLoginResult(this.presenter, 1, false);
       }
 
    }

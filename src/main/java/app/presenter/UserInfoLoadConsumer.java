@@ -5,8 +5,7 @@ import com.pelritec.readbook.bean.UserInfoBean;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 /**
- * Reports the outcome of a user info load to the presenter's view. Here code 0 means success,
- * unlike the wallet and read time consumers, which treat 1 as success.
+ * Reports the outcome of a user info load to the presenter's view. Code 1 means success.
  */
 public final class UserInfoLoadConsumer<T> implements Consumer<UserInfoBean> {
 
@@ -19,7 +18,7 @@ public final class UserInfoLoadConsumer<T> implements Consumer<UserInfoBean> {
     @Override
     public final void accept(UserInfoBean userInfoBean) {
         Intrinsics.checkExpressionValueIsNotNull((Object) userInfoBean, "it");
-        if (userInfoBean.getCode() == 0) {
+        if (userInfoBean.getCode() == 1) {
             LoginPresenter3.getView(this.presenter).onUserInfoLoaded();
         } else {
             LoginPresenter3.getView(this.presenter).onUserInfoLoadFailed();

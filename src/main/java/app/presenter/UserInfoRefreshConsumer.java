@@ -5,8 +5,7 @@ import com.pelritec.readbook.bean.UserInfoBean;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 /**
- * Reports the outcome of a user info refresh. Code 0 means success, matching the user info load
- * consumer.
+ * Reports the outcome of a user info refresh. Code 1 means success.
  */
 public final class UserInfoRefreshConsumer<T> implements Consumer<UserInfoBean> {
 
@@ -19,7 +18,7 @@ public final class UserInfoRefreshConsumer<T> implements Consumer<UserInfoBean> 
     @Override
     public final void accept(UserInfoBean userInfoBean) {
         Intrinsics.checkExpressionValueIsNotNull((Object) userInfoBean, "it");
-        if (userInfoBean.getCode() == 0) {
+        if (userInfoBean.getCode() == 1) {
             LoginPresenter3.getView(this.presenter).onUserInfoRefreshed();
         } else {
             LoginPresenter3.getView(this.presenter).onUserInfoRefreshFailed();

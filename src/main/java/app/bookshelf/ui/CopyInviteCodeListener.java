@@ -28,7 +28,7 @@ public final class CopyInviteCodeListener implements View.OnClickListener {
         String inviteCode = inviteCodeView.getText().toString();
         // An empty label means no code is loaded yet, so nothing is copied and no toast shows.
         if (!TextUtils.isEmpty(inviteCode)) {
-            AppUtils.copyToClipboard(fragment.getContext(), inviteCode);
+            AppUtils.INSTANCE.copyToClipboard(fragment.getContext(), inviteCode);
             // 0 is the short toast duration.
             ToastHook.showCenteredToast(fragment.getContext(), fragment.getString(StringRes.copy_yaoqingma), 0);
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ads.AdConfig;
 import app.ads.CacheStore;
 import app.mall.adapter.DailyTaskAdapter;
 import app.mall.adapter.NewcomerTaskAdapter;
@@ -121,6 +122,10 @@ public final class EveryTaskFragment extends BaseFragment<BenefitTaskPresenter> 
             ((SwipeRefreshLayout) rootView.findViewById(ViewIds.swipe)).setOnRefreshListener(new TaskRefreshListener(this));
             ((MScrollView) rootView.findViewById(ViewIds.nsv_task_view)).setmListener(new LotteryScrollFinishListener(this));
             rootView.findViewById(ViewIds.iv_task_lottery_page).setOnClickListener(new LotteryClickListener(this));
+            // The lottery icon shows only while the server switch is on.
+            if (!AdConfig.Companion.getInstance().isLotteryOn()) {
+                rootView.findViewById(ViewIds.iv_task_lottery_page).setVisibility(View.GONE);
+            }
             rootView.findViewById(ViewIds.ll_task_my_points).setOnClickListener(new LoginOrHaiDouClickListener(this));
             rootView.findViewById(ViewIds.tv_view_rask_guize).setOnClickListener(new RuleClickListener(this));
             rootView.findViewById(ViewIds.ll_task_qiandao).setOnClickListener(new TaskLoginClickListener(this));
@@ -209,6 +214,9 @@ public final class EveryTaskFragment extends BaseFragment<BenefitTaskPresenter> 
     }
 
     public final void playLotteryAnimation(int animId) {
+        if (!AdConfig.Companion.getInstance().isLotteryOn()) {
+            return;
+        }
         DragImageView lottery = (DragImageView) rootView.findViewById(ViewIds.iv_task_lottery_page);
         Animation animation = AnimationUtils.loadAnimation(getContext(), animId);
         if (animId == R.anim.right_to_left) {

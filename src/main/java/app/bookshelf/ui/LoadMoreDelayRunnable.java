@@ -14,6 +14,6 @@ public final class LoadMoreDelayRunnable implements Runnable {
     @Override
     public final void run() {
         // true marks this as a load-more request for the current mall id.
-        MallJingxuanFragment.getPresenter(loader.fragment).loadMall(MallJingxuanFragment.getMallId(loader.fragment), true);
+        MallJingxuanFragment.getPresenter(loader.fragment).setHistoryChecked(MallJingxuanFragment.getMallId(loader.fragment), true);
     }
 }

@@ -16,7 +16,7 @@ public final class MallItemClickListener implements ReadStateListener {
     @Override
     public void onReadStart(int position) {
         try {
-            MallJingxuanFragment.getPresenter(fragment).clickItem(MallJingxuanFragment.getMallId(fragment), position);
+            MallJingxuanFragment.getPresenter(fragment).moveHistory(MallJingxuanFragment.getMallId(fragment), position);
         } catch (Exception unused) {
         }
     }

@@ -196,7 +196,7 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
             this.mallItems.add(dataBean);
             if (this.mallAdapter != null) {
                 // The adapter shares mallItems, so only a notify is needed after the add.
-                this.mallAdapter.c();
+                this.mallAdapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
             AppLogger.logException(ex);
@@ -273,7 +273,7 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
                 this.mallAdapter.setMallId(this.mallId);
                 this.mallAdapter.setAdapterListener(this.adapterListener);
             } else {
-                this.mallAdapter.c();
+                this.mallAdapter.notifyDataSetChanged();
             }
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
@@ -350,7 +350,7 @@ public final class MallJingxuanFragment extends BaseFragment<ChapterView> implem
             LinearLayout progressLayout = (LinearLayout) this.rootView.findViewById(ViewIds.ll_progress);
             progressLayout.setVisibility(View.GONE);
             if (this.mallAdapter != null) {
-                this.mallAdapter.c();
+                this.mallAdapter.notifyDataSetChanged();
             }
 
             MallAdapter2 adapter = this.mallAdapter;

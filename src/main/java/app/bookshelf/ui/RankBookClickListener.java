@@ -17,6 +17,6 @@ implements RankItemListener {
     @Override
     public void onRankItemClick(int position, RankBook.DataBean dataBean) {
         RankFragment.openBookDetailFor(this.owner, dataBean);
-        RankFragment.getPresenter(this.owner).onRankBookClick(RankFragment.getRankChannel(this.owner), RankFragment.getRankId(this.owner), dataBean.getBook_id());
+        RankFragment.getPresenter(this.owner).setTimerValues(RankFragment.getRankChannel(this.owner), RankFragment.getRankId(this.owner), dataBean.getBook_id());
     }
 }

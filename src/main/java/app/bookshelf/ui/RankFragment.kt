@@ -212,4 +212,13 @@ class RankFragment : BaseFragment<TimerView>(), RankView {
         }
     }
 
+    companion object {
+        @JvmStatic fun getPresenter(fragment: RankFragment): TimerView = fragment.presenter
+        @JvmStatic fun getRankId(fragment: RankFragment): Int = fragment.rankId
+        @JvmStatic fun setRankId(fragment: RankFragment, id: Int) { fragment.rankId = id }
+        @JvmStatic fun getRankChannel(fragment: RankFragment): Int = fragment.rankChannel
+        @JvmStatic fun getRankNames(fragment: RankFragment): MutableList<RankName.DataBean> = fragment.rankNames
+        @JvmStatic fun reportRankShowAt(fragment: RankFragment, id: Int) = fragment.reportRankShow(id)
+        @JvmStatic fun openBookDetailFor(fragment: RankFragment, itemBean: RankBook.DataBean) = fragment.openBookDetail(itemBean)
+    }
 }

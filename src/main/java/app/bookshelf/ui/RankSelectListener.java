@@ -21,9 +21,9 @@ implements ReadStateListener {
             // An out-of-range position throws and is silently ignored, leaving the previous rank
             // selected.
             RankFragment.setRankId(this.owner, ((RankName.DataBean)RankFragment.getRankNames(this.owner).get(position)).getId());
-            RankFragment.getPresenter(this.owner).onRankSelected(RankFragment.getRankId(this.owner));
+            RankFragment.getPresenter(this.owner).setTimerMinutes(RankFragment.getRankId(this.owner));
             RankFragment.reportRankShowAt(this.owner, RankFragment.getRankId(this.owner));
-            RankFragment.getPresenter(this.owner).loadRankBooks(RankFragment.getRankChannel(this.owner), RankFragment.getRankId(this.owner));
+            RankFragment.getPresenter(this.owner).setTimerRange(RankFragment.getRankChannel(this.owner), RankFragment.getRankId(this.owner));
             return;
         }
         catch (Exception exception) {

@@ -192,4 +192,9 @@ class BookMallAdapter(context: Context, mList: MutableList<BookMallInfo.DataBean
 
     }
 
+    companion object {
+        @JvmStatic
+        fun getAdapterItemListener(adapter: BookMallAdapter): ReadStateListener? = adapter.adapterItemListener
+    }
+
 }

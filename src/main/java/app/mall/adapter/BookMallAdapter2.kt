@@ -208,4 +208,9 @@ class BookMallAdapter2(context: Context, mList: MutableList<MallBookBean.DataBea
         val loadMoreText: TextView? = itemView.findViewById(ViewIds.tv_next_load_data)
         val progressView: GifImageView? = itemView.findViewById(ViewIds.recom_gif_progress)
     }
+
+    companion object {
+        @JvmStatic
+        fun getAdapterItemListener(adapter: BookMallAdapter2): ReadStateListener? = adapter.adapterItemListener
+    }
 }

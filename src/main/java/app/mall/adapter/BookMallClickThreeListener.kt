@@ -5,7 +5,7 @@ import com.pelritec.readbook.bean.BookMallInfo
 import kotlin.jvm.internal.Ref
 
 class BookMallClickThreeListener(
-    private val adapter: BookMallAdapter,
+    private val adapter: MallAdapter2,
     private val book: Ref.ObjectRef<BookMallInfo.DataBean.BooksBean>,
     private val position: Int,
     private val data: Ref.ObjectRef<BookMallInfo.DataBean>
@@ -13,10 +13,10 @@ class BookMallClickThreeListener(
     override fun onClick(v: View) {
         // The book is read from the reference at click time, so it is the element the reference
         // holds at that moment.
-        BookMallAdapter.Companion.onBookItemClick(adapter,book.element, position)
+        MallAdapter2.Companion.onBookItemClick(adapter,book.element, position)
         // Reports a click for the third slot, with value 4. The sibling listeners report 2 and 3
         // for the other slots.
-        BookMallAdapter.Companion.reportBookClick(
+        MallAdapter2.Companion.reportBookClick(
             adapter,
             2, data.element, 4
         )

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * slot index 0.
  */
 class BookSlot1ClickListener(
-    private val adapter: BookMallAdapter,
+    private val adapter: MallAdapter2,
     private val book: Ref.ObjectRef<BooksBean?>,
     private val position: Int,
     private val bookMallData: Ref.ObjectRef<DataBean>
@@ -18,8 +18,8 @@ class BookSlot1ClickListener(
     override fun onClick(view: View?) {
         // Throws if the slot's book was never set, so attach this only to filled slots.
         val book = book.element!!
-        BookMallAdapter.onBookClick(adapter, book, position)
+        MallAdapter2.onBookClick(adapter, book, position)
         val type = 4
-        BookMallAdapter.onSlotClick(adapter, type, bookMallData.element, 0)
+        MallAdapter2.onSlotClick(adapter, type, bookMallData.element, 0)
     }
 }

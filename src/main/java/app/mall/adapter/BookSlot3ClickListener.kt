@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Same as the first-slot listener, but reports slot index 2 after opening the book.
  */
 class BookSlot3ClickListener(
-    private val adapter: BookMallAdapter,
+    private val adapter: MallAdapter2,
     private val book: Ref.ObjectRef<BooksBean?>,
     private val position: Int,
     private val bookMallData: Ref.ObjectRef<DataBean>
@@ -17,8 +17,8 @@ class BookSlot3ClickListener(
     override fun onClick(view: View?) {
         // Throws if the slot's book was never set.
         val book = book.element!!
-        BookMallAdapter.onBookClick(adapter, book, position)
+        MallAdapter2.onBookClick(adapter, book, position)
         val type = 4
-        BookMallAdapter.onSlotClick(adapter, type, bookMallData.element, 2)
+        MallAdapter2.onSlotClick(adapter, type, bookMallData.element, 2)
     }
 }

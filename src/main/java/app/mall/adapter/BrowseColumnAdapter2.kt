@@ -219,4 +219,8 @@ class BrowseColumnAdapter2(context: Context, mList:MutableList<BrowseColumnBean.
         val loadTextView : TextView? = itemView.findViewById(ViewIds.tv_next_load_data)
     }
 
+    companion object {
+        @JvmStatic
+        fun getItemListener(adapter: BrowseColumnAdapter2): ReadStateListener? = adapter.itemListener
+    }
 }

@@ -5,9 +5,9 @@ import com.pelritec.readbook.bean.BrowseColumnBean
 import kotlin.jvm.internal.Ref
 
 /**
- * 点击时把引用中当前的数据交给 [BrowseHomeAdapter] 处理
+ * 点击时把引用中当前的数据交给 [InputDialog] 处理
  */
-class BrowseColumnClickListener2(val adapter: BrowseHomeAdapter, val dataRef: Ref.ObjectRef<BrowseColumnBean.ValuesBean>) : View.OnClickListener {
+class BrowseColumnClickListener2(val adapter: InputDialog, val dataRef: Ref.ObjectRef<BrowseColumnBean.ValuesBean>) : View.OnClickListener {
     override fun onClick(v: View?) {
         adapter.onColumnItemClick(dataRef.element)
     }

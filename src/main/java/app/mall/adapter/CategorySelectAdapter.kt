@@ -29,7 +29,7 @@ class CategorySelectAdapter(private val context: Context, mList: MutableList<Boo
     private var layoutInflater: LayoutInflater? = null
     private var categoryListener: LoadResultListener? = null
     private var categoryMingXiList: MutableList<CategoryMingXiSelectBean>? = null
-    private var mingXiAdapter: CategoryMingXiAdapter? = null
+    private var mingXiAdapter: CategoryAdapter? = null
 
     private val TYPE_TOP = 1
     private val TYPE_ITEM = 2
@@ -40,7 +40,7 @@ class CategorySelectAdapter(private val context: Context, mList: MutableList<Boo
     private var filterValue: String = ""
 
     private var bookList = mList
-    private val innerListener = InnerItemSelectListener(this)
+    private val innerListener = CategorySelectForwarder(this)
 
     override fun getItemCount(): Int {
         if (bookList.isNotEmpty()) {
@@ -53,7 +53,7 @@ class CategorySelectAdapter(private val context: Context, mList: MutableList<Boo
     }
 
     fun bindClickListener(holder: CategoryItemViewHolder, position: Int) {
-        holder.itemLayout!!.setOnClickListener(TingBookClickListener(this, position))
+        holder.itemLayout!!.setOnClickListener(CategoryTagClickListener(this, position))
     }
 
     fun setItemListener(adapterItemListener: ReadStateListener) {
@@ -173,7 +173,7 @@ class CategorySelectAdapter(private val context: Context, mList: MutableList<Boo
                         } ?: return
                         // Each row gets its own adapter, but the field keeps only the last one, so
                         // the refresh below reaches only that row.
-                        mingXiAdapter = CategoryMingXiAdapter(context, item.getmList())
+                        mingXiAdapter = CategoryAdapter(context, item.getmList())
                         mingXiAdapter!!.setDefaultPosition(item.getType())
                         mingXiAdapter!!.setCategoryListener(innerListener)
                         val layoutManager = LinearLayoutManager(context)
@@ -246,5 +246,13 @@ class CategorySelectAdapter(private val context: Context, mList: MutableList<Boo
     class LoadMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val loadingText: TextView? = itemView.findViewById(ViewIds.tv_next_load_data)
         val loadingProgress: GifImageView? = itemView.findViewById(ViewIds.recom_gif_progress)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getItemListener(adapter: CategorySelectAdapter): ReadStateListener? = adapter.itemListener
+
+        @JvmStatic
+        fun getCategoryListener(adapter: CategorySelectAdapter): LoadResultListener? = adapter.categoryListener
     }
 }

@@ -100,7 +100,7 @@ class CategoryTagAdapter(context: Context, mList : MutableList<BookCategoryInfo.
                 val builder = Picasso.get().load(x.icon)
                 // The row's default icon is passed here; on this builder the name "b" is left as
                 // it stands.
-                builder.b(i)
+                builder.placeholder(i)
                 builder.into(holder.iconView)
             }
         } catch (e : Exception) {

@@ -12,9 +12,9 @@ import com.pelritec.readbook.bean.BrowseColumnBean
  * Loads up to six covers into a column holder. The books are passed as Ref holders, so the values
  * read are whatever each holder contains when onHide runs, not when this loader was built.
  */
-class ColumnImageLoader(private val adapter: BrowseColumnAdapter,
+class ColumnImageLoader(private val adapter: InputDialog,
                         private val book1: Ref.ObjectRef<BrowseColumnBean.ValuesBean>,
-                        private val holder: BrowseColumnAdapter.ColumnViewHolder,
+                        private val holder: InputDialog.ColumnViewHolder,
                         private val book2: Ref.ObjectRef<BrowseColumnBean.ValuesBean>,
                         private val book3: Ref.ObjectRef<BrowseColumnBean.ValuesBean>,
                         private val book4: Ref.ObjectRef<BrowseColumnBean.ValuesBean>,

@@ -9,7 +9,7 @@ import com.pelritec.readbook.bean.BrowseColumnBean
  * Forwards a click to the adapter using the list currently held in listRef, so any later change to
  * that list is seen.
  */
-class ColumnItemListener(private val adapter: BrowseColumnAdapter,
+class ColumnItemListener(private val adapter: InputDialog,
                          private val listRef: Ref.ObjectRef<MutableList<BrowseColumnBean.ValuesBean>>): ReadStateListener {
 
     override fun onReadStart(position : Int){

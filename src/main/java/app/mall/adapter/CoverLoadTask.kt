@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref
  * read through its Ref at that moment, so it sees the latest value.
  */
 class CoverLoadTask(
-    private val adapter: BookMallAdapter,
+    private val adapter: MallAdapter2,
     private val firstBook: Ref.ObjectRef<BooksBean?>,
-    private val holder: BookMallAdapter.BookMallViewHolder,
+    private val holder: MallAdapter2.BookMallViewHolder,
     private val secondBook: Ref.ObjectRef<BooksBean?>,
     private val thirdBook: Ref.ObjectRef<BooksBean?>,
     private val fourthBook: Ref.ObjectRef<BooksBean?>,
@@ -35,7 +35,7 @@ class CoverLoadTask(
         firstBook.element?.let {
             if (!TextUtils.isEmpty(it.getCover_img())) {
                 AppUtils.loadRoundImageSimple(
-                    BookMallAdapter.getAdapterContext(adapter), 10f,
+                    MallAdapter2.getAdapterContext(adapter), 10f,
                     it.getCover_img(), DrawableRes.default_book_icon,
                     holder.firstCover!!
                 )
@@ -44,7 +44,7 @@ class CoverLoadTask(
         secondBook.element?.let {
             if (!TextUtils.isEmpty(it.getCover_img())) {
                 AppUtils.loadRoundImageSimple(
-                    BookMallAdapter.getAdapterContext(adapter), 10f,
+                    MallAdapter2.getAdapterContext(adapter), 10f,
                     it.getCover_img(), DrawableRes.default_book_icon,
                     holder.secondCover!!
                 )
@@ -53,7 +53,7 @@ class CoverLoadTask(
         thirdBook.element?.let {
             if (!TextUtils.isEmpty(it.getCover_img())) {
                 AppUtils.loadRoundImageSimple(
-                    BookMallAdapter.getAdapterContext(adapter), 10f,
+                    MallAdapter2.getAdapterContext(adapter), 10f,
                     it.getCover_img(), DrawableRes.default_book_icon,
                     holder.thirdCover!!
                 )
@@ -62,7 +62,7 @@ class CoverLoadTask(
         fourthBook.element?.let {
             if (!TextUtils.isEmpty(it.getCover_img())) {
                 AppUtils.loadRoundImageSimple(
-                    BookMallAdapter.getAdapterContext(adapter), 10f,
+                    MallAdapter2.getAdapterContext(adapter), 10f,
                     it.getCover_img(), DrawableRes.default_book_icon,
                     holder.fourthCover!!
                 )
@@ -71,7 +71,7 @@ class CoverLoadTask(
         fifthBook.element?.let {
             if (!TextUtils.isEmpty(it.getCover_img())) {
                 AppUtils.loadRoundImageSimple(
-                    BookMallAdapter.getAdapterContext(adapter), 10f,
+                    MallAdapter2.getAdapterContext(adapter), 10f,
                     it.getCover_img(), DrawableRes.default_book_icon,
                     holder.fifthCover!!
                 )
@@ -80,7 +80,7 @@ class CoverLoadTask(
         sixthBook.element?.let {
             if (!TextUtils.isEmpty(it.getCover_img())) {
                 AppUtils.loadRoundImageSimple(
-                    BookMallAdapter.getAdapterContext(adapter), 10f,
+                    MallAdapter2.getAdapterContext(adapter), 10f,
                     it.getCover_img(), DrawableRes.default_book_icon,
                     holder.sixthCover!!
                 )

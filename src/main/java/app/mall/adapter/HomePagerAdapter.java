@@ -1,6 +1,6 @@
 package app.mall.adapter;
 
-import a.m.a.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 首页tab切换Adapter
  */
-public final class HomePagerAdapter extends w {
+public final class HomePagerAdapter extends FragmentPagerAdapter {
 
     public int pagerIndex;
 

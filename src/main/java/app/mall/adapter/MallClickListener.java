@@ -13,21 +13,21 @@ public final class MallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The item is read from the adapter's list at click time by the bind-time position, so a
         // list that shrank since binding throws here.
-        BookMallInfo.DataBean bookInfoBean = (BookMallInfo.DataBean) BookMallAdapter.getMallList(adapter).get(position);
-        BookMallAdapter mallAdapter = adapter;
+        BookMallInfo.DataBean bookInfoBean = (BookMallInfo.DataBean) MallAdapter2.getMallList(adapter).get(position);
+        MallAdapter2 mallAdapter = adapter;
         String mallName = bookInfoBean.getMall_name();
         Intrinsics.checkExpressionValueIsNotNull(mallName, "bookInfoBean.mall_name");
         // Selection runs before loading, with the same mall id for both.
-        BookMallAdapter.selectMall(mallAdapter, mallName, bookInfoBean.getMall_id());
-        BookMallAdapter.loadMall(adapter, bookInfoBean.getMall_id());
+        MallAdapter2.selectMall(mallAdapter, mallName, bookInfoBean.getMall_id());
+        MallAdapter2.loadMall(adapter, bookInfoBean.getMall_id());
     }
 
-    public MallClickListener(BookMallAdapter adapter, int position) {
+    public MallClickListener(MallAdapter2 adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
-    public final BookMallAdapter adapter;
+    public final MallAdapter2 adapter;
 
     public final int position;
 }

@@ -18,7 +18,7 @@ public final class OpenCategoryClickListener implements View.OnClickListener {
         // event.
         Intent intent = new Intent(InputDialog.getContext(owner), BookCategoryActivity.class);
         InputDialog.getContext(owner).startActivity(intent);
-        b.b.a.b.a_2.b_4
-                .a(InputDialog.getContext(owner)).b("self_sort_click");
+        app.analytics.Analytics.EventTracker
+                .getInstance(InputDialog.getContext(owner)).onEvent("self_sort_click");
     }
 }

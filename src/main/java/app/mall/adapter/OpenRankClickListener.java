@@ -19,7 +19,7 @@ public final class OpenRankClickListener implements View.OnClickListener {
         // event.
         Intent intent = new Intent(InputDialog.getContext(owner), PaiHangBangActivity.class);
         InputDialog.getContext(owner).startActivity(intent);
-        b.b.a.b.a_2.b_4
-                .a(InputDialog.getContext(owner)).b("self_rank_click");
+        app.analytics.Analytics.EventTracker
+                .getInstance(InputDialog.getContext(owner)).onEvent("self_rank_click");
     }
 }

@@ -302,4 +302,11 @@ class RankAdapter(
         val moreText: TextView = itemView.findViewById(ViewIds.tv_mall_paihangbang_more)
         val moreIcon: ImageView = itemView.findViewById(ViewIds.iv_mall_paihangbang_more)
     }
+
+    companion object {
+        @JvmStatic fun getRankList(adapter: RankAdapter): List<RanksBean>? = adapter.rankList
+        @JvmStatic fun openRankItemFrom(adapter: RankAdapter, index: Int, listid: Int) = adapter.openRankEntry(index, listid)
+        @JvmStatic fun openRankFrom(adapter: RankAdapter, rank: RanksBean?) = adapter.openRankList(rank)
+        @JvmStatic fun forwardMoreRankClick(adapter: RankAdapter, listid: Int) = adapter.reportMoreRankClick(listid)
+    }
 }

@@ -10,16 +10,16 @@ import com.pelritec.readbook.view.activity.PaiHangBangActivity;
  * Opens PaiHangBangActivity from the mall screen and records the "self_rank_click" event.
  */
 public final class RankClickListener implements View.OnClickListener {
-    public final BookMallAdapter host;
+    public final MallAdapter2 host;
 
-    public RankClickListener(BookMallAdapter h) {
+    public RankClickListener(MallAdapter2 h) {
         this.host = h;
     }
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent(BookMallAdapter.getContext(this.host), PaiHangBangActivity.class);
-        BookMallAdapter.getContext(this.host).startActivity(intent);
-        Analytics.EventTracker.getInstance(BookMallAdapter.getContext(this.host)).track("self_rank_click");
+        Intent intent = new Intent(MallAdapter2.getContext(this.host), PaiHangBangActivity.class);
+        MallAdapter2.getContext(this.host).startActivity(intent);
+        Analytics.EventTracker.getInstance(MallAdapter2.getContext(this.host)).track("self_rank_click");
     }
 }

@@ -24,7 +24,7 @@ public final class RankItemClickListener implements View.OnClickListener {
       RankAdapter source = this.fragment;
       // The list is read again for the id, so both calls use whatever entry sits at the position
       // now.
-      String rankId = ((BookMallInfo.DataBean.RanksBean)RankAdapter.getRankList(source).get(this.position)).getRank_id();
+      int rankId = ((BookMallInfo.DataBean.RanksBean)RankAdapter.getRankList(source).get(this.position)).getRank_id();
       RankAdapter.forwardMoreRankClick(target, rankId);
    }
 

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Ref
 /**
  *排行榜条目监听
  */
-class RankItemListener(adapter: BookMallAdapter, rankHolder: BookMallAdapter.RankSection, bookListRef: Ref.ObjectRef<*>, position: Int) : ReadStateListener {
-    private lateinit var adapter : BookMallAdapter
-    private lateinit var rankHolder : BookMallAdapter.RankSection
+class RankItemListener(adapter: MallAdapter2, rankHolder: MallAdapter2.RankSection, bookListRef: Ref.ObjectRef<*>, position: Int) : ReadStateListener {
+    private lateinit var adapter : MallAdapter2
+    private lateinit var rankHolder : MallAdapter2.RankSection
     private lateinit var bookListRef : Ref.ObjectRef<*>
     private var position = 0
 

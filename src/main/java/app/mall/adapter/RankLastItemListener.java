@@ -26,7 +26,7 @@ import com.pelritec.readbook.bean.BookMallInfo;
       target = this.fragment;
       source = this.fragment;
       // The id comes from this listener's position, not from the last index opened just before.
-      String rankId = ((BookMallInfo.DataBean.RanksBean)RankAdapter.getRankList(source).get(this.position)).getRank_id();
+      int rankId = ((BookMallInfo.DataBean.RanksBean)RankAdapter.getRankList(source).get(this.position)).getRank_id();
       RankAdapter.forwardMoreRankClick(target, rankId);
    }
 

@@ -67,12 +67,12 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
                 // get image corners radius
                 int radius = DensityUtil.dp2px(context, 10.0F);
                 // download & transformation image
-                b.e.a.F creator = Picasso.get().a(subCategoryInfo.getImg());
-                creator.a(new RoundedCornersTransform(radius));
+                com.squareup.picasso.RequestCreator creator = Picasso.get().load(subCategoryInfo.getImg());
+                creator.transform(new RoundedCornersTransform(radius));
                 // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, which halves bitmap
                 // memory but drops alpha.
-                creator.a(Bitmap.Config.RGB_565);
-                creator.a(holder.getIconView());
+                creator.config(Bitmap.Config.RGB_565);
+                creator.into(holder.getIconView());
             }
 
             // bind listeners

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to the popup's progress listener as onBackClick; with no listener set the click
+ * Forwards a click to the popup's progress listener as onNextPage; with no listener set the click
  * is ignored.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            listener.onBackClick();
+            listener.onNextPage();
         }
 
     }

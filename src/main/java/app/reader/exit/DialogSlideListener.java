@@ -13,7 +13,7 @@ public final class DialogSlideListener implements ReadStyleListener {
 
     @Override
     public void onLineSpacingChanged(float value) {
-        ReadPdfMenuPopup.updateProgress(dialog, value);
+        ReadPdfMenuPopup.accessUpdateProgressText(dialog, value);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class DialogSlideListener implements ReadStyleListener {
      */
     @Override
     public void onMarginChanged(float value) {
-        ReadPdfMenuPopup.updateProgress(dialog, value);
+        ReadPdfMenuPopup.accessUpdateProgressText(dialog, value);
         if (ReadPdfMenuPopup.getProgressListener(dialog) != null) {
             ReadPdfMenuPopup.MenuProgressListener listener = ReadPdfMenuPopup.getProgressListener(dialog);
             if (listener == null) {
@@ -60,7 +60,7 @@ public final class DialogSlideListener implements ReadStyleListener {
         }
 
         container.setVisibility(0);
-        ReadPdfMenuPopup.updateProgress(dialog, value);
+        ReadPdfMenuPopup.accessUpdateProgressText(dialog, value);
     }
 
     public DialogSlideListener(ReadPdfMenuPopup dialog) {

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a click to the popup's progress listener as onPreClick; with no listener set the click
+ * Forwards a click to the popup's progress listener as onPreviousPage; with no listener set the click
  * does nothing.
  */
 public final class DismissClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            listener.onPreClick();
+            listener.onPreviousPage();
         }
 
     }

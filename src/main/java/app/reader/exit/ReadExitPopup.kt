@@ -196,11 +196,11 @@ class ReadExitPopup(context: Context) : PopupWindow(-1, -1) {
     private fun reachedDailyLimit(key: String, limit: Int): Boolean {
         try {
             val currentStr =
-                MultiProcessPreferences.getString2(context, key, "")
+                MultiProcessPreferences.instance.getString(context, key, "")
             val todayStr = AppUtils.formatDate(System.currentTimeMillis())
             // A missing value starts today's count at 1, which is this showing.
             if (TextUtils.isEmpty(currentStr)) {
-                MultiProcessPreferences
+                MultiProcessPreferences.instance
                     .putString(context, key, "$todayStr|1")
                 return false
             }
@@ -215,7 +215,7 @@ class ReadExitPopup(context: Context) : PopupWindow(-1, -1) {
                 // so the value is not updated.
                 val times = str[1].toInt() //次数
                 if (times < limit) {
-                    MultiProcessPreferences
+                    MultiProcessPreferences.instance
                         .putString(context, key, "$todayStr|${times + 1}")
                     return false
                 }
@@ -223,7 +223,7 @@ class ReadExitPopup(context: Context) : PopupWindow(-1, -1) {
                 return true
             }
             // A stored date other than today resets the count to 1.
-            MultiProcessPreferences
+            MultiProcessPreferences.instance
                 .putString(context, key, "$todayStr|1")
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -288,6 +288,18 @@ class ReadExitPopup(context: Context) : PopupWindow(-1, -1) {
 
     fun setExitPageListener(exitPageListener: ExitPageListener) {
         this.exitPageListener = exitPageListener
+    }
+
+    companion object {
+        // Accessors of the popup's own fields for its click listeners.
+        @JvmStatic
+        fun getExitPageListener(popup: ReadExitPopup): ExitPageListener? = popup.exitPageListener
+
+        @JvmStatic
+        fun getExitType(popup: ReadExitPopup): Int = popup.exitType
+
+        @JvmStatic
+        fun getContext(popup: ReadExitPopup): Context = popup.context
     }
 
     interface ExitPageListener {

@@ -17,6 +17,6 @@ public final class AboutPrivacyListener implements View.OnClickListener{
 
     public final void onClick(View view) {
         AboutActivity.openWebPage(activity,"web/privacy.html");
-        AboutActivity.getBookAction(activity).openBookByName("policy_privacy_click");
+        AboutActivity.getBookAction(activity).showTextMessage("policy_privacy_click");
     }
 }

@@ -17,6 +17,6 @@ public final class AboutServiceListener implements View.OnClickListener{
 
     public final void onClick(View view) {
         AboutActivity.openWebPage(activity,"web/service.html");
-        AboutActivity.getBookAction(activity).openBookByName("policy_agreement_click");
+        AboutActivity.getBookAction(activity).showTextMessage("policy_agreement_click");
     }
 }

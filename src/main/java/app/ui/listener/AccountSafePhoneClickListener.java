@@ -34,6 +34,6 @@ public final class AccountSafePhoneClickListener implements View.OnClickListener
         Intent intent = new Intent(activity.getContext(), PhoneActivity.class);
         // Request code 9 identifies this result in the activity's onActivityResult.
         activity.startActivityForResult(intent, 9);
-        AccountSafeActivity.getPresenter(activity).trackEvent("accountsecurity_phone_click");
+        AccountSafeActivity.getPresenter(activity).showSheetTitle("accountsecurity_phone_click");
     }
 }

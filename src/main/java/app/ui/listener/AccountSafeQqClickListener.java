@@ -31,7 +31,7 @@ public final class AccountSafeQqClickListener implements View.OnClickListener {
             }
         }
         // QQ binding needs the Activity itself, not only a context.
-        AccountSafeActivity.getPresenter(activity).bindQq((Activity) activity);
-        AccountSafeActivity.getPresenter(activity).trackEvent("accountsecurity_QQ_click");
+        AccountSafeActivity.getPresenter(activity).openMenu((Activity) activity);
+        AccountSafeActivity.getPresenter(activity).showSheetTitle("accountsecurity_QQ_click");
     }
 }

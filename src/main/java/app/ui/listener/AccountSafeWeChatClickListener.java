@@ -30,7 +30,7 @@ public final class AccountSafeWeChatClickListener implements View.OnClickListene
             }
         }
         // The tracking event fires only when binding is attempted.
-        AccountSafeActivity.getPresenter(activity).bindWeChat();
-        AccountSafeActivity.getPresenter(activity).trackEvent("accountsecurity_wechat_click");
+        AccountSafeActivity.getPresenter(activity).showMenu();
+        AccountSafeActivity.getPresenter(activity).showSheetTitle("accountsecurity_wechat_click");
     }
 }

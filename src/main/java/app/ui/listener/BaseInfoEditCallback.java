@@ -24,7 +24,7 @@ public final class BaseInfoEditCallback implements ClickCountListener {
     public void onCountClick(int type) {
         try {
             BaseInfoActivity.showSex(activity, type);
-            BaseInfoActivity.getPresenter(activity).updateSex(type);
+            BaseInfoActivity.getPresenter(activity).selectSearchTab(type);
             LinearLayout successLayout = (LinearLayout) activity.findViewCached(ViewIds.ll_base_info_edit_success);
             successLayout.setVisibility(View.VISIBLE);
             // The poll interval value is used as the message what, posted after 2000 ms.

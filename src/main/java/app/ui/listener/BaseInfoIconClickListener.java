@@ -17,9 +17,9 @@ public final class BaseInfoIconClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseInfoActivity.getPresenter(activity).handleIconClick();
+        BaseInfoActivity.getPresenter(activity).clearSearchText();
         // Progress is shown after the presenter call starts the icon work.
         BaseInfoActivity.callShowProgress(activity);
-        BaseInfoActivity.getPresenter(activity).reportClick("information_lcon_click");
+        BaseInfoActivity.getPresenter(activity).onSearchText("information_lcon_click");
     }
 }

@@ -16,6 +16,6 @@ public final class BaseInfoNickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseInfoActivity.getPresenter(activity).reportClick("information_nick_click");
+        BaseInfoActivity.getPresenter(activity).onSearchText("information_nick_click");
     }
 }

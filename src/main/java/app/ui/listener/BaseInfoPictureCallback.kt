@@ -20,11 +20,11 @@ class BaseInfoPictureCallback(private val activity: BaseInfoActivity): PictureLi
             }
             // Only a changed selection is stored and sent to the server, so picking the same
             // picture again does nothing.
-            if(!activity.getCurrentSex().contentEquals(dataBean.path)){
+            if(!activity.currentSex.contentEquals(dataBean.path)){
                 // A null path throws here, and the catch below logs it.
-                activity.setCurrentSex(dataBean.path!!)
-                activity.getPresenter().updateInfo("picture",activity.getCurrentSex())
-                SharedPrefs.putString(activity.getContext(),"share_picture_id",dataBean.id)
+                activity.currentSex = dataBean.path!!
+                activity.presenter.replaceSearchText("picture",activity.currentSex)
+                SharedPrefs.putInt(activity.getContext(),"share_picture_id",dataBean.id)
 
             }
         }catch (e: Exception){

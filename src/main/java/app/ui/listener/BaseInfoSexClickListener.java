@@ -28,6 +28,6 @@ public final class BaseInfoSexClickListener implements View.OnClickListener {
         LinearLayout linearLayout = (LinearLayout) activity.findViewCached(ViewIds.ll_base_info_whole);
         // Gravity 17 is CENTER, and the popup is shown with no offset.
         sexPopup.showAtLocation(linearLayout, 17, 0, 0);
-        BaseInfoActivity.getPresenter(activity).trackEvent("information_sex_click");
+        BaseInfoActivity.getPresenter(activity).onSearchText("information_sex_click");
     }
 }

@@ -44,7 +44,7 @@ public final class BookCategoryItemListener implements ReadStateListener {
             // target reads it.
             cacheStore.put(key, subs);
             activity.startActivity(intent);
-            BookCategoryActivity.getPresenter(activity).reportCategoryClick(
+            BookCategoryActivity.getPresenter(activity).updateDownloadItem(
                 BookCategoryActivity.getSelectedCatId(activity), 
                 BookCategoryActivity.getSelectedCatName(activity), 
                 childCategory.getCat_id());

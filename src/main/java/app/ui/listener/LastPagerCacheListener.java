@@ -18,6 +18,6 @@ public final class LastPagerCacheListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareController.Companion.getInstance().shareLinkCardList(this.activity, LastPagerActivity.getBookId(this.activity), LastPagerActivity.getBookName(this.activity), LastPagerActivity.getCoverUrl(this.activity), LastPagerActivity.getBookDesc(this.activity));
+        ShareController.companion.getInstance().shareLinkCardList(this.activity, LastPagerActivity.getBookName(this.activity), LastPagerActivity.getBookDes(this.activity), LastPagerActivity.getBookImg(this.activity), LastPagerActivity.getShareUrl(this.activity));
     }
 }

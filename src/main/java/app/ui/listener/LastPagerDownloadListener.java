@@ -19,6 +19,6 @@ public final class LastPagerDownloadListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareController.Companion.getInstance().shareLinkCard(this.activity, LastPagerActivity.getBookId(this.activity), LastPagerActivity.getBookName(this.activity), LastPagerActivity.getCoverUrl(this.activity), LastPagerActivity.getBookDesc(this.activity));
+        ShareController.companion.getInstance().shareLinkCard(this.activity, LastPagerActivity.getBookName(this.activity), LastPagerActivity.getBookDes(this.activity), LastPagerActivity.getBookImg(this.activity), LastPagerActivity.getShareUrl(this.activity));
     }
 }

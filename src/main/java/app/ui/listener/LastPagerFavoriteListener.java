@@ -18,6 +18,6 @@ public final class LastPagerFavoriteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareController.Companion.getInstance().shareToChannel(this.activity.getContext(), LastPagerActivity.getBookId(this.activity), LastPagerActivity.getBookName(this.activity), LastPagerActivity.getBookDesc(this.activity));
+        ShareController.companion.getInstance().shareToChannel(this.activity.getContext(), LastPagerActivity.getBookName(this.activity), LastPagerActivity.getBookDes(this.activity), LastPagerActivity.getShareUrl(this.activity));
     }
 }

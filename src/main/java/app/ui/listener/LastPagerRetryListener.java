@@ -16,6 +16,6 @@ public final class LastPagerRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LastPagerActivity.retry(this.activity);
+        LastPagerActivity.accessOpenBookDetail(this.activity);
     }
 }

@@ -19,6 +19,6 @@ public final class LastPagerShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareController.Companion.getInstance().shareToChannelWithFlag(this.activity.getContext(), LastPagerActivity.getBookId(this.activity), LastPagerActivity.getBookName(this.activity), LastPagerActivity.getBookDesc(this.activity));
+        ShareController.companion.getInstance().shareToChannelWithFlag(this.activity.getContext(), LastPagerActivity.getBookName(this.activity), LastPagerActivity.getBookDes(this.activity), LastPagerActivity.getShareUrl(this.activity));
     }
 }

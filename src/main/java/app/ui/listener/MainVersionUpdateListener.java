@@ -7,8 +7,8 @@ import app.res.ViewIds;
 import com.pelritec.readbook.view.activity.MainActivity;
 
 /**
- * Hides the version update banner and tells the presenter to ignore this version, unlike the plain
- * close button.
+ * Hides the version update banner and has the presenter install the downloaded update, unlike the
+ * plain close button.
  */
 public final class MainVersionUpdateListener implements View.OnClickListener{
 
@@ -21,6 +21,6 @@ public final class MainVersionUpdateListener implements View.OnClickListener{
     public final void onClick(View view) {
         LinearLayout llVersionUpdateContainer = (LinearLayout)activity.findCachedView(ViewIds.ll_version_update_container);
         llVersionUpdateContainer.setVisibility(View.GONE);
-        MainActivity.getPresenter(activity).ignoreVersion();
+        MainActivity.getPresenter(activity).onPause();
     }
 }

@@ -7,7 +7,7 @@ import com.pelritec.readbook.view.activity.PaiHangBangActivity;
  * Restyles ranking tabs as they are selected and unselected; reselecting a tab leaves it
  * unchanged.
  */
-public final class PaiHangBangTabListener implements TabLayout.c_2 {
+public final class PaiHangBangTabListener implements TabLayout.OnTabSelectedListener {
     public final PaiHangBangActivity activity;
 
     public PaiHangBangTabListener(PaiHangBangActivity activity) {
@@ -15,18 +15,18 @@ public final class PaiHangBangTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Passes true here and false in the other callback, so the two restyle calls mirror each
         // other.
         PaiHangBangActivity.updateTabViewStatic(activity, tab, true);
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         PaiHangBangActivity.updateTabViewStatic(activity, tab, false);
     }
 }

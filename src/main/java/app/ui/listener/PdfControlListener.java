@@ -26,19 +26,19 @@ public final class PdfControlListener implements ReadPdfMenuPopup.MenuProgressLi
     }
 
     @Override
-    public void onPreClick() {
+    public void onPreviousPage() {
         ReadBookPdfActivity.prevPage(activity);
         ReadBookPdfActivity.getPresenter(activity).jumpToChapter(BookReadPdfPresenter.Companion.getPrevJumpType());
     }
 
     @Override
-    public void onNextClick() {
+    public void onBack() {
         // This callback runs the activity's back action and does not turn the page.
         ReadBookPdfActivity.onBackAction(activity);
     }
 
     @Override
-    public void onBackClick() {
+    public void onNextPage() {
         // This callback advances the page and then requests the next-type chapter jump.
         ReadBookPdfActivity.nextPage(activity);
         ReadBookPdfActivity.getPresenter(activity).jumpToChapter(BookReadPdfPresenter.Companion.getNextJumpType());

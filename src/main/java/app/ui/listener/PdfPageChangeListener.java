@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Page-change callback for the PDF pager. Only the page-selected event is handled.
  */
-public final class PdfPageChangeListener implements ViewPager.e_2 {
+public final class PdfPageChangeListener implements ViewPager.OnPageChangeListener {
     private final ReadBookPdfActivity activity;
 
     public PdfPageChangeListener(@NotNull ReadBookPdfActivity activity) {
@@ -17,12 +17,12 @@ public final class PdfPageChangeListener implements ViewPager.e_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void d(int position) {
+    public void onPageSelected(int position) {
         // The current page is stored first, because the read style below is read back from that
         // stored value.
         ReadBookPdfActivity.setCurrentPage(activity, position);
@@ -31,7 +31,7 @@ public final class PdfPageChangeListener implements ViewPager.e_2 {
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

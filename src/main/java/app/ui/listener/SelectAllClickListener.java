@@ -27,7 +27,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         SelectFileActivity.setSelectAll(activity,!SelectFileActivity.isSelectAll(activity));
-        SelectFileActivity.setSelectAll(this.activity,SelectFileActivity.getPresenter(activity).isAllSelected());
+        SelectFileActivity.accessSetSelectedFiles(this.activity,SelectFileActivity.getPresenter(activity).getSelectedFiles());
         if (SelectFileActivity.isSelectAll(this.activity)){
             TextView selectView = (TextView) this.activity.findCachedView(ViewIds.tv_bookselect_select);
             Intrinsics.checkExpressionValueIsNotNull((Object) selectView, "tv_bookselect_select");

@@ -26,7 +26,7 @@ public final class XiaoBianTuiJianLoader extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page) {
         try {
-            if (!XiaoBianTuiJianActivity.isLoadMoreEnabled(activity)) {
+            if (!XiaoBianTuiJianActivity.getCanLoadMore(activity)) {
                 return;
             }
             BookMallAdapter2 adapter = XiaoBianTuiJianActivity.getAdapter(activity);
@@ -35,7 +35,7 @@ public final class XiaoBianTuiJianLoader extends EndlessScrollListener {
             if (adapter != null) {
                 String string = activity.getString(StringRes.loading);
                 Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.loading)");
-                adapter.setFooterText(string);
+                adapter.setLoadingText(string);
                 XiaoBianTuiJianActivity.Companion.ActivityHandler activityHandler = XiaoBianTuiJianActivity.getHandler();
                 if (activityHandler != null) {
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 public final class FileUtils {
     public static final FileUtils INSTANCE = new FileUtils();
 
-    public final void saveObject(Context context, String name, Object obj) {
+    public static void saveObject(Context context, String name, Object obj) {
         FileOutputStream fileOutputStream = null;
         ObjectOutputStream objectOutputStream = null;
         try {
@@ -74,7 +74,7 @@ public final class FileUtils {
         }
     }
 
-    public final Object loadObject(Context context, String name) {
+    public static Object loadObject(Context context, String name) {
         FileInputStream fileInput = null;
         ObjectInputStream objectInput = null;
         try {

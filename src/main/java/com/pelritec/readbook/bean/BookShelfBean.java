@@ -115,6 +115,19 @@ public class BookShelfBean implements Parcelable, Comparable<BookShelfBean> {
     public String userId;
 
     /**
+     * Shelf order key the shelf presenter sorts by (descending); not stored or parcelled.
+     */
+    public int sort;
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
+    }
+
+    /**
      * Tag value that marks a locally added book.
      */
     public static final String LOCAL_TAG = "loc_book";

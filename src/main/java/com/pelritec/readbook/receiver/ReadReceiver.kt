@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.reader.main.consumer.BookContentSaveConsumer
-import app.reader.main.consumer.BookShelfUpdateConsumer
-import app.reader.main.consumer.ReadHistorySaveConsumer
+import app.view.consumer.IntegerEmptyConsumer as BookContentSaveConsumer
+import app.view.consumer.IntegerIgnoringConsumer as BookShelfUpdateConsumer
+import app.view.consumer.IntegerNoOpConsumer as ReadHistorySaveConsumer
 import app.view.consumer.ServerStatusConsumer
-import app.reader.main.consumer.UnLoginReadSaveConsumer
+import app.view.consumer.IntegerSilentConsumer as UnLoginReadSaveConsumer
 import app.remote.api.BookRepository
 import app.remote.api.BookShelfRemoteRepository
 import app.remote.api.ReadHistoryRepository
@@ -37,7 +37,7 @@ class ReadReceiver : BroadcastReceiver() {
                     shelfRemoteRepository.setBookCollect(bookId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ServerStatusConsumer)
+                        .subscribe(ServerStatusConsumer.INSTANCE)
                 }
             }
         }catch (e:Exception){
@@ -56,7 +56,7 @@ class ReadReceiver : BroadcastReceiver() {
                 shelfRemoteRepository.saveBookContent(content)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(BookContentSaveConsumer)
+                    .subscribe(BookContentSaveConsumer.INSTANCE)
             }
         }catch (e:Exception){
             AppLogger.logException(e)
@@ -75,7 +75,7 @@ class ReadReceiver : BroadcastReceiver() {
             shelfRemoteRepository.updateBook(bookShelf!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(BookShelfUpdateConsumer)
+                .subscribe(BookShelfUpdateConsumer.INSTANCE)
         }catch (e:Exception){
             AppLogger.logException(e)
         }
@@ -90,7 +90,7 @@ class ReadReceiver : BroadcastReceiver() {
                 readRepository.saveHistory(history)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ReadHistorySaveConsumer)
+                    .subscribe(ReadHistorySaveConsumer.INSTANCE)
             }
         }catch (e:Exception){
             AppLogger.logException(e)
@@ -105,7 +105,7 @@ class ReadReceiver : BroadcastReceiver() {
                 bookRepository.saveUnLoginRead(history)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(UnLoginReadSaveConsumer)
+                    .subscribe(UnLoginReadSaveConsumer.INSTANCE)
             }
         }catch (e:Exception){
             AppLogger.logException(e)
@@ -146,5 +146,8 @@ class ReadReceiver : BroadcastReceiver() {
          * changes which broadcasts onReceive accepts.
          */
         var historyAction="com.read.history.action"
+
+        @JvmStatic
+        fun getAction(): String = historyAction
     }
 }

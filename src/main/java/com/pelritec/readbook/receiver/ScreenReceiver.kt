@@ -23,7 +23,7 @@ class ScreenReceiver : BroadcastReceiver() {
                 // and skips the splash launch.
                 if(homeKeyPressed){
                     AppLogger.logDebug("click home key return")
-                    AdConfig.getInstance().isEnabled = true
+                    AdConfig.getInstance().setEnabled(true)
                     return
                 }
                 //要启动的Activity
@@ -54,6 +54,11 @@ class ScreenReceiver : BroadcastReceiver() {
          * one receiver object.
          */
         var homeKeyPressed=false
+
+        @JvmStatic
+        fun setEnabled(pressed: Boolean) {
+            homeKeyPressed = pressed
+        }
     }
 
 

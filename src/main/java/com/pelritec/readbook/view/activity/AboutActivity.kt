@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.presenter.LogPresenter
-import app.reader.main.presenter.impl.LogPresenterImpl
+import app.presenter.LogPresenter as LogPresenterImpl
 import app.view.PlainView
 import app.ui.listener.AboutCloseListener
 import app.ui.listener.AboutPrivacyListener
@@ -19,6 +19,13 @@ import com.pelritec.basemvp.impl.BaseActivity
 
 class AboutActivity : BaseActivity<LogPresenter>(), PlainView {
 
+    companion object {
+        @JvmStatic
+        fun openWebPage(activity: AboutActivity, url: String) = activity.openWebPage(url)
+
+        @JvmStatic
+        fun getBookAction(activity: AboutActivity): LogPresenter = activity.presenter
+    }
 
 
     override fun getContext(): Context {

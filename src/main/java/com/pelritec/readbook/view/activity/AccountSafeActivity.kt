@@ -39,6 +39,14 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
 
     var userBean:UserBean?=null
 
+    companion object {
+        @JvmStatic
+        fun getUserInfo(activity: AccountSafeActivity): UserInfoBean? = activity.userInfo
+
+        @JvmStatic
+        fun getPresenter(activity: AccountSafeActivity): BookShelfView = activity.presenter
+    }
+
     override fun showUserInfo(userInfoBean: UserInfoBean) {
         try{
             userInfo=userInfoBean
@@ -74,7 +82,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
         }
     }
 
-    override fun onWeChatBindFailed() {
+    override fun onWechatBindFailed() {
         try{
             if(findViewById<LinearLayout>(ViewIds.ll_progress)!=null){
                 findViewById<LinearLayout>(ViewIds.ll_progress)
@@ -86,7 +94,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
         }
     }
 
-    override fun onCancelQqLogin() {
+    override fun onPhoneBindFailed() {
         try{
             ToastHook.showCenteredToast(getContext(),getString(StringRes.cancel_qq_login),Toast.LENGTH_SHORT)
             presenter.setSheetVisible("binding_QQ_fail",false)
@@ -122,7 +130,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
 
     }
 
-    override fun onWeChatBindSuccess() {
+    override fun onWechatBindSuccess() {
         try{
             if(findViewById<LinearLayout>(ViewIds.ll_progress)!=null){
                 findViewById<LinearLayout>(ViewIds.ll_progress)
@@ -142,7 +150,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
         return UserInfoPresenter()
     }
 
-    override fun showProgress() {
+    override fun onLoadComplete() {
         try{
             findViewById<LinearLayout>(ViewIds.ll_progress)
                 .visibility = View.VISIBLE

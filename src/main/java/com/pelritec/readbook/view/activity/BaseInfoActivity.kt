@@ -38,6 +38,28 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
     var actionListener: BaseInfoEditCallback = BaseInfoEditCallback(this)
     var dialogListener: BaseInfoPictureCallback = BaseInfoPictureCallback(this)
 
+    companion object {
+        @JvmStatic
+        fun getPresenter(activity: BaseInfoActivity): ReadHistoryView = activity.presenter
+
+        @JvmStatic
+        fun showSex(activity: BaseInfoActivity, index: Int) = activity.updateSexLabel(index)
+
+        @JvmStatic
+        fun callShowProgress(activity: BaseInfoActivity) = activity.showProgress()
+
+        @JvmStatic
+        fun getHandler(activity: BaseInfoActivity): BaseInfoMessageHandler = activity.handler
+
+        @JvmStatic
+        fun getPollInterval(activity: BaseInfoActivity): Int = activity.pollInterval
+
+        @JvmStatic
+        fun getActionListener(activity: BaseInfoActivity): BaseInfoEditCallback = activity.actionListener
+    }
+
+    fun findViewCached(id: Int): View? = findViewById(id)
+
     override fun createPresenter(): ReadHistoryView {
         return MinePresenter()
     }
@@ -54,7 +76,7 @@ class BaseInfoActivity : BaseActivity<ReadHistoryView>(), PictureView {
         try {
             setContentView(R.layout.activity_base_info)
             statusBarColor = R.color.white
-            isLightStatusBar = true
+            lightStatusBar = true
             Analytics.EventTracker.getInstance(context).onEvent("info_show")
         } catch (e: Exception) {
             AppLogger.logException(e)

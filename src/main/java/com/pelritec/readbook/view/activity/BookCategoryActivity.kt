@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.R
-import app.core.ui.adapter.CategoryAdapter
+import app.mall.adapter.CategoryAdapter2
 import app.mall.adapter.CategoryTagAdapter
 import app.mall.adapter.SubCategoryAdapter
 import app.mall.adapter.TagListAdapter2
@@ -61,7 +61,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
         try {
             setContentView(R.layout.fragment_bookcategry)
             statusBarColor = R.color.white
-            isLightStatusBar = true
+            lightStatusBar = true
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -121,7 +121,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
             if (categoryList.size > 0) categoryList.clear()
             categoryList.addAll(mList)
             findViewById<LinearLayout>(R.id.ll_progress).visibility = View.GONE
-            val categoryAdapter = CategoryAdapter(context, categoryList)
+            val categoryAdapter = CategoryAdapter2(context, categoryList)
             categoryAdapter.setItemListener(this)
             val flexbox = LinearLayoutManager(context)
             flexbox.orientation = RecyclerView.VERTICAL
@@ -135,7 +135,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
                     val info = categoryList[i]
                     if (info.type.contentEquals("tag") && info.cat_id == tagCatId) {
                         selectCategory(i)
-                        categoryAdapter.setSelectedPosition(i)
+                        categoryAdapter.selectAndRefresh(i)
                         // Return ends the whole method here, so only the first match is ever
                         // applied.
                         return
@@ -206,7 +206,7 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
                 //绑定标签数据
                 if (tagAdapter == null) {
                     tagAdapter = CategoryTagAdapter(context, subCategoryList)
-                    tagAdapter!!.categoryName = catInfo.cat_name
+                    tagAdapter!!.setCategoryName(catInfo.cat_name)
                     val linearMgr = LinearLayoutManager(context)
                     linearMgr.orientation = RecyclerView.VERTICAL
                     findViewById<RecyclerView>(R.id.rcv_categry_tag_data).adapter = tagAdapter
@@ -251,5 +251,14 @@ class BookCategoryActivity : BaseActivity<DownloadView>(), CategoryView, ReadSta
 
     override fun onReadStop(position: Int) {
 
+    }
+
+    companion object {
+        @JvmStatic fun getSubCategoryList(activity: BookCategoryActivity): MutableList<BookCategoryInfo.DataBean.SubsBeanX> = activity.subCategoryList
+        @JvmStatic fun getSelectedCatId(activity: BookCategoryActivity): Int = activity.selectedCatId
+        @JvmStatic fun getSelectedCatName(activity: BookCategoryActivity): String = activity.selectedCatName
+        @JvmStatic fun getPresenter(activity: BookCategoryActivity): DownloadView = activity.presenter
+        @JvmStatic fun callHideNetworkError(activity: BookCategoryActivity) = activity.hideNetworkError()
+        @JvmStatic fun callShowProgress(activity: BookCategoryActivity) = activity.showProgress()
     }
 }

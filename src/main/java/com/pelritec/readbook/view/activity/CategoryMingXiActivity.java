@@ -132,6 +132,30 @@ public final class CategoryMingXiActivity extends BaseActivity<CacheView> implem
         return refreshWhat;
     }
 
+    public static final void resetPage(CategoryMingXiActivity activity) {
+        activity.hideNetworkError();
+    }
+
+    public static final void requestData(CategoryMingXiActivity activity) {
+        activity.loadBooks();
+    }
+
+    public static final List<BookCategoryResultBean.DataBeanX.DataBean> getBookList(CategoryMingXiActivity activity) {
+        return activity.showingBooks;
+    }
+
+    public static final List<BookCategoryResultBean.DataBeanX.DataBean> getBaseList(CategoryMingXiActivity activity) {
+        return activity.allBooks;
+    }
+
+    public static final int getPageIndex(CategoryMingXiActivity activity) {
+        return activity.categoryId;
+    }
+
+    public View findCachedView(int id) {
+        return _$_findCachedViewById(id);
+    }
+
     @Override
     public void finishView() {
         // Shows the error panel and replaces the header with the not-network text.

@@ -19,7 +19,7 @@ import app.ads.AdConfig
 import app.ads.AnalyticsManager
 import app.mvp2.TtsView
 import app.presenter.PreferencePresenter
-import app.core.main.ui.CzsBaseView
+import app.view.SimpleBaseView as CzsBaseView
 import app.ui.listener.ComeAdTypeListener
 import app.ui.listener.ComeShareClickListener
 import app.ui.listener.ComeSplashAdListener
@@ -35,8 +35,8 @@ import ads.hd.banner.SplashAdManager
 import app.util.AppLogger
 import app.util.AppUtils
 import app.util.SharedPrefs
-import app.core.util.StatusBarUtils
-import app.analytics.Analytics.EventTracker
+import app.util.StatusBarHelper as StatusBarUtils
+import app.analytics.Analytics
 import com.pelritec.basemvp.impl.BaseActivity
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -59,6 +59,8 @@ class ComeActivity : BaseActivity<TtsView>(), CzsBaseView {
 
     override fun getContext(): Context = this
 
+    fun findViewCached(id: Int): View? = findViewById(id)
+
     override fun initView() {
         // Opened from the launcher on top of an existing task: leave through the splash screen instead
         try {
@@ -68,7 +70,7 @@ class ComeActivity : BaseActivity<TtsView>(), CzsBaseView {
                 if (intent.hasCategory("android.intent.category.LAUNCHER")) {
                     val action = intent.action
                     if (action != null && action.contentEquals("android.intent.action.MAIN")) {
-                        if (AdConfig.getInstance().isEnabled) {
+                        if (AdConfig.getInstance().isEnabled()) {
                             val intent1 = Intent(this, SplashActivity::class.java)
                             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is
                             // FLAG_ACTIVITY_NEW_TASK, so the splash screen is brought up in its
@@ -126,7 +128,7 @@ class ComeActivity : BaseActivity<TtsView>(), CzsBaseView {
             window.setFlags(1024, 1024)
             setContentView(LayoutRes.activity_come)
 
-            EventTracker.getInstance(getContext()).logEvent("landing_show")
+            Analytics.EventTracker.getInstance(getContext()).logEvent("landing_show")
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -218,11 +220,11 @@ class ComeActivity : BaseActivity<TtsView>(), CzsBaseView {
             if (!policyAgreed) {
                 inflateXieyiView()
                 showXieyiText()
-                EventTracker.getInstance(getContext()).logEvent("welcome_show")
+                Analytics.EventTracker.getInstance(getContext()).logEvent("welcome_show")
             }
             if (firstLaunch) {
                 applyXieyiStatusBar()
-                EventTracker.getInstance(getContext()).logEvent("preference_show")
+                Analytics.EventTracker.getInstance(getContext()).logEvent("preference_show")
             } else if (!policyAgreed) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     requestPhonePermissions()
@@ -394,6 +396,45 @@ class ComeActivity : BaseActivity<TtsView>(), CzsBaseView {
         private var activityRef: WeakReference<ComeActivity>? = null
         var MSG_JUMP = 10
         var MSG_TIMEOUT = 20
+
+        @JvmStatic
+        fun getHandler(): Handler? = handler
+
+        @JvmStatic
+        fun getTimeoutMsg(): Int = MSG_TIMEOUT
+
+        @JvmStatic
+        fun getAnalytics(activity: ComeActivity): AnalyticsManager? = activity.analytics
+
+        @JvmStatic
+        fun getPresenter(activity: ComeActivity): TtsView = activity.presenter
+
+        @JvmStatic
+        fun getXieyiContainer(activity: ComeActivity): LinearLayout? = activity.xieyiContainer
+
+        @JvmStatic
+        fun isPolicyAgreed(activity: ComeActivity): Boolean = activity.policyAgreed
+
+        @JvmStatic
+        fun openMainDirect(activity: ComeActivity) = activity.openMainActivity()
+
+        @JvmStatic
+        fun handleResume(activity: ComeActivity) = activity.onResumeJump()
+
+        @JvmStatic
+        fun handleDelayMessage(activity: ComeActivity) = activity.onResumeJump()
+
+        @JvmStatic
+        fun handleOpenMain(activity: ComeActivity, index: Int) = activity.openTab(index)
+
+        @JvmStatic
+        fun refreshXieyi(activity: ComeActivity) = activity.onXieyiDismissed()
+
+        @JvmStatic
+        fun showPrivacyPopup(activity: ComeActivity) = activity.showPopup()
+
+        @JvmStatic
+        fun openWebPage(activity: ComeActivity, url: String) = activity.openWeb(url)
 
         // MSG_JUMP follows the intro image, MSG_TIMEOUT follows the splash ad request
         class SplashHandler(activity: ComeActivity) : Handler() {

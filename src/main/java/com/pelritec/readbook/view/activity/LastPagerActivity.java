@@ -139,7 +139,7 @@ public final class LastPagerActivity extends BaseActivity<VoiceView>  implements
         try {
             LastPageAdapter lastPageAdapter = new LastPageAdapter(getContext(),mList);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
-            manager.i(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             ((RecyclerView) findViewCached(ViewIds.rcv_last_pager)).setAdapter(lastPageAdapter);
             ((RecyclerView) findViewCached(ViewIds.rcv_last_pager)).setLayoutManager(manager);
         } catch (Exception e) {  }

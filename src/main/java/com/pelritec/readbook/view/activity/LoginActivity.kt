@@ -16,7 +16,7 @@ import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
 import app.mvp2.SettingsView
-import app.reader.ui.presenter.impl.LoginPresenterImpl
+import app.presenter.LoginPresenter2 as LoginPresenterImpl
 import app.view.LoginView
 import app.reader.exit.DeleteDialog
 import app.ui.listener.LoginActivityClickListener
@@ -29,8 +29,8 @@ import app.ui.listener.LoginSendCodeClickListener
 import app.ui.listener.LoginServiceClickListener
 import app.ui.listener.PhoneCodeColorWatcher
 import app.ui.listener.PhoneLoginButtonWatcher
-import app.reader.ui.view.listener.QqLoginClickListener
-import app.reader.ui.view.listener.SingleLoginClickListener
+import app.ui.listener.LoginClickListener2 as QqLoginClickListener
+import app.ui.listener.LoginClickListener3 as SingleLoginClickListener
 import app.widget.ToastHook
 import app.util.AppLogger
 import app.util.AppUtils
@@ -58,6 +58,55 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
     var agreementChecked = true
     var loginConfigured = true
     var wechatInstalled = true
+
+    companion object {
+        @JvmStatic
+        fun getPresenter(activity: LoginActivity): SettingsView = activity.presenter
+
+        @JvmStatic
+        fun callShowLoginDialog(activity: LoginActivity) = activity.showLoginDialog()
+
+        @JvmStatic
+        fun callLeaveAfterLogin(activity: LoginActivity) = activity.leaveAfterLogin()
+
+        @JvmStatic
+        fun callSwitchLoginMode(activity: LoginActivity) = activity.switchLoginMode()
+
+        @JvmStatic
+        fun callOpenWebPage(activity: LoginActivity, url: String) = activity.openWebPage(url)
+
+        @JvmStatic
+        fun isLoginConfigured(activity: LoginActivity): Boolean = activity.loginConfigured
+
+        @JvmStatic
+        fun isWechatInstalled(activity: LoginActivity): Boolean = activity.wechatInstalled
+
+        @JvmStatic
+        fun isLoginInProgress(activity: LoginActivity): Boolean = activity.loginInProgress
+
+        @JvmStatic
+        fun setLoginInProgress(activity: LoginActivity, value: Boolean) {
+            activity.loginInProgress = value
+        }
+
+        @JvmStatic
+        fun isQqLoginPending(activity: LoginActivity): Boolean = activity.qqLoginPending
+
+        @JvmStatic
+        fun setQqLoginPending(activity: LoginActivity, value: Boolean) {
+            activity.qqLoginPending = value
+        }
+
+        @JvmStatic
+        fun isAgreementChecked(activity: LoginActivity): Boolean = activity.agreementChecked
+
+        @JvmStatic
+        fun setAgreementChecked(activity: LoginActivity, value: Boolean) {
+            activity.agreementChecked = value
+        }
+    }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun updateUserInfo(userBean:UserBean) {}
 
@@ -159,7 +208,7 @@ class LoginActivity : BaseActivity<SettingsView>(), LoginView {
             // The layout has to be set here, because every findViewById call in this class expects
             // the views of activity_login.
             setContentView(LayoutRes.activity_login)
-            colorMode = ColorRes.white
+            statusBarColor = ColorRes.white
             lightStatusBar = true
 
             // Records one analytics event each time the login screen is set up.

@@ -83,6 +83,8 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
 
     override fun getContext(): Context = this
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     /**
      * Initialize the view
      */
@@ -288,7 +290,7 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
 
     override fun dismissUpdate() {
         try {
-            val isPointsOn = AdConfig.getInstance().isPointsOn
+            val isPointsOn = AdConfig.getInstance().isPointsOn()
             findViewById<BottomNavigationView>(ViewIds.bnv_navigation_view)
                 .setCategoryStatus(isPointsOn)
 
@@ -503,12 +505,12 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             // The cover is loaded only when the track cache has a list for the current id. The
             // drawable passed to b is used with the rounded transform, and the icon ends up
             // spinning with the loaded cover.
-            val tingId = TrackCache.getInstance(getContext()).tingId
+            val tingId = TrackCache.getInstance(getContext()).getTingId()
             val trackList = TrackCache.getInstance(getContext()).getTrackList(tingId)
             if (trackList != null) {
                 val creator = Picasso.get().load(trackList.coverUrlLarge)
                 creator.transform(RoundImageTransform(getContext()))
-                creator.b(DrawableRes.icon_pop_ting_book_icon)
+                creator.placeholder(DrawableRes.icon_pop_ting_book_icon)
                 creator.into(findViewById<ImageView>(ViewIds.iv_pop_ting_book_icon))
             }
         } catch (e: Exception) {
@@ -620,6 +622,26 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
         private var activityRef: WeakReference<MainActivity>? = null
         private var handler: ActivityHandler? = null
         private var messageWhat = 10
+
+        @JvmStatic
+        fun getPresenter(activity: MainActivity): AudioView = activity.presenter
+
+        @JvmStatic
+        fun setExitTipShown(activity: MainActivity, shown: Boolean) {
+            activity.exitTipShown = shown
+        }
+
+        @JvmStatic
+        fun getNewPeopleLayout(activity: MainActivity): FrameLayout? = activity.newPeopleLayout
+
+        @JvmStatic
+        fun getPlayerManager(activity: MainActivity): XmPlayerManager = activity.playerManager
+
+        @JvmStatic
+        fun showPopPausedStatic(activity: MainActivity) = activity.showPopPaused()
+
+        @JvmStatic
+        fun showPopPlayingStatic(activity: MainActivity) = activity.showPopPlaying()
 
         /**
          * The handler stores the activity in the companion's WeakReference, so a message delivered

@@ -231,4 +231,9 @@ class PaiHangBangActivity : BaseActivity<PagerView>(), KeywordView, ViewPager.On
         }
     }
 
+    companion object {
+        @JvmStatic fun updateTabViewStatic(activity: PaiHangBangActivity, tab: TabLayout.Tab, selected: Boolean) = activity.updateTabView(tab, selected)
+        @JvmStatic fun hideNetworkErrorStatic(activity: PaiHangBangActivity) = activity.hideNetworkError()
+        @JvmStatic fun startLoadingStatic(activity: PaiHangBangActivity) = activity.startLoading()
+    }
 }

@@ -33,7 +33,7 @@ import app.ui.listener.PdfControlListener;
 import app.ui.listener.ReadBookPdfDialogListener;
 import app.ui.listener.ReadBookPdfPageListener;
 import app.ui.listener.ReadBookPdfSeekListener;
-import app.read.ui.view.listener.ReadBookPdfTouchListener;
+import app.ui.listener.PdfPageChangeListener;
 import app.reader.exit.DeleteDialog;
 import app.reader.exit.ReadPdfMenuPopup;
 
@@ -85,7 +85,7 @@ public final class ReadBookPdfActivity extends BaseActivity<ReadActivityView> im
     public PdfPagerAdapter pagerAdapter;
     public ReadBookPdfDialogListener shelfDialogListener = new ReadBookPdfDialogListener(this);
     public ReadBookPdfPageListener pageChangeListener = new ReadBookPdfPageListener(this);
-    public ReadBookPdfTouchListener touchListener = new ReadBookPdfTouchListener(this);
+    public PdfPageChangeListener touchListener = new PdfPageChangeListener(this);
     public PdfControlListener menuListener = new PdfControlListener(this);
     public ReadBookPdfSeekListener popupListener = new ReadBookPdfSeekListener(this);
     public boolean isSelfBook;
@@ -233,7 +233,7 @@ public final class ReadBookPdfActivity extends BaseActivity<ReadActivityView> im
                 TouchViewPager vpPdf = (TouchViewPager) this.findViewCached(ViewIds.viewpager_pdf);
                 Intrinsics.checkExpressionValueIsNotNull(vpPdf, "viewpager_pdf");
                 vpPdf.setAdapter(this.pagerAdapter);
-                ((TouchViewPager) this.findViewCached(ViewIds.viewpager_pdf)).setOnTouchListener(touchListener);
+                ((TouchViewPager) this.findViewCached(ViewIds.viewpager_pdf)).addOnPageChangeListener(touchListener);
                 // Resume from the saved shelf page, otherwise from the page passed in the intent
                 int pageIndex = 0;
                 BookShelfBean shelfBean = this.bookShelfBean;
@@ -427,7 +427,7 @@ public final class ReadBookPdfActivity extends BaseActivity<ReadActivityView> im
     }
 
     public final void bindListeners() {
-        ((TouchViewPager) this.findViewCached(ViewIds.viewpager_pdf)).setPageTouchListener(pageChangeListener);
+        ((TouchViewPager) this.findViewCached(ViewIds.viewpager_pdf)).setOnTouchListener(pageChangeListener);
         ((TextView) this.findViewCached(ViewIds.tv_network_error_refresh)).setOnClickListener(new PdfActionClickListener(this));
     }
 
@@ -592,13 +592,13 @@ public final class ReadBookPdfActivity extends BaseActivity<ReadActivityView> im
                 Intrinsics.throwNpe();
             }
 
-            popup.setControlListener(menuListener);
+            popup.setProgressListener(menuListener);
             popup = this.menuPopup;
             if (popup == null) {
                 Intrinsics.throwNpe();
             }
 
-            popup.setSeekListener(popupListener);
+            popup.setBgColorListener(popupListener);
             popup = this.menuPopup;
             if (popup == null) {
                 Intrinsics.throwNpe();
@@ -842,5 +842,66 @@ public final class ReadBookPdfActivity extends BaseActivity<ReadActivityView> im
 
     public static final void access$goToPrevPage(ReadBookPdfActivity $this) {
         $this.goToPrevPage();
+    }
+
+    // Accessors the listener classes use.
+    public static final BookReadPdfPresenter getPresenter(ReadBookPdfActivity $this) {
+        return (BookReadPdfPresenter) $this.presenter;
+    }
+
+    public static final int getCurrentPage(ReadBookPdfActivity $this) {
+        return $this.currentPage;
+    }
+
+    public static final void setCurrentPage(ReadBookPdfActivity $this, int page) {
+        $this.currentPage = page;
+    }
+
+    public static final PdfRenderer getRenderer(ReadBookPdfActivity $this) {
+        return $this.pdfRenderer;
+    }
+
+    public static final PdfPagerAdapter getPagerAdapter(ReadBookPdfActivity $this) {
+        return $this.pagerAdapter;
+    }
+
+    public static final void updatePageNumber(ReadBookPdfActivity $this, int page) {
+        $this.updatePageText(page);
+    }
+
+    public static final void jumpToPage(ReadBookPdfActivity $this, int page) {
+        $this.goToPage(page);
+    }
+
+    public static final void nextPage(ReadBookPdfActivity $this) {
+        $this.goToNextPage();
+    }
+
+    public static final void prevPage(ReadBookPdfActivity $this) {
+        $this.goToPrevPage();
+    }
+
+    public static final void showMenu(ReadBookPdfActivity $this) {
+        $this.showMenuPopup();
+    }
+
+    public static final void setBackgroundTheme(ReadBookPdfActivity $this, int pos) {
+        $this.applyBackground(pos);
+    }
+
+    public static final void hideNetworkError(ReadBookPdfActivity $this) {
+        $this.showNetworkContent();
+    }
+
+    public static final void loadBook(ReadBookPdfActivity $this) {
+        $this.loadBookInfo();
+    }
+
+    public static final void finishReading(ReadBookPdfActivity $this) {
+        $this.finishReading();
+    }
+
+    public static final void onBackAction(ReadBookPdfActivity $this) {
+        $this.onBackAction();
     }
 }

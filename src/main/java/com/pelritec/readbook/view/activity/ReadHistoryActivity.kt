@@ -22,7 +22,10 @@ import app.util.AppLogger
 import com.pelritec.basemvp.impl.BaseActivity
 import com.pelritec.readbook.bean.ReadHistoryBean
 import com.pelritec.readbook.receiver.ReadReceiver
-import kotlinx.android.synthetic.main.activity_readbook_history.*
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ViewIds
 
 class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, ReadStateListener,
     DialogListener {
@@ -33,8 +36,31 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
     private var receiver: ReadReceiver? = null
     private var clickedBean: ReadHistoryBean? = null
 
+    // The views of activity_readbook_history, looked up by id.
+    private val ll_progress: LinearLayout get() = findViewById(ViewIds.ll_progress)
+    private val tv_progress_des: TextView get() = findViewById(ViewIds.tv_progress_des)
+    private val rcv_read_history_list: RecyclerView get() = findViewById(ViewIds.rcv_read_history_list)
+    private val ll_read_history_null: LinearLayout get() = findViewById(ViewIds.ll_read_history_null)
+    private val tv_read_history_clean: TextView get() = findViewById(ViewIds.tv_read_history_clean)
+    private val tv_read_history_go_mail: TextView get() = findViewById(ViewIds.tv_read_history_go_mail)
+    private val ll_read_history_back: LinearLayout get() = findViewById(ViewIds.ll_read_history_back)
+    private val tv_network_error_refresh: TextView get() = findViewById(ViewIds.tv_network_error_refresh)
+    private val ll_network_error_container: LinearLayout get() = findViewById(ViewIds.ll_network_error_container)
+    private val tv_read_history_name: TextView get() = findViewById(ViewIds.tv_read_history_name)
+
     override fun getContext(): Context {
         return this
+    }
+
+    fun findViewCached(id: Int): View? {
+        return findViewById(id)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getPresenter(activity: ReadHistoryActivity): ReadHistoryPresenter {
+            return activity.presenter as ReadHistoryPresenter
+        }
     }
 
 
@@ -42,7 +68,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
         try {
             setContentView(R.layout.activity_readbook_history)
             statusBarColor = R.color.white
-            isLightStatusBar = true
+            lightStatusBar = true
             Analytics.EventTracker.getInstance(getContext()).logEvent("readHistory_show")
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -224,7 +250,7 @@ class ReadHistoryActivity : BaseActivity<BookDetailView>(), ReadHistoryView, Rea
                 if (receiver == null) {
                     receiver = ReadReceiver()
                     getContext().registerReceiver(receiver,
-                        IntentFilter(ReadReceiver.action))
+                        IntentFilter(ReadReceiver.historyAction))
                 }
             }
         } catch (e: Exception) {

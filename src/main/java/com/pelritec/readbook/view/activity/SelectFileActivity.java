@@ -41,7 +41,7 @@ import java.util.List;
  * Screen for picking local files to add to the bookshelf; the chosen books are handed back to the
  * caller through CacheStore when the user leaves with back or the home arrow.
  */
-public final class SelectFileActivity extends BaseActivity<FileSelectView> implements ShelfSelectView, ChapterPageListener {
+public class SelectFileActivity extends BaseActivity<FileSelectView> implements ShelfSelectView, ChapterPageListener {
     public HashMap viewCache;
     public FileSelectAdapter adapter;
     public boolean selectAll;
@@ -107,13 +107,13 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
             }
         }
 
-        RecyclerView.a_2 fileAdapter = this.adapter;
+        RecyclerView.Adapter fileAdapter = this.adapter;
         if (fileAdapter == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        fileAdapter.c();
+        fileAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
 
         fileAdapter.setItemListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.i(1);
+        manager.setOrientation(1);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rcv_bookselect);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rcv_bookselect");
         recyclerView.setAdapter(this.adapter);
@@ -188,13 +188,13 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
         }
 
         this.fileList.addAll(files);
-        RecyclerView.a_2 fileAdapter = this.adapter;
+        RecyclerView.Adapter fileAdapter = this.adapter;
         if (fileAdapter == null) {
             Intrinsics.throwNpe();
             throw null;
         }
 
-        fileAdapter.c();
+        fileAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -255,6 +255,30 @@ public final class SelectFileActivity extends BaseActivity<FileSelectView> imple
     }
 
     // Accessors used by the click listener classes.
+    public static final BookshelfImportPresenter getPresenter(SelectFileActivity activity) {
+        return (BookshelfImportPresenter) activity.presenter;
+    }
+
+    public static final List<FileSeletBean> getSelectedFiles(SelectFileActivity activity) {
+        return activity.selectedFiles;
+    }
+
+    public static final boolean isSelectAll(SelectFileActivity activity) {
+        return activity.selectAll;
+    }
+
+    public static final void setSelectAll(SelectFileActivity activity, boolean selectAll) {
+        activity.selectAll = selectAll;
+    }
+
+    public static final void applySelectAll(SelectFileActivity activity, boolean isAll) {
+        activity.selectAllFiles(isAll);
+    }
+
+    public static final void updateImportButtonFor(SelectFileActivity activity, int count) {
+        activity.updateImportButton(count);
+    }
+
     public static final FileSelectView accessPresenter(SelectFileActivity activity) {
         return activity.presenter;
     }

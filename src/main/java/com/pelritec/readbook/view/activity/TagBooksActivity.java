@@ -174,16 +174,16 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
             // hasLoaded is set by the handler before a paged request. That is what routes the
             // result here instead of rebuilding the adapter.
             if (hasLoaded && adapter != null) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } else {
                 //实例化推荐书籍适配器
                 adapter = new RecommendAdapter(getContext(), books);
                 //设置条目点击监听事件
-                adapter.setOnItemClickListener(itemClickListener);
+                adapter.setAdapterItemListener(itemClickListener);
                 //实例化布局管理器
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                 //设置布局为竖直布局
-                linearLayoutManager.i(LinearLayoutManager.VERTICAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 RecyclerView rcv_recommend_bookcity = (RecyclerView) findCachedView(ViewIds.rcv_tuijian_book_list);
                 Intrinsics.checkExpressionValueIsNotNull(rcv_recommend_bookcity, "rcv_tuijian_book_list");
                 //绑定适配器
@@ -196,7 +196,7 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
                 RecyclerView rcv_recommend_bookcity_2 = (RecyclerView) findCachedView(ViewIds.rcv_tuijian_book_list);
                 // The scroll listener is attached only in this first-build branch, so it is never
                 // added twice to the same RecyclerView.
-                rcv_recommend_bookcity_2.a(scrollListener);
+                rcv_recommend_bookcity_2.addOnScrollListener(scrollListener);
                 scrollListener.setLayoutManager(linearLayoutManager);
             }
         } catch (Exception e) {
@@ -240,6 +240,18 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
 
     public static final List booksOf(TagBooksActivity activity) {
         return activity.books;
+    }
+
+    public static final List<TagBooksBean.DataBeanX.DataBean> getBooks(TagBooksActivity activity) {
+        return activity.books;
+    }
+
+    public static final void hideNetworkError(TagBooksActivity activity) {
+        activity.hideErrorViews();
+    }
+
+    public static final void triggerLoading(TagBooksActivity activity) {
+        activity.showProgress();
     }
 
     public static final void callHideErrorViews(TagBooksActivity activity) {

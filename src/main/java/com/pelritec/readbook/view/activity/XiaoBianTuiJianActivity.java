@@ -167,19 +167,19 @@ public final class XiaoBianTuiJianActivity extends BaseActivity<PageTurnView> im
             bookList.addAll(mList);
             // 加载更多时只刷新已有列表
             if (loaded && adapter != null) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 return;
             }
             adapter = new BookMallAdapter2(getContext(), bookList);
-            adapter.setOnItemClickListener(itemClickListener);
+            adapter.setAdapterItemListener(itemClickListener);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             // Orientation 1 is RecyclerView.VERTICAL.
-            manager.i(1);
+            manager.setOrientation(1);
             RecyclerView bookListView = (RecyclerView) findView(ViewIds.rcv_tuijian_book_list);
             bookListView.setAdapter(adapter);
             RecyclerView bookListView1 = (RecyclerView) findView(ViewIds.rcv_tuijian_book_list);
             bookListView1.setLayoutManager(manager);
-            ((RecyclerView) findView(ViewIds.rcv_tuijian_book_list)).a(scrollListener);
+            ((RecyclerView) findView(ViewIds.rcv_tuijian_book_list)).addOnScrollListener(scrollListener);
             // The scroll listener needs this manager to tell when the last item is visible.
             scrollListener.setLayoutManager(manager);
         } catch (Exception e) {
@@ -252,7 +252,7 @@ public final class XiaoBianTuiJianActivity extends BaseActivity<PageTurnView> im
         try {
             setContentView(LayoutRes.activity_xbtuijian);
             statusBarColor = ColorRes.white;
-            statusBarDarkFont = true;
+            lightStatusBar = true;
 
             // Missing extra falls back to 4; a missing name gives null, which clears the title
             // text.

@@ -5,13 +5,13 @@ import com.pelritec.readbook.bean.BookMallInfo
 import kotlin.jvm.internal.Ref
 
 //排行榜书籍点击
-class RankBookClickListener : View.OnClickListener {
-    private lateinit var adapter: BookMallAdapter
+class RankBookItemClickListener : View.OnClickListener {
+    private lateinit var adapter: MallAdapter2
     private lateinit var bookRef : Ref.ObjectRef<*>
     private var position = 0
     private lateinit var dataRef : Ref.ObjectRef<*>
 
-    constructor(adapter: BookMallAdapter, bookRef : Ref.ObjectRef<*>, position: Int, dataRef : Ref.ObjectRef<*>){
+    constructor(adapter: MallAdapter2, bookRef : Ref.ObjectRef<*>, position: Int, dataRef : Ref.ObjectRef<*>){
         this.adapter = adapter
         this.bookRef = bookRef
         this.position = position
