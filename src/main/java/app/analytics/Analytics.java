@@ -138,5 +138,9 @@ public final class Analytics {
         public static Analytics get(Context context) {
             return Analytics.getInstance(context);
         }
+
+        public static Analytics with(Context context) {
+            return Analytics.getInstance(context);
+        }
     }
 }

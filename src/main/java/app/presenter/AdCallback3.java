@@ -4,6 +4,7 @@ import com.pelritec.readbook.bean.AdBean;
 
 import app.listener.AdListener2;
 import app.util.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes ad events to the bookshelf view; any exception is logged so that ad failures never reach

@@ -1,8 +1,7 @@
 package app.presenter;
 
-import ads.hd.listener.AdListener;
 
-public final class AdListener2 implements AdListener {
+public final class AdListener2 implements app.ad.listener.AdListener2 {
     public final AdPresenter presenter;
 
     public AdListener2(AdPresenter presenter) {

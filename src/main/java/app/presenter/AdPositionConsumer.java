@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.reader.book.ads.AdConfig;
+import app.ads.AdConfig;
 import com.pelritec.readbook.bean.AdPositionBean;
 import io.reactivex.functions.Consumer;
 

@@ -7,9 +7,9 @@ import ads.hd.banner.SplashAdManager;
 import app.mvp.base.BasePresenter;
 import app.mvp2.AdContainerView;
 import app.util.AppLogger;
-import app.view.AdView2;
+import app.view.AdReceiverView;
 
-public final class AdPresenter extends BasePresenter<AdView2> implements AdContainerView {
+public final class AdPresenter extends BasePresenter<AdReceiverView> implements AdContainerView {
     public SplashAdManager adManager;
     /**
      * One listener is created per presenter and reused by every SplashAdManager made in attachAd.
@@ -19,7 +19,7 @@ public final class AdPresenter extends BasePresenter<AdView2> implements AdConta
     public AdPresenter() {
     }
 
-    public static final AdView2 getView(AdPresenter presenter) {
+    public static final AdReceiverView getView(AdPresenter presenter) {
         return presenter.mView;
     }
 

@@ -30,7 +30,7 @@ public final class AddShelfConsumer<T> implements io.reactivex.functions.Consume
                 // A failure whose message contains the localized login string is treated as a
                 // login problem: the shelf state is rechecked and no failure message is shown.
                 if (msg.contains(loginKey)) {
-                    BookDetailPresenter.checkShelfState(presenter);
+                    BookDetailPresenter.checkShelf(presenter);
                     return;
                 }
                 BookDetailView view = BookDetailPresenter.getView(presenter);

@@ -25,7 +25,7 @@ public final class CategoryConsumer<T> implements io.reactivex.functions.Consume
       Intrinsics.checkExpressionValueIsNotNull(data, "it");
       switch (data.getCode()) {
          case 1:
-            boolean sdkSupported = AdConfig.companion.getInstance().isSdkSupported();
+            boolean sdkSupported = AdConfig.Companion.getInstance().isSdkSupported();
             // The iterator is used because removing from the list inside a for-each loop would
             // throw a concurrent modification error.
             if (!sdkSupported) {

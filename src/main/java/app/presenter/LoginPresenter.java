@@ -27,11 +27,11 @@ public final class LoginPresenter extends BasePresenter<CommonActionView> implem
     @Override
     public void destroy() {
         // Cancels pending code and login requests so their callbacks do not reach a dead view.
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
-    public void removeHistory(String number) {
+    public void hideShelfItem(String number) {
         try {
             // Empty input and lengths other than 11 characters are rejected with separate
             // messages. Only the length is checked, not whether the characters are digits.
@@ -59,7 +59,7 @@ public final class LoginPresenter extends BasePresenter<CommonActionView> implem
             // Runs on a background scheduler and delivers the result on the main thread.
             // Exceptions thrown while setting up the request are silently dropped.
             io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CodeCheckConsumer<YanZhengMaBean>(this));
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
         }
     }
@@ -77,7 +77,7 @@ public final class LoginPresenter extends BasePresenter<CommonActionView> implem
             // UserInfoConsumer4 on the main thread.
             io.reactivex.Observable<UserInfoBean> observable = mService.login(map);
             io.reactivex.disposables.Disposable disposable = observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UserInfoConsumer4<UserInfoBean>(this));
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
         }
     }

@@ -108,7 +108,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginView> implements S
             Observable<ServerStatus> observable = bookRepository.uploadReadBatch();
             Disposable disposable = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(BatchReadTimeConsumer.INSTANCE);
+                    .subscribe(BatchReadTimeConsumer.instance);
             disposables2.add(disposable);
         } catch (Exception e) {
         }
@@ -125,7 +125,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginView> implements S
             Observable<ServerStatus> observable = bookRepository.syncBookShelf();
             Disposable disposable = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(BatchAddBookConsumer.INSTANCE);
+                    .subscribe(BatchAddBookConsumer.instance);
             disposables2.add(disposable);
         } catch (Exception e) {
         }

@@ -32,11 +32,11 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
      * Static accessor so the callback classes in this package can reach the view of any presenter.
      */
     public static final LoadableView viewOf(LoginPresenter3 presenter) {
-        return presenter.mView;
+        return (LoadableView) presenter.mView;
     }
 
     public static final LoadableView getView(LoginPresenter3 presenter) {
-        return presenter.mView;
+        return (LoadableView) presenter.mView;
     }
 
     /**

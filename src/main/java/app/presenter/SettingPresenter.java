@@ -9,7 +9,7 @@ import app.mvp2.ChapterListView;
 import app.remote.api.UserService;
 import app.res.R;
 import app.util.AppLogger;
-import app.util.CacheDataUtil;
+import app.util.CacheUtils;
 import app.util.DeviceInfo;
 import app.view.VersionUpdateView;
 import com.pelritec.readbook.bean.ServerStatus;
@@ -44,12 +44,12 @@ public final class SettingPresenter extends BasePresenter<VersionUpdateView> imp
     public String getBookTitle() {
         // Returns the cache size as text from CacheDataUtil for display; clearing is done
         // separately in scrollToCurrentChapter.
-        return CacheDataUtil.getTotalCacheSize(mView.getContext());
+        return CacheUtils.getCacheSize(mView.getContext());
     }
 
     @Override
     public void scrollToCurrentChapter() {
-        CacheDataUtil.clearAllCache(mView.getContext());
+        CacheUtils.clearCache(mView.getContext());
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class SettingPresenter extends BasePresenter<VersionUpdateView> imp
         // Exceptions are swallowed silently, so a failure here leaves the view without any
         // showVersionUpdate call.
         try {
-            updater = VersionCache.Companion.getInstance(mView.getContext());
+            updater = VersionCache.companion.getInstance(mView.getContext());
             if (updater.hasNewVersion()) {
                 versionUpdate = updater.loadVersionInfo();
                 // When a new version is flagged but no info is stored, the view is not told

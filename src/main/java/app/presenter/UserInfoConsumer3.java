@@ -3,6 +3,7 @@ package app.presenter;
 import com.pelritec.readbook.bean.UserBean;
 
 import app.view.UserView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers the login-user result to the view; a code of 1 goes to the update path, every other

@@ -7,6 +7,7 @@ import com.pelritec.readbook.bean.UserBean;
 import app.mvp.base.BasePresenter;
 import app.remote.api.UserRepository;
 import app.view.UserView;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UserPresenter<T extends UserView> extends BasePresenter<T> {
 
@@ -35,7 +36,7 @@ public abstract class UserPresenter<T extends UserView> extends BasePresenter<T>
                                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                                 .subscribe(consumer);
             // Registering the subscription ties its lifetime to the container.
-            disposables.b(disposable);
+            disposables.add(disposable);
 
         } catch (Exception e) {
         }

@@ -7,6 +7,7 @@ package app.res;
  */
 public final class StringRes {
     public static final int action_select_file = R.string.action_select_file;
+    public static final int ad_free_video_des = R.string.ad_free_video_des;
     public static final int add = R.string.add;
     public static final int add_haidou = R.string.add_haidou;
     public static final int add_yuan = R.string.add_yuan;
@@ -40,6 +41,7 @@ public final class StringRes {
     public static final int delete_book_des = R.string.delete_book_des;
     public static final int detail_rm_book_des = R.string.detail_rm_book_des;
     public static final int directory = R.string.directory;
+    public static final int double_video_des = R.string.double_video_des;
     public static final int downloading_wait = R.string.downloading_wait;
     public static final int exchange_success = R.string.exchange_success;
     public static final int exist = R.string.exist;

@@ -93,6 +93,24 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
     companion object {
         // 是否已经请求过书架数据
         var bookSelfPagerViewVisible = false
+
+        @JvmStatic
+        fun getRootView(fragment: BookShelfFragment): View = fragment.rootView
+
+        @JvmStatic
+        fun hideNetworkErrorOf(fragment: BookShelfFragment) = fragment.hideNetworkErrorView()
+
+        @JvmStatic
+        fun loadBookShelfDataOf(fragment: BookShelfFragment) = fragment.loadBookInfo()
+
+        @JvmStatic
+        fun showProgressOf(fragment: BookShelfFragment) = fragment.showProgress()
+
+        @JvmStatic
+        fun toggleShelfStyleOf(fragment: BookShelfFragment) = fragment.switchBookStyle()
+
+        @JvmStatic
+        fun openBookStoreOf(fragment: BookShelfFragment) = fragment.toStore()
     }
 
     // 猜你喜欢

@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.util.DensityUtil;
 import app.util.AppUtils;
 import app.util.AppLogger;
-import app.reader.main.ads.AdConfig;
+import app.ads.AdConfig;
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
 import app.mvp2.NoticeView;
 import app.presenter.SlidePresenter;
-import app.reader.main.ui.SlideView;
+import app.view.BannerView;
 import app.mvp.base.BaseFragment;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -28,7 +28,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import app.analytics.Analytics;
 
-import b.e.a.F;
+import com.squareup.picasso.RequestCreator;
 
 import com.pelritec.readbook.bean.SlideDataBean;
 import com.pelritec.readbook.bean.UserBean;
@@ -40,7 +40,7 @@ import java.util.List;
 
 public final class MineFragment
 extends BaseFragment<NoticeView>
-implements SlideView {
+implements BannerView {
     public AdFreeManager userManager;
     public boolean isRefreshPending;
     public HashMap viewCache;
@@ -65,6 +65,18 @@ implements SlideView {
 
     public static final void hideNetworkErrorViewOf(MineFragment fragment) {
         fragment.hideNetworkErrorView();
+    }
+
+    public static final void hideNetworkError(MineFragment fragment) {
+        fragment.hideNetworkErrorView();
+    }
+
+    public static final void applyRefresh(MineFragment fragment, boolean forceRefresh) {
+        fragment.refreshLoginState(forceRefresh);
+    }
+
+    public static final View getView(MineFragment fragment) {
+        return fragment.rootView;
     }
 
     @Override
@@ -100,7 +112,7 @@ implements SlideView {
                 // For request 11, any result other than 12 only re-shows the notice when the
                 // "needRefreshMy" flag is stored as true; a missing flag means no change.
                 if (resultCode != 12) {
-                    Object object = CacheStore.companion.getInstance().get("needRefreshMy");
+                    Object object = CacheStore.Companion.getInstance().get("needRefreshMy");
                     if (object == null || !((Boolean)object).booleanValue()) {
                         return;
                     }
@@ -115,7 +127,7 @@ implements SlideView {
                 this.presenter.setNoticeVisible(true);
                 // Setting "needRefreshTask" lets another screen know it should reload after this
                 // result.
-                CacheStore.companion.getInstance().put("needRefreshTask", true);
+                CacheStore.Companion.getInstance().put("needRefreshTask", true);
             }
             // Reached only from the request 7 and request 11/result 12 paths, since the other
             // branches return first.
@@ -206,7 +218,7 @@ implements SlideView {
      */
     @Override
     public Context getContext() {
-        Context context = this.da();
+        Context context = super.getContext();
         if (context != null) {
             return context;
         }
@@ -248,7 +260,7 @@ implements SlideView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         try {
-            Object object = CacheStore.companion.getInstance().get("needRefreshMy");
+            Object object = CacheStore.Companion.getInstance().get("needRefreshMy");
             if (this.presenter == null) return;
             if (!isVisibleToUser) return;
             if (object != null && ((Boolean)object).booleanValue()) {
@@ -269,7 +281,7 @@ implements SlideView {
      */
     public final void updateInviteCodeVisibility() {
         try {
-            AdConfig adConfig = AdConfig.companion.getInstance();
+            AdConfig adConfig = AdConfig.Companion.getInstance();
             if (!adConfig.isInviteCodeOn()) {
                 View view = this.rootView;
                 LinearLayout linearLayout = (LinearLayout)view.findViewById(ViewIds.ll_my_input_yaoqingma);
@@ -278,7 +290,7 @@ implements SlideView {
             }
             long currentTimeMillis = System.currentTimeMillis();
             // the invite code entry is only offered during the first ten days
-            if (currentTimeMillis - AppUtils.getInstallTime(this.getContext()) >= 10L * 24L * 3600L * 1000L) {
+            if (currentTimeMillis - AppUtils.INSTANCE.getInstallTime(this.getContext()) >= 10L * 24L * 3600L * 1000L) {
                 View view = this.rootView;
                 LinearLayout linearLayout = (LinearLayout)view.findViewById(ViewIds.ll_my_input_yaoqingma);
                 linearLayout.setVisibility(8);
@@ -342,7 +354,7 @@ implements SlideView {
         View view = (View)this.viewCache.get(id);
         if (view == null) {
             // Returns null without caching when the fragment has no view yet.
-            View view2 = this.wa();
+            View view2 = this.getView();
             if (view2 == null) {
                 return null;
             }
@@ -418,15 +430,15 @@ implements SlideView {
                 TextView textView2 = (TextView)view4.findViewById(ViewIds.tv_my_hongbao_ma);
                 int hongbaoMa = StringRes.hongbao_ma;
                 Object[] formatArgs = new Object[]{this.userBean.getData().getOnly_id()};
-                textView2.setText(this.a(hongbaoMa, formatArgs));
+                textView2.setText(this.getString(hongbaoMa, formatArgs));
                 // The avatar is loaded only for a non-empty picture URL; otherwise the previous
                 // image stays.
                 if (this.userBean.getData().getPicture() != null
                         && !TextUtils.isEmpty(this.userBean.getData().getPicture())) {
                     Picasso picasso = Picasso.get();
-                    F f = picasso.a(this.userBean.getData().getPicture());
+                    RequestCreator f = picasso.load(this.userBean.getData().getPicture());
                     View view5 = this.rootView;
-                    f.a((ImageView)view5.findViewById(ViewIds.iv_my_touxiang));
+                    f.into((ImageView)view5.findViewById(ViewIds.iv_my_touxiang));
                 }
                 this.updatePointsAndReadCount();
                 return;
@@ -492,7 +504,7 @@ implements SlideView {
      */
     public final void updateMoneyVisibility() {
         try {
-            if (!AdConfig.companion.getInstance().isPointsOn()) {
+            if (!AdConfig.Companion.getInstance().isPointsOn()) {
                 View view = this.rootView;
                 LinearLayout linearLayout = (LinearLayout)view.findViewById(ViewIds.ll_my_money);
                 linearLayout.setVisibility(8);

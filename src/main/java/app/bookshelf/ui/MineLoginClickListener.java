@@ -27,7 +27,7 @@ public final class MineLoginClickListener implements View.OnClickListener {
                 fragment.startActivityForResult(intent, 7);
             }
             // Tracking also runs for users who are already signed in.
-            MineFragment.getPresenter(fragment).trackEvent("mine_log_click");
+            MineFragment.getPresenter(fragment).showNotice("mine_log_click");
             return;
         }
         Intrinsics.throwNpe();

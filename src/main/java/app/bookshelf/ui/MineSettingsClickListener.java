@@ -26,7 +26,7 @@ public final class MineSettingsClickListener implements View.OnClickListener {
             // "islogin" is taken from whether the ad-free key is set.
             intent.putExtra("islogin", userManager.isAdFreeKeySet());
             fragment.startActivityForResult(intent, 11);
-            MineFragment.getPresenter(fragment).trackEvent("mine_setup_click");
+            MineFragment.getPresenter(fragment).showNotice("mine_setup_click");
             return;
         }
         // A missing user manager throws here, before anything is started.

@@ -26,7 +26,7 @@ public final class MineSwipeRefreshListener implements SwipeRefreshLayout.OnRefr
         // This keeps the spinner showing until the presenter ends the refresh.
         swipeRefreshLayout.setRefreshing(true);
         // The list and the slides are reloaded separately, each by its own id.
-        MallJingxuanFragment.getPresenter(fragment).refreshMall(MallJingxuanFragment.getMallId(fragment), true);
-        MallJingxuanFragment.getPresenter(fragment).loadSlide(MallJingxuanFragment.getSlideId(fragment));
+        MallJingxuanFragment.getPresenter(fragment).setHistoryExpanded(MallJingxuanFragment.getMallId(fragment), true);
+        MallJingxuanFragment.getPresenter(fragment).removeHistory(MallJingxuanFragment.getSlideId(fragment));
     }
 }

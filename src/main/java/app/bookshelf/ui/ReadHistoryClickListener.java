@@ -22,6 +22,6 @@ public final class ReadHistoryClickListener implements View.OnClickListener {
         fragment.launchIntent(intent);
         // Tracked as a plain click, without the key state that the wallet and integral listeners
         // send.
-        MineFragment.getPresenter(fragment).trackClick("mine_record_click");
+        MineFragment.getPresenter(fragment).showNotice("mine_record_click");
     }
 }

@@ -23,7 +23,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // The spinner is forced on so the state matches a programmatic refresh too.
         swipeLayout.setRefreshing(true);
         // The pending flag is set before refresh so the presenter can see it when results arrive.
-        MineFragment.getPresenter(fragment).setRefreshPending(true);
-        MineFragment.getPresenter(fragment).refresh();
+        fragment.isRefreshPending = true;
+        MineFragment.getPresenter(fragment).setNoticeVisible(true);
     }
 }

@@ -66,6 +66,7 @@ class BrowseColumnAdapter(context: Context, mList: MutableList<BrowseColumnBean.
     }
 
     var itemListener: ReadStateListener? = null
+        private set
 
     fun getDataCount(): Int {
         return dataList.size

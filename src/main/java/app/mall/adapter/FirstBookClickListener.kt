@@ -5,7 +5,7 @@ import com.pelritec.readbook.bean.BookMallInfo
 import kotlin.jvm.internal.Ref
 
 class FirstBookClickListener(
-    val adapter: BookMallAdapter,
+    val adapter: MallAdapter2,
     val bookRef: Ref.ObjectRef<BookMallInfo.DataBean.BooksBean?>,
     val position: Int,
     val bookDataRef: Ref.ObjectRef<BookMallInfo.DataBean?>

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * index 0.
  */
 class FirstBookClickListener2(
-    private val adapter: BookMallAdapter,
+    private val adapter: MallAdapter2,
     private val book: Ref.ObjectRef<BookMallInfo.DataBean.BooksBean?>,
     private val parentPosition: Int,
     private val dataBean: Ref.ObjectRef<BookMallInfo.DataBean?>
@@ -17,9 +17,9 @@ class FirstBookClickListener2(
     override fun onClick(v: View) {
         // Throws if the shared book reference was cleared before the click.
         val bookVal = book.element!!
-        BookMallAdapter.reportBookClick(adapter, bookVal, parentPosition)
+        MallAdapter2.reportBookClick(adapter, bookVal, parentPosition)
 
-        BookMallAdapter.reportPageClick(adapter, 3,
+        MallAdapter2.reportPageClick(adapter, 3,
             dataBean.element, 0
         )
     }

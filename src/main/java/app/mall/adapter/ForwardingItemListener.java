@@ -7,9 +7,9 @@ import app.listener.ReadStateListener;
  */
 public final class ForwardingItemListener implements ReadStateListener {
 
-    public final BookMallAdapter owner;
+    public final MallAdapter2 owner;
 
-    public ForwardingItemListener(BookMallAdapter owner) {
+    public ForwardingItemListener(MallAdapter2 owner) {
         this.owner = owner;
     }
 
@@ -18,11 +18,11 @@ public final class ForwardingItemListener implements ReadStateListener {
         try {
             // When the owner has no listener the call returns quietly. Any exception thrown by the
             // forwarded call is swallowed without being logged.
-            if (BookMallAdapter.getItemListener(owner) == null) {
+            if (MallAdapter2.getItemListener(owner) == null) {
                 return;
             }
 
-            ReadStateListener listener = BookMallAdapter.getItemListener(owner);
+            ReadStateListener listener = MallAdapter2.getItemListener(owner);
             if (listener != null) {
                 listener.onReadStart(position);
             } else {

@@ -20,7 +20,7 @@ public final class ListHostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PictureAdapter.setSelectedPosition(this.host, this.position);
+        PictureAdapter.setItemPosition(this.host, this.position);
         // A full redraw is used so the previously selected row also rebinds and can drop its
         // selection state.
         this.host.notifyDataSetChanged();

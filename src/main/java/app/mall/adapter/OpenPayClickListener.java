@@ -27,7 +27,7 @@ public final class OpenPayClickListener implements View.OnClickListener {
         intent.putExtra("enkey",
                 SharedPrefs.getString(InputDialog.getContext(this.owner), AppConfig.getEncryptionKeyPrefKey(), ""));
         InputDialog.getContext(owner).startActivity(intent);
-        b.b.a.b.a_2.b_4
-                .a(InputDialog.getContext(owner)).b("self_pay_click");
+        app.analytics.Analytics
+                .getInstance(InputDialog.getContext(owner)).onEvent("self_pay_click");
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Reports a click on the third book of a section, using slot index 2 in the page click report.
  */
 class ThirdBookClickListener2(
-    private val adapter: BookMallAdapter,
+    private val adapter: MallAdapter2,
     private val book: Ref.ObjectRef<BookMallInfo.DataBean.BooksBean?>,
     private val parentPosition: Int,
     private val dataBean: Ref.ObjectRef<BookMallInfo.DataBean?>
@@ -16,9 +16,9 @@ class ThirdBookClickListener2(
     override fun onClick(v: View) {
         // Throws if the shared book reference is null at click time.
         val bookVal = book.element!!
-        BookMallAdapter.reportBookClick(adapter, bookVal, parentPosition)
+        MallAdapter2.reportBookClick(adapter, bookVal, parentPosition)
 
-        BookMallAdapter.reportPageClick(adapter, 3,
+        MallAdapter2.reportPageClick(adapter, 3,
             dataBean.element, 2
         )
     }

@@ -13,21 +13,21 @@ import com.pelritec.readbook.view.activity.WebViewActivity;
  * preferences, then records "self_pay_click".
  */
 public final class WebPayClickListener implements View.OnClickListener {
-    public final BookMallAdapter host;
+    public final MallAdapter2 host;
 
-    public WebPayClickListener(BookMallAdapter h) {
+    public WebPayClickListener(MallAdapter2 h) {
         this.host = h;
     }
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent(BookMallAdapter.getContext(this.host), WebViewActivity.class);
+        Intent intent = new Intent(MallAdapter2.getContext(this.host), WebViewActivity.class);
         intent.putExtra("web_url", "https://www.books.example/?fr=partnerwap");
         // A missing preference is passed as an empty string rather than null, so the activity
         // always receives a string extra.
-        intent.putExtra("cookie", SharedPrefs.instance.getString(BookMallAdapter.getContext(this.host), "share_phpssid", ""));
-        intent.putExtra("enkey", SharedPrefs.instance.getString(BookMallAdapter.getContext(this.host), AppConfig.instance.getEncryptionKeyPrefKey(), ""));
-        BookMallAdapter.getContext(this.host).startActivity(intent);
-        Analytics.EventTracker.getInstance(BookMallAdapter.getContext(this.host)).track("self_pay_click");
+        intent.putExtra("cookie", SharedPrefs.instance.getString(MallAdapter2.getContext(this.host), "share_phpssid", ""));
+        intent.putExtra("enkey", SharedPrefs.instance.getString(MallAdapter2.getContext(this.host), AppConfig.instance.getEncryptionKeyPrefKey(), ""));
+        MallAdapter2.getContext(this.host).startActivity(intent);
+        Analytics.EventTracker.getInstance(MallAdapter2.getContext(this.host)).track("self_pay_click");
     }
 }

@@ -94,15 +94,15 @@ public final class BookCoverPopup extends PopupWindow {
             // An empty image path falls back to a fixed address. Either way the default book icon
             // covers loading and failure.
             if (!TextUtils.isEmpty(img)) {
-                AdConfig adConfig = AdConfig.getInstance();
-                adConfig.getImageUrl(imagePath);
+                AdConfig adConfig = AdConfig.Companion.getInstance();
+                imagePath = adConfig.getImageUrl(imagePath);
             } else {
                 imagePath = "https://api.reader.example/";
             }
-            b.e.a.F picasso = Picasso.get().a(imagePath);
-            picasso.b(DrawableRes.default_book_icon);
-            picasso.a(DrawableRes.default_book_icon);
-            picasso.a(this.coverImage);
+            com.squareup.picasso.RequestCreator picasso = Picasso.get().load(imagePath);
+            picasso.placeholder(DrawableRes.default_book_icon);
+            picasso.error(DrawableRes.default_book_icon);
+            picasso.into(this.coverImage);
             // An empty name hides the title view instead of showing blank text. The view is never
             // made visible again here, so reusing the popup with a name after an empty one leaves
             // it hidden.

@@ -26,7 +26,7 @@ public class LightnessBarListener implements ReadStyleListener {
             // The float is truncated to int, so 42.9 becomes 42, and the same value is both stored
             // and applied.
             ReadSettingPopup.setLightValue(this.popup, (int) linePadding);
-            ReadSettingPopup.applyScreenBrightness(this.popup, (int) linePadding);
+            ReadSettingPopup.applyBrightness(this.popup, (int) linePadding);
         } catch (Exception e) {
             e.printStackTrace();
         }

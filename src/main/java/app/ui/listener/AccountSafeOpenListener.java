@@ -23,6 +23,6 @@ public final class AccountSafeOpenListener implements View.OnClickListener {
         this.activity.startActivity(intent);
         // The login state is read after startActivity, at click time, and sent along with the
         // event name.
-        SetActivity.getPresenter(this.activity).reportEventWithLoginState("setup_accountsecurity_click", SetActivity.isLoggedIn(this.activity));
+        SetActivity.getPresenter(this.activity).markChapterRead("setup_accountsecurity_click", SetActivity.isLoggedIn(this.activity));
     }
 }

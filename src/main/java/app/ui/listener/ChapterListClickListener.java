@@ -43,7 +43,7 @@ public final class ChapterListClickListener implements View.OnClickListener {
             // menus stay shown.
             if (mTextSettings != null) {
                 intent.putExtra("is_yewan_model", mTextSettings.isNightMode());
-                BookRankManager.Companion companion = BookRankManager.companion;
+                BookRankManager.Companion companion = BookRankManager.Companion;
 
                 Context context = activity.getContext();
                 if (context == null) {

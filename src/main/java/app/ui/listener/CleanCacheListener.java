@@ -21,11 +21,11 @@ public final class CleanCacheListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SetActivity.getPresenter(this.activity).clearCache();
+        SetActivity.getPresenter(this.activity).scrollToCurrentChapter();
         TextView textView = (TextView) this.activity.findCachedView(ViewIds.tv_set_app_cache);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_set_app_cache");
         // Fixed text shown after clearing, set right after the clearCache call returns.
         textView.setText("0K");
-        SetActivity.getPresenter(this.activity).reportEvent("setup_cleancache_click");
+        SetActivity.getPresenter(this.activity).selectChapter("setup_cleancache_click");
     }
 }

@@ -20,6 +20,6 @@ public final class PolicyOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity.getContext(), AboutActivity.class);
         this.activity.startActivity(intent);
-        SetActivity.getPresenter(this.activity).reportEvent("setup_policy_click");
+        SetActivity.getPresenter(this.activity).selectChapter("setup_policy_click");
     }
 }

@@ -19,7 +19,7 @@ public final class PrefSelectClick implements View.OnClickListener {
     public final void onClick(View it) {
         // -1 means no option has been picked yet.
         if (PrefActivity.getPendingTab(this.activity) != -1 && PrefActivity.getPendingTab(this.activity) != PrefActivity.getCurrentTab(this.activity)) {
-            PrefActivity.getPresenter(this.activity).updatePreference(PrefActivity.getPendingTab(this.activity));
+            PrefActivity.getPresenter(this.activity).scrollToPosition(PrefActivity.getPendingTab(this.activity));
             return;
         }
         // Shown when nothing is picked or the choice is unchanged.

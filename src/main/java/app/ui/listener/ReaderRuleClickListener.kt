@@ -7,7 +7,7 @@ import app.analytics.Analytics
 import app.res.ViewIds
 import com.pelritec.readbook.view.activity.ReadBookActivity
 
-class ReaderRuleClickListener(private val activity: ReadBookActivity): View.OnClickListener {
+class ReaderRuleClickListener(@JvmField val activity: ReadBookActivity): View.OnClickListener {
     override fun onClick(v: View?) {
         // The ViewStub can only be inflated once, so the layout is kept and reused on later
         // clicks.

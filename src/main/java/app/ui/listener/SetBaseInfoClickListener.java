@@ -22,7 +22,7 @@ public final class SetBaseInfoClickListener implements View.OnClickListener {
         // The tracked event includes the login state at the time of the click.
         Intent baseInfo = new Intent(activity.getContext(), BaseInfoActivity.class);
         activity.startActivity(baseInfo);
-        SetActivity.getPresenter(activity).trackEvent("setup_information_click", SetActivity.isLoggedIn(activity));
+        SetActivity.getPresenter(activity).markChapterRead("setup_information_click", SetActivity.isLoggedIn(activity));
     }
 
 }

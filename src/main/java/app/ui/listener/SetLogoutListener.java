@@ -16,7 +16,7 @@ public final class SetLogoutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SetActivity.getPresenter(this.activity).logout();
-        SetActivity.getPresenter(this.activity).reportEvent("setup_logout_click");
+        SetActivity.getPresenter(this.activity).closeChapterList();
+        SetActivity.getPresenter(this.activity).selectChapter("setup_logout_click");
     }
 }

@@ -22,10 +22,10 @@ public final class SetUpdateDismissClickListener implements View.OnClickListener
         LinearLayout updateContainer =
                 (LinearLayout) (activity.findCachedView(ViewIds.ll_version_update_container));
         Intrinsics.checkExpressionValueIsNotNull(updateContainer, "ll_version_update_container");
-        // Hides the prompt at once, then records the update as ignored.
+        // Hides the prompt at once, then installs the downloaded update.
         updateContainer.setVisibility(View.GONE);
 
-        SetActivity.getPresenter(activity).ignoreUpdate();
+        SetActivity.getPresenter(activity).reloadChapters();
     }
 
 }

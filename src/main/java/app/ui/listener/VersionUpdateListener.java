@@ -16,7 +16,7 @@ public final class VersionUpdateListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SetActivity.getPresenter(this.activity).checkUpdate();
-        SetActivity.getPresenter(this.activity).reportEvent("setup_update_click");
+        SetActivity.getPresenter(this.activity).showChapterEmpty();
+        SetActivity.getPresenter(this.activity).selectChapter("setup_update_click");
     }
 }

@@ -87,7 +87,7 @@ public class PushReceiver extends BroadcastReceiver {
                 AppLogger.instance.logDebug("接收到推送下来的通知的ID: " + notifactionId);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 AppLogger.instance.logDebug("用户点击打开了通知");
-                ReaderNavigator.Companion.getInstance(context).handlePush(bundle);
+                ReaderNavigator.companion.getInstance(context).handlePush(bundle);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
 
             

@@ -419,7 +419,7 @@ public final class BookDetailActivity extends BaseActivity<ShelfPanelView> imple
         if (tags == null || tags.isEmpty()) {
             return;
         }
-        Ref.ObjectRef<List<BookDeatilInfo.DataBean.TagsBean>> tagsRef = new Ref.ObjectRef<>();
+        Ref.ObjectRef tagsRef = new Ref.ObjectRef();
         tagsRef.element = tags;
         TagAdapter tagAdapter = new TagAdapter(getContext(), tags);
         tagAdapter.setItemListener(new BookTagClickListener(this, tagsRef));

@@ -220,4 +220,33 @@ public final class PhoneActivity extends BaseActivity<ShelfDialogView> implement
     public static final boolean isCodeOk(PhoneActivity $this) {
         return $this.codeOk;
     }
+
+    // The names the watcher and listener classes call these accessors by.
+    public static final ShelfDialogView getShelfDialogView(PhoneActivity $this) {
+        return getPresenter($this);
+    }
+
+    public static final void setSubmitEnabled(PhoneActivity $this, boolean enabled) {
+        setInputValid($this, enabled);
+    }
+
+    public static final boolean isPhoneValid(PhoneActivity $this) {
+        return isInputValid($this);
+    }
+
+    public static final void setPhoneNumber(PhoneActivity $this, String phone) {
+        setPhone($this, phone);
+    }
+
+    public static final String getPhoneNumber(PhoneActivity $this) {
+        return getPhone($this);
+    }
+
+    public static final boolean isSubmitting(PhoneActivity $this) {
+        return isCodeOk($this);
+    }
+
+    public View findCachedView(int id) {
+        return findViewCached(id);
+    }
 }

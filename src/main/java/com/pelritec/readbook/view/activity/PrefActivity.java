@@ -266,4 +266,32 @@ public final class PrefActivity extends BaseActivity<ReadSettingView> implements
         return view;
     }
 
+    // Accessors used by the option and confirm listeners.
+    public static final ReadSettingView getPresenter(PrefActivity activity) {
+        return activity.presenter;
+    }
+
+    public static final int getPendingTab(PrefActivity activity) {
+        return activity.pendingTab;
+    }
+
+    public static final void setPendingTab(PrefActivity activity, int tab) {
+        activity.pendingTab = tab;
+    }
+
+    public static final int getCurrentTab(PrefActivity activity) {
+        return activity.currentTab;
+    }
+
+    public static final void applyNanpin(PrefActivity activity) {
+        activity.selectNanpin();
+    }
+
+    public static final void applyNvpin(PrefActivity activity) {
+        activity.selectNvpin();
+    }
+
+    public static final void applyChuban(PrefActivity activity) {
+        activity.selectChuban();
+    }
 }

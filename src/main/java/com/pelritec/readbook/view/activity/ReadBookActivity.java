@@ -29,8 +29,10 @@ import app.ads.ShareController;
 import app.ads.TextSettings;
 import app.listener.ScrollSeekListener;
 import app.presenter.ReaderPresenter;
+import app.reader.exit.AutoBuyPopup;
 import app.reader.exit.BookCoverPopup;
 import app.reader.exit.DeleteDialog;
+import app.reader.exit.DownloadPopup;
 import app.reader.exit.ReadExitPopup;
 import app.reader.exit.ReadNetErrorPopup;
 import app.reader.exit.UnfinishedRedPacketPopup;
@@ -40,8 +42,10 @@ import app.res.ViewIds;
 import app.ui.listener.ChapterListClickListener;
 import app.ui.listener.HongbaoTipAnimationListener;
 import app.ui.listener.NextChapterClickListener;
+import app.ui.listener.ReadBookAutoBuyListener;
 import app.ui.listener.ReadBookContainerListener;
 import app.ui.listener.ReadBookContentSwitchListener;
+import app.ui.listener.ReadBookDownloadListener;
 import app.ui.listener.ReadBookEndAdHideListener;
 import app.ui.listener.ReadBookFinishListener;
 import app.ui.listener.ReadBookHongbaoAnimationListener;
@@ -163,6 +167,7 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
         findCachedView(ViewIds.ll_readbook_end_ad).setOnClickListener(new ReadBookEndAdHideListener(this));
         findCachedView(ViewIds.iv_rule_page_close).setOnClickListener(new ReadBookRuleCloseListener(this));
         findCachedView(ViewIds.tv_load_again).setOnClickListener(new ReadBookReloadClickListener(this));
+        findCachedView(ViewIds.ll_book_banner_ad).setOnClickListener(v -> showAdFreePopup());
     }
 
     public View findCachedView(int id) {
@@ -232,10 +237,24 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
         applyTextSettings();
     }
 
+    /**
+     * The red packet's "double it" button: a reward video on confirmation, else reading goes on.
+     */
     public final void watchRedPacketVideo() {
         presenter.onWatchVideoClick();
-        presenter.prepareVideoAd(ReaderPresenter.Companion.getVideoTypeChapterPoints(), true);
         findCachedView(ViewIds.ll_read_hongbao_lingqu).setVisibility(View.GONE);
+        DownloadPopup popup = new DownloadPopup(this);
+        popup.setListener(new ReadBookDownloadListener(this));
+        popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * A tap on the banner offers ad-free reading for a reward video.
+     */
+    public final void showAdFreePopup() {
+        AutoBuyPopup popup = new AutoBuyPopup(this);
+        popup.setListener(new ReadBookAutoBuyListener(this));
+        popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public final void reloadCurrentPage() {
@@ -783,8 +802,8 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
     }
 
     /**
-     * Leaves the reader: the presenter stores progress and history, and the shelf gets the
-     * position back (result 4).
+     * Leaves the reader: the presenter stores progress and history, and the caller gets the
+     * position back.
      */
     public static final void exitRead(ReadBookActivity activity) {
         try {
@@ -795,7 +814,9 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
                 data.putExtra("chapter_index", history.getDurChapter());
                 data.putExtra("pager_index", history.getDurChapterPage());
                 data.putExtra("key_book", history);
-                activity.setResult(4, data);
+                data.putExtra("key_history_book", history);
+                // The reading history list takes result 6, the shelf result 4.
+                activity.setResult("history".equals(activity.getIntent().getStringExtra("tag_readbook_from")) ? 6 : 4, data);
             }
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -874,14 +895,10 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
     public static final void onPageTurned(ReadBookActivity activity) {
         try {
             BookContentView view = activity.contentView();
-            List<ChapterListBean> chapters = activity.presenter.getChapterList();
-            if (chapters.isEmpty()) {
-                chapters = activity.presenter.getReadHistory().getBookInfoBean().getChapterlist();
-            }
-            int chapterId = chapters.get(view.chapterIndex).getDurChapterIndex();
-            RedPacketManager.companion.getInstance().recordPage(chapterId, view.pageIndex, view.pageCount);
+            // The red packet bookkeeping is by chapter position, as ChapterRedPacketListener reads it.
+            RedPacketManager.companion.getInstance().recordPage(view.chapterIndex, view.pageIndex, view.pageCount);
             if (view.pageIndex == view.pageCount - 1) {
-                activity.presenter.showRedPacketDialog(chapterId, false);
+                activity.presenter.showRedPacketDialog(view.chapterIndex, false);
             }
             if (view.isEndPage() && !BookContentView.adClosed) {
                 activity.findCachedView(ViewIds.ll_readbook_end_ad).setVisibility(View.VISIBLE);

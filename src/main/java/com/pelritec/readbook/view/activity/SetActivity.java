@@ -203,4 +203,12 @@ public final class SetActivity extends BaseActivity<ChapterListView> implements 
     public static final ChapterListView accessPresenter(SetActivity activity) {
         return activity.presenter;
     }
+
+    public static final ChapterListView getPresenter(SetActivity activity) {
+        return activity.presenter;
+    }
+
+    public static final boolean isLoggedIn(SetActivity activity) {
+        return activity.loggedIn;
+    }
 }

@@ -10,7 +10,7 @@ import app.res.ViewIds;
 import app.res.LayoutRes;
 import app.mvp2.AdContainerView;
 import app.presenter.AdPresenter;
-import app.view.AdView2;
+import app.view.AdReceiverView;
 
 import com.pelritec.basemvp.impl.BaseActivity;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * Splash screen that shows an ad and leaves after a fixed delay unless an ad arrives first.
  */
-public final class SplashActivity extends BaseActivity<AdContainerView> implements AdView2 {
+public final class SplashActivity extends BaseActivity<AdContainerView> implements AdReceiverView {
     public HashMap viewCache;
     /**
      * Static so the delayed handler can be found from onReceiveAd and hideAd; the activity is
@@ -36,6 +36,11 @@ public final class SplashActivity extends BaseActivity<AdContainerView> implemen
     public static int exitMessageWhat;
     public static final SplashActivity.Companion Companion = new SplashActivity.Companion();
 
+
+    @Override
+    public android.content.Context getContext() {
+        return this;
+    }
 
     @Override
     public void initParams() {
