@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import app.reader.ad.bean.AdItem;
+import app.core.ad.model.AdItem;
 import ads.hd.banner.AdLoader;
 import app.util.AppLogger;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class AdController {
 
   public AdLoader endLoader;
 
-  public final InsideAdLoadCallback insideListener;
+  public final InsideAdLoadListener insideListener;
 
   public final AdLoadCallback endListener;
 
@@ -296,7 +296,7 @@ public final class AdController {
     Context appContext = this.mContext;
     Intrinsics.checkExpressionValueIsNotNull(appContext, "mContext");
     this.statistics = companion.getInstance(appContext);
-    this.insideListener = new InsideAdLoadCallback(this);
+    this.insideListener = new InsideAdLoadListener(this);
     this.endListener = new AdLoadCallback(this);
   }
 
@@ -355,6 +355,10 @@ public final class AdController {
 
   public static final void setInstance(AdController instance) {
     sInstance = instance;
+  }
+
+  public static final AnalyticsManager getStatistics(AdController controller) {
+    return controller.statistics;
   }
 
   public static final AnalyticsManager access$getStatistics$p(AdController controller) {

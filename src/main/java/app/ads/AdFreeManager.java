@@ -18,6 +18,8 @@ public final class AdFreeManager {
 
   public static final Companion Companion = new Companion(null);
 
+  public static final Companion companion = Companion;
+
   public final static class Companion {
 
     public Companion() {
@@ -44,6 +46,19 @@ public final class AdFreeManager {
       }
 
       return instance;
+    }
+
+    public final AdFreeManager getLoginManager(Context context) {
+      return getInstance(context);
+    }
+  }
+
+  /**
+   * The name some callers reach the manager under when they ask about the login.
+   */
+  public static final class LoginManager {
+    public static AdFreeManager getInstance(Context context) {
+      return AdFreeManager.Companion.getInstance(context);
     }
   }
 
@@ -77,6 +92,21 @@ public final class AdFreeManager {
     Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
     String key = prefs.getString(context, AppConfig.instance.getEncryptionKeyPrefKey(), "");
     return !TextUtils.isEmpty((CharSequence) key);
+  }
+
+  /**
+   * The user is logged in while the key the login stores is set.
+   */
+  public final boolean isLoggedIn() {
+    return isAdFreeKeySet();
+  }
+
+  public final boolean isLogin() {
+    return isAdFreeKeySet();
+  }
+
+  public static final AdFreeManager getInstance(Context context) {
+    return Companion.getInstance(context);
   }
 
   public static final AdFreeManager getInstance() {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ad.listener.AdListener;
+import app.ad.listener.AdListener2;
 import app.ad.listener.VideoAdListener;
 import app.util.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class AdListenerWrapper implements VideoAdListener {
     public void onError(int i, String str) {
         Intrinsics.checkParameterIsNotNull(str, "msg");
         if (ReaderVideoAd.access$getAdListener$p(owner) != null) {
-            AdListener listener = ReaderVideoAd.access$getAdListener$p(owner);
+            AdListener2 listener = ReaderVideoAd.access$getAdListener$p(owner);
             if (listener != null) {
                 listener.onError(i, str);
             } else {
@@ -58,7 +58,7 @@ public final class AdListenerWrapper implements VideoAdListener {
     @Override
     public void onClickAd() {
         if (ReaderVideoAd.access$getAdListener$p(owner) != null) {
-            AdListener listener = ReaderVideoAd.access$getAdListener$p(owner);
+            AdListener2 listener = ReaderVideoAd.access$getAdListener$p(owner);
             if (listener != null) {
                 listener.onClickAd();
             } else {
@@ -75,7 +75,7 @@ public final class AdListenerWrapper implements VideoAdListener {
     @Override
     public void onDismissScreen() {
         if (ReaderVideoAd.access$getAdListener$p(owner) != null) {
-            AdListener listener = ReaderVideoAd.access$getAdListener$p(owner);
+            AdListener2 listener = ReaderVideoAd.access$getAdListener$p(owner);
             if (listener != null) {
                 listener.onDismissScreen();
             } else {
@@ -97,7 +97,7 @@ public final class AdListenerWrapper implements VideoAdListener {
     @Override
     public void onPresentScreen() {
         if (ReaderVideoAd.access$getAdListener$p(owner) != null) {
-            AdListener listener = ReaderVideoAd.access$getAdListener$p(owner);
+            AdListener2 listener = ReaderVideoAd.access$getAdListener$p(owner);
             if (listener != null) {
                 listener.onPresentScreen();
             } else {
@@ -113,7 +113,7 @@ public final class AdListenerWrapper implements VideoAdListener {
     @Override
     public void onReceiveAd() {
         if (ReaderVideoAd.access$getAdListener$p(owner) != null) {
-            AdListener listener = ReaderVideoAd.access$getAdListener$p(owner);
+            AdListener2 listener = ReaderVideoAd.access$getAdListener$p(owner);
             if (listener != null) {
                 listener.onReceiveAd();
             } else {

@@ -1,7 +1,7 @@
 package app.ads;
 
-import app.reader.ad.bean.AdItem;
-import app.reader.ad.listener.NativeAdListener;
+import app.core.ad.model.AdItem;
+import app.ad.listener.NativeAdListener;
 import app.util.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 
-import app.listener.ShelfAdListener;
+import app.listener.AdListener2;
 import app.util.AppLogger;
 
 import com.pelritec.readbook.bean.AdBean;
@@ -42,7 +42,7 @@ public final class AdRequestConsumer<T> implements io.reactivex.functions.Consum
             Intrinsics.checkExpressionValueIsNotNull(obj, "mWeakReference.get()!!");
             companion.updateShareCount((Context) obj);
             if (ReaderVideoAd.access$getShelfListener$p(owner) != null) {
-                ShelfAdListener shelfListener = ReaderVideoAd.access$getShelfListener$p(owner);
+                AdListener2 shelfListener = ReaderVideoAd.access$getShelfListener$p(owner);
                 if (shelfListener != null) {
                     shelfListener.onAdLoaded(adBean);
                 } else {

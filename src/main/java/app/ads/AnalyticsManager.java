@@ -38,6 +38,10 @@ public final class AnalyticsManager {
     return sInstance;
   }
 
+  public static final AnalyticsManager getInstance(Context context) {
+    return Companion.getInstance(context);
+  }
+
   public static final void setInstance(AnalyticsManager instance) {
     sInstance = instance;
   }

@@ -2,8 +2,8 @@ package app.ads;
 
 import java.util.List;
 
-import app.book.ad.listener.NativeAdListener;
-import app.book.ad.model.AdItem;
+import app.ad.listener.NativeAdListener;
+import app.core.ad.model.AdItem;
 import app.util.AppLogger;
 
 /**

@@ -5,10 +5,10 @@ import android.content.Context
 import android.text.TextUtils
 import ads.hd.banner.VideoAdManager
 import app.ad.listener.VideoAdListener
-import app.listener.ShelfTopVideoListener
+import app.listener.AdListener2 as ShelfTopVideoListener
 import app.remote.api.AdRepository
 import app.util.AppLogger
-import app.util.DateUtil
+import app.util.AppUtils as DateUtil
 import app.util.SharedPrefs
 import com.pelritec.readbook.bean.AdBean
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,12 +21,12 @@ class ReaderVideoAd(activity: Activity) {
      * Held weakly so this object does not keep the activity alive; every get() must allow for
      * null.
      */
-    private var activityRef: WeakReference<Activity>
-    private var shelfListener: ShelfTopVideoListener? = null
-    private var adListener: VideoAdListener? = null
+    internal var activityRef: WeakReference<Activity>
+    internal var shelfListener: ShelfTopVideoListener? = null
+    internal var adListener: VideoAdListener? = null
     private var eventReporter: AnalyticsManager? = null
     private var adType: Int = 0
-    private var adLoader: VideoAdManager? = null
+    internal var adLoader: VideoAdManager? = null
     private var placeId: String = ""
     private var adShown: Boolean = false
     /**
@@ -221,7 +221,7 @@ class ReaderVideoAd(activity: Activity) {
                 })
     }
 
-    private fun initLoader() {
+    fun initLoader() {
         try {
             adLoader = VideoAdManager()
             adLoader!!.setListener(loaderListener)
@@ -236,7 +236,27 @@ class ReaderVideoAd(activity: Activity) {
         adLoader?.showLoadedAd()
     }
 
-    companion object {
+    companion object ReaderVideoCompanion {
+        /** For Java callers, which reach the companion under this name. */
+        @JvmField
+        val companion: ReaderVideoCompanion = this
+
+        // Accessors the Java listeners of this class call.
+        @JvmStatic fun `access$getAdListener$p`(ad: ReaderVideoAd): VideoAdListener? = ad.adListener
+        @JvmStatic fun `access$getShelfListener$p`(ad: ReaderVideoAd): ShelfTopVideoListener? = ad.shelfListener
+        @JvmStatic fun `access$getAdLoader$p`(ad: ReaderVideoAd): VideoAdManager? = ad.adLoader
+        @JvmStatic fun `access$getActivityRef$p`(ad: ReaderVideoAd): WeakReference<Activity> = ad.activityRef
+        @JvmStatic fun `access$callPlayVideo`(ad: ReaderVideoAd) = ad.playVideo()
+        @JvmStatic fun `access$callReportError`(ad: ReaderVideoAd, errorCode: Int) = ad.reportError(errorCode)
+        @JvmStatic fun `access$callReportClick`(ad: ReaderVideoAd) = ad.reportAdClick()
+        @JvmStatic fun `access$callReportFill`(ad: ReaderVideoAd) = ad.reportAdFill()
+        @JvmStatic fun `access$callReportImpression`(ad: ReaderVideoAd) = ad.reportAdImpression()
+
+        /** The shelf's video (the shelf presenter's type). */
+        fun getDefaultAdType(): Int {
+            return typeShelfInfo
+        }
+
         /**
          * Each type selects its own event names in the report methods; values must stay distinct
          * for the when branches to differ.

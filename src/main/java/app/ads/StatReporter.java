@@ -104,7 +104,7 @@ public final class StatReporter {
             // The report methods below pass page 1 for a book event and 2 for a chapter event.
             params.put("page", String.valueOf(page));
 
-            DeviceIdProvider deviceIdProvider = DeviceIdProvider.companion.getInstance(context);
+            DeviceIdProvider deviceIdProvider = DeviceIdProvider.Companion.getInstance(context);
             params.put("userid", deviceIdProvider.resolveUniqueId());
         } catch (Exception e) {
             AppLogger.instance.logException(e);

@@ -2,7 +2,7 @@ package ads.hd.banner
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.ad.listener.HdAdListener
+import app.ad.listener.AdListener2 as HdAdListener
 import com.ralnevio.ads.AdView
 import java.lang.ref.WeakReference
 
@@ -41,5 +41,10 @@ class BannerAd {
 
     fun setHdAdListener(hdAdListener: HdAdListener) {
         listener = hdAdListener
+    }
+
+    companion object {
+        @JvmStatic
+        fun getListener(ad: BannerAd): HdAdListener? = ad.listener
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import app.base.boot.init.BootstrapHelper;
-import app.base.security.SslHostnameVerifier;
+import app.ssl.AppHostnameVerifier;
 import app.util.AppConfig;
 import app.util.AppLogger;
 import app.util.AppUtils;
@@ -16,8 +16,8 @@ import app.base.util.net.SslSocketFactoryProvider;
 import app.analytics.Analytics;
 import app.audio.AudioSdkInitializer;
 
-import b.e.a.v;
-import b.e.a.x;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
 
 import com.ralnevio.ads.ChanceAd;
 import com.squareup.picasso.Picasso;
@@ -45,7 +45,7 @@ public class BaseApplication extends Application {
             // If installing the socket factory or hostname verifier throws, the error is logged
             // and the client is still built with whatever was set before the failure.
             builder.sslSocketFactory(SslSocketFactoryProvider.Companion.getSocketFactory());
-            builder.hostnameVerifier(new SslHostnameVerifier(this));
+            builder.hostnameVerifier(new AppHostnameVerifier(this));
         } catch (Exception e) {
             AppLogger.Companion.logException(e);
         }
@@ -56,13 +56,13 @@ public class BaseApplication extends Application {
     public final void initPicasso() {
         try {
             Picasso.Builder builder = new Picasso.Builder(this);
-            builder.a(new x(createOkHttpClient()));
+            builder.downloader(new OkHttp3Downloader(createOkHttpClient()));
 
             // For example, a 512 MiB heap limit gives a 128 MiB memory cache, which is a quarter
             // of the heap.
             int maxMemory = (int) Runtime.getRuntime().maxMemory();
             int memoryCacheSize = maxMemory / 4;
-            builder.a(new v(memoryCacheSize));
+            builder.memoryCache(new LruCache(memoryCacheSize));
 
             // Image loading uses a fixed pool of 10 threads instead of Picasso's default executor.
             builder.executor(Executors.newFixedThreadPool(10));

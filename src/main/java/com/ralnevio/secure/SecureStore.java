@@ -103,6 +103,13 @@ public class SecureStore {
 		return md5(sb.toString());
 	}
 	
+	/**
+	 * The "bt" value of a request's parameters.
+	 */
+	public static String gbt(Context context, Bundle params){
+		return A.gbt(context, params);
+	}
+
 	public static String getKey(){
 		return key;
 	}

@@ -308,7 +308,7 @@ public abstract class AdLogic {
 		if (!downloadfile.exists())
 			return;
 		try {
-			PackageInfo info = Utils.parseAPK(getContext(), downloadfile);
+			ApkInfo info = Utils.parseAPK(getContext(), downloadfile);
 			installApp(info.packageName, apkFileName, clickUrl, false);
 			mLogUtil.sendPreAdLog(getAdType(), 10,
 					clickUrl + "&" + getAppInfo() + "&clicktype=1",

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 
 import com.ralnevio.ads.Ad;
 import com.ralnevio.exception.PBException;
-import com.ralnevio.listener.b_2;
+import com.ralnevio.listener.ResponseListener;
 
 public final class DetailLogic extends InterstitialLogic {
 
@@ -22,7 +22,7 @@ public final class DetailLogic extends InterstitialLogic {
 	}
 
 	@Override
-	public void request(b_2 listener) {
+	public void request(ResponseListener listener) {
 		// The start time is recorded before the request is configured and the thread is launched.
 		mLoadStartTime = System.currentTimeMillis();
 		mAdRequest.setAdType(requestAdtype);

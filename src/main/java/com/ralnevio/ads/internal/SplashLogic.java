@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
-import com.android.volley.toolbox.NetworkImageView;
+import com.ralnevio.ads.internal.NetworkImageView;
 import com.ralnevio.ads.Ad;
 import com.ralnevio.ads.AdRequest;
 import com.ralnevio.ads.listener.AdListener;

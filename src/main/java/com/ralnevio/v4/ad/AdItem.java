@@ -187,4 +187,53 @@ public final class AdItem implements Serializable {
 		return deeplink;
 	}
 
+	public ArrayList<String> getShowMonitorUrls() {
+		return impressionUrls;
+	}
+
+	public ArrayList<String> getClickMonitorUrls() {
+		return clickUrls;
+	}
+
+	/**
+	 * The ad's info string ("ad"), sent with its logs.
+	 */
+	public String getAdInfo() {
+		return adTag;
+	}
+
+	/**
+	 * A click that needs handling by the SDK (rehandle 1) asks the click URL for JSON first.
+	 */
+	public boolean isJsonClick() {
+		return rehandle;
+	}
+
+	public String getRequestParams() {
+		return traceSkeletonUrl;
+	}
+
+	public String getPortraitImageUrl() {
+		return videoImgUrl;
+	}
+
+	public String getLandscapeImageUrl() {
+		return horizontalImgUrl;
+	}
+
+	public String getLogoUrl() {
+		return icon;
+	}
+
+	/**
+	 * Whether the display logs of this ad go out as detail displays (event 14).
+	 */
+	public boolean getLogFlag() {
+		return needDetail;
+	}
+
+	public boolean getAdId() {
+		return getLogFlag();
+	}
+
 }

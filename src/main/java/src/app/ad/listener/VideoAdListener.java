@@ -9,4 +9,8 @@ public interface VideoAdListener extends AdListener2 {
     void onVideoStart();
 
     void onVideoClosed();
+
+    /** The reward page the backend's ad answer names (reqUrl); no listener acts on it. */
+    default void onAdClicked(String reqUrl) {
+    }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.ralnevio.ads.Ad;
-import com.ralnevio.ads.adadapters.AdWrapper.AdVendor;
-import com.ralnevio.ads.adadapters.AdWrapper.ISplashAdAdapter;
+import com.ralnevio.ads.adadapters.AdWrapper$AdVendor;
+import com.ralnevio.ads.adadapters.AdWrapper$ISplashAdAdapter;
 import com.ralnevio.ads.internal.SplashLogic;
 import com.ralnevio.ads.listener.AdListener;
 import com.ralnevio.util.PBLog;
@@ -13,7 +13,7 @@ import com.ralnevio.util.PBLog;
 /**
  * Splash ad adapter for the CHANCE vendor.
  */
-public class ChanceSplashAdAdapter implements ISplashAdAdapter {
+public class ChanceSplashAdAdapter implements AdWrapper$ISplashAdAdapter {
 
     public SplashLogic splash;
     /**
@@ -32,8 +32,8 @@ public class ChanceSplashAdAdapter implements ISplashAdAdapter {
      * @return {@link AdVendor} for this adapter
      */
     @Override
-    public AdVendor getVendor() {
-        return AdVendor.CHANCE;
+    public AdWrapper$AdVendor getVendor() {
+        return AdWrapper$AdVendor.CHANCE;
     }
 
     @Override
