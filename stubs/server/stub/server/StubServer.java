@@ -66,6 +66,7 @@ public final class StubServer {
         // the other stand-ins register their routes here, one line each
         XmlyRoutes.register(s);
         WeixinRoutes.register(s);
+        AdRoutes.register(s);
         http.start();
         return s;
     }

@@ -60,7 +60,7 @@ public class BaseApplication extends Application {
 
             // For example, a 512 MiB heap limit gives a 128 MiB memory cache, which is a quarter
             // of the heap.
-            int maxMemory = (int) Runtime.getRuntime().maxMemory();
+            int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
             int memoryCacheSize = maxMemory / 4;
             builder.memoryCache(new LruCache(memoryCacheSize));
 

@@ -38,6 +38,8 @@ public class AdClient {
 	public final ServiceConnection connection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder binder) {
+			if (binder == null)
+				return;
 			service = new Messenger(binder);
 			Message msg = Message.obtain(null, ChanceAdService.MSG_ATTACH_SERVICE);
 			msg.replyTo = new Messenger(handler);

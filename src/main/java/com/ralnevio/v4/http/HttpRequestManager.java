@@ -75,6 +75,8 @@ public class HttpRequestManager {
 	 * The caller's headers map is modified: gzip, and for GET a DEVICE-KEY, are put into it.
 	 */
 	public <T> T request(Class<T> resultType, String url, String method, HttpEntity entity, Map<String, String> headers) throws PBException {
+		// The JVM property ad.url (e.g. http://127.0.0.1:8080/ad/) takes the place of the ad servers' https://<host>/.
+		if (url != null) url = url.replaceFirst("^https://(service\\.adnetwork|service\\.sdkhost|ads-service|service\\.vendor|service)\\.example/", System.getProperty("ad.url", "$0"));
 		PBLog.i("PunchBoxHttp","[[request url]]:"+url);
 		HttpRequestBase request = buildRequest(url, method, entity);
 		if (headers == null) {
