@@ -63,7 +63,7 @@ public final class AdRoutes {
             item.put("videoinfo", o("duration", 1, "vvideourl", video, "hvideourl", video, "videourl", video,
                     "verticalimg", img, "horizontalimg", img));
         }
-        return o("result", true, "err", 0, "ver", 1, "size", "320*50", "minshowdur", 3, "minautoclosedur", 5,
+        return o("result", true, "err", 0, "ver", 1, "size", "320x50", "minshowdur", 3, "minautoclosedur", 5,
                 "plpd", 3600, "moninfo", List.of(), "datas", List.of(item));
     }
 }

@@ -43,6 +43,13 @@ class BannerAd {
         listener = hdAdListener
     }
 
+    // the names the reader's presenter calls them by
+    fun setAdListener(hdAdListener: HdAdListener) = setHdAdListener(hdAdListener)
+
+    fun loadAd(activity: Activity, placeId: String) = load(activity, placeId)
+
+    fun showAd(container: ViewGroup) = show(container)
+
     companion object {
         @JvmStatic
         fun getListener(ad: BannerAd): HdAdListener? = ad.listener
