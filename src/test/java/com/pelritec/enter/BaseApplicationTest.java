@@ -6,20 +6,35 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.util.Log;
 
 import app.audio.AudioSdkInitializer;
 import app.util.AppConfig;
 import app.util.CrashHandler;
 import app.util.SharedPrefs;
 
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** J01: the application named in the manifest starts and runs each step of its onCreate. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
+
+    /** Earlier tests in this JVM started applications too; a device starts one, which sets Picasso's singleton. */
+    @BeforeClass
+    public static void freshProcess() throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
 
     @Test
     public void startsFromTheManifestWithEachStep() {
@@ -28,8 +43,10 @@ public class BaseApplicationTest {
         assertSame(app, BaseApplication.instance);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         assertEquals("yingyongbao", SharedPrefs.getString(app, AppConfig.getChannelKey(), ""));
-        // One try covers every step: the audio SDK, the step before the ad SDK, is set up only
-        // when no earlier step threw.
+        // One try covers every step, and each error is logged: none was.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertTrue(item.tag + " " + item.msg, item.type < Log.ERROR);
+        }
         assertNotNull(AudioSdkInitializer.instance);
     }
 }
