@@ -2,7 +2,7 @@ package ads.hd.banner
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.ad.listener.HdAdListener
+import app.ad.listener.AdListener2 as HdAdListener
 import com.ralnevio.ads.AdView
 import java.lang.ref.WeakReference
 
@@ -41,5 +41,17 @@ class BannerAd {
 
     fun setHdAdListener(hdAdListener: HdAdListener) {
         listener = hdAdListener
+    }
+
+    // the names the reader's presenter calls them by
+    fun setAdListener(hdAdListener: HdAdListener) = setHdAdListener(hdAdListener)
+
+    fun loadAd(activity: Activity, placeId: String) = load(activity, placeId)
+
+    fun showAd(container: ViewGroup) = show(container)
+
+    companion object {
+        @JvmStatic
+        fun getListener(ad: BannerAd): HdAdListener? = ad.listener
     }
 }
