@@ -17,11 +17,6 @@ public final class AdFreeManager {
   public static AdFreeManager sInstance;
 
   public static final Companion Companion = new Companion(null);
-  public static final Companion companion = Companion;
-
-  public static AdFreeManager getInstance(Context context) {
-    return Companion.getInstance(context);
-  }
 
   public static final Companion companion = Companion;
 

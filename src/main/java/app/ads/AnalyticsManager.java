@@ -21,10 +21,6 @@ public final class AnalyticsManager {
 
   public static final Companion Companion = new Companion(null);
 
-  public static AnalyticsManager getInstance(Context context) {
-    return Companion.getInstance(context);
-  }
-
   public Context mContext;
 
   /**

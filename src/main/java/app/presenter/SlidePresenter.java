@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.analytics.Analytics;
-import app.mvp.base.BasePresenter;
 import app.mvp2.NoticeView;
 import app.remote.api.SlideRepo;
 import app.res.StringRes;
@@ -19,7 +18,7 @@ import app.view.BannerView;
  * Reuses notice callbacks for the slide banner and analytics events. Subscriptions are collected
  * so destroy can release them together.
  */
-public final class SlidePresenter extends BasePresenter<BannerView> implements NoticeView {
+public final class SlidePresenter extends UserPresenter<BannerView> implements NoticeView {
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public static final BannerView getView(SlidePresenter presenter) {
@@ -39,7 +38,7 @@ public final class SlidePresenter extends BasePresenter<BannerView> implements N
     public void setNoticeVisible(boolean visible) {
         try {
             // Exceptions here are swallowed without logging.
-            dismissNotice();
+            deleteSelected();
         } catch (Exception e) {
         }
     }

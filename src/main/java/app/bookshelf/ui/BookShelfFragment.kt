@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ads.AdConfig
 import app.ads.CacheStore
-import app.ads.LoginManager
+import app.ads.AdFreeManager.LoginManager
 import app.analytics.Analytics
 import app.view.ShelfView
 import app.reader.exit.DeleteDialog

@@ -65,6 +65,7 @@ class InputDialog(context: Context, mList: MutableList<MallTingBean>) : Recycler
                 }
                 holder.categoryView?.setOnClickListener(OpenCategoryClickListener(this))
                 holder.rankView?.setOnClickListener(OpenRankClickListener(this))
+                holder.payView?.setOnClickListener(OpenPayClickListener(this))
             } else if (holder is ColumnViewHolder) {
                 val column = columnList[position - 1]
                 holder.nameView?.text = columnTitle(column.key)
@@ -136,6 +137,7 @@ class InputDialog(context: Context, mList: MutableList<MallTingBean>) : Recycler
         val bannerView: LunBoView? = view.findViewById(ViewIds.lbv_jingxuan_bo)
         val categoryView: LinearLayout? = view.findViewById(ViewIds.ll_mall_category)
         val rankView: LinearLayout? = view.findViewById(ViewIds.ll_mall_category_rank)
+        val payView: LinearLayout? = view.findViewById(ViewIds.ll_mall_member)
     }
 
     class Slot(val root: View?, val coverView: ImageView?, val nameView: TextView?)

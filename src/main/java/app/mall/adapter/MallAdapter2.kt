@@ -114,6 +114,7 @@ class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) 
         }
         holder.categoryView?.setOnClickListener(SortCategoryClickListener(this))
         holder.rankView?.setOnClickListener(RankClickListener(this))
+        holder.payView?.setOnClickListener(WebPayClickListener(this))
     }
 
     private fun bindSection(holder: RecyclerView.ViewHolder, position: Int) {
@@ -306,6 +307,7 @@ class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) 
         val bannerView: LunBoView? = view.findViewById(ViewIds.lbv_jingxuan_bo)
         val categoryView: LinearLayout? = view.findViewById(ViewIds.ll_mall_category)
         val rankView: LinearLayout? = view.findViewById(ViewIds.ll_mall_category_rank)
+        val payView: LinearLayout? = view.findViewById(ViewIds.ll_mall_member)
     }
 
     class BookSlot(val root: View?, val coverView: ImageView?, val nameView: TextView?, val desView: TextView?)

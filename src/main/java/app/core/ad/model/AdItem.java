@@ -15,4 +15,30 @@ public final class AdItem {
     public final ChanceNativeAdData getData() {
         return data;
     }
+
+    public final String getImageUrl() {
+        return data.getImgUrl();
+    }
+
+    public final String getTitle() {
+        return data.getTitle();
+    }
+
+    public final String getDescription() {
+        return data.getDesc();
+    }
+
+    /**
+     * Reports the ad as shown in the given view.
+     */
+    public final void updateView(android.view.View view) {
+        data.onDisplayed(view);
+    }
+
+    /**
+     * Reports a tap on the ad shown in the given view.
+     */
+    public final void bindView(android.view.View view) {
+        data.onClicked(view);
+    }
 }
