@@ -14,8 +14,8 @@ public final class SelectFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(this.target.W(), SelectFileActivity.class);
+        Intent intent = new Intent(this.target.getContext(), SelectFileActivity.class);
         // Request code 1 marks the result from SelectFileActivity when it returns to the fragment.
-        this.target.a(intent, 1);
+        this.target.startActivityForResult(intent, 1);
     }
 }

@@ -26,6 +26,7 @@ import com.pelritec.readbook.view.activity.BookDetailActivity
 import com.pelritec.readbook.view.activity.XiaoBianTuiJianActivity
 import com.pelritec.readbook.widget.GifImageView
 import com.pelritec.readbook.widget.LunBoView
+import com.pelritec.readbook.widget.MyVideoPlayer
 import kotlin.jvm.internal.Ref
 
 /**
@@ -355,6 +356,14 @@ class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) 
     class LastHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameView: TextView? = view.findViewById(ViewIds.tv_mall_last_name)
         val listView: RecyclerView? = view.findViewById(ViewIds.rcv_mall_last)
+    }
+
+    /**
+     * A row whose item view is the trailer player itself; the feed builds none (no section carries
+     * a video), VideoPlayerCallback is written against it.
+     */
+    class VideoHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val player: MyVideoPlayer? = view as? MyVideoPlayer
     }
 
     class FooterHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -46,6 +46,7 @@ class RecommendAdapter(context: Context, mList: List<TagBooksBean.DataBeanX.Data
     private var adapterListener: ReadStateListener? = null
 
     companion object {
+        @JvmStatic
         fun getAdapterListener(adapter: RecommendAdapter): ReadStateListener? {
             return adapter.adapterListener
         }

@@ -11,10 +11,10 @@ import com.pelritec.readbook.widget.MyVideoPlayer;
  */
 public final class VideoPlayerCallback implements ToggleListener {
 
-    public final BookMallAdapter owner;
-    public final BookMallAdapter.VideoHolder item;
+    public final MallAdapter2 owner;
+    public final MallAdapter2.VideoHolder item;
 
-    public VideoPlayerCallback(BookMallAdapter owner, BookMallAdapter.VideoHolder item) {
+    public VideoPlayerCallback(MallAdapter2 owner, MallAdapter2.VideoHolder item) {
         this.owner = owner;
         this.item = item;
     }
@@ -32,7 +32,7 @@ public final class VideoPlayerCallback implements ToggleListener {
     @Override
     public void onHide() {
         // Without Wi-Fi the video stays paused after the overlay hides.
-        if (NetworkUtils.isWifiConnected(BookMallAdapter.getContext(this.owner))) {
+        if (NetworkUtils.isWifiConnected(MallAdapter2.getContext(this.owner))) {
             MyVideoPlayer muteVideoView = this.item.getPlayer();
             if (muteVideoView != null) {
                 muteVideoView.startPlayback();
