@@ -93,7 +93,8 @@ final class UserRoutes {
             return reply(0, "手机号格式不正确", null);
         }
         r.st.issueSms(phone);
-        r.setSession(r.st.openSession(0));
+        // a logged-in caller keeps its session (binding a phone comes after a login)
+        r.setSession(r.login() != null ? r.sid : r.st.openSession(0));
         return reply(1, "验证码已发送", null);
     }
 

@@ -58,6 +58,16 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         releasePresenter();
     }
 
+    /**
+     * The root view is also handed out while onCreateView is still running, so initViews and
+     * initData can look views up through getView()/requireView().
+     */
+    @Override
+    public View getView() {
+        View view = super.getView();
+        return view != null ? view : this.rootView;
+    }
+
     public void launchActivity(Context context, Class<?> clazz) {
         startActivity(new Intent(context, clazz));
     }
