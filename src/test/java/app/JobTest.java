@@ -3,7 +3,12 @@ package app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
+
+import app.res.ViewIds;
+import com.pelritec.readbook.view.activity.LoginActivity;
 
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
@@ -14,6 +19,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
@@ -47,6 +54,17 @@ public abstract class JobTest {
         }
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
+    }
+
+    /** Logs in through the app's phone login screen with the code the stand-in issued. */
+    protected static void login(String phone) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(ViewIds.et_phone_number)).setText(phone);
+        login.findViewById(ViewIds.tv_phone_get_yanzhengma).performClick();
+        waitFor("the SMS code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(ViewIds.et_login_yanzhengma)).setText(server.smsCode(phone));
+        login.findViewById(ViewIds.tv_phone_login).performClick();
+        waitFor("the login", login::isFinishing);
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */

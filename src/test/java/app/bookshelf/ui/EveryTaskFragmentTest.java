@@ -1,0 +1,126 @@
+package app.bookshelf.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.JobTest;
+import app.ads.ReaderVideoAd;
+import app.presenter.BenefitTaskPresenter;
+import com.ralnevio.ads.internal.VideoLogic;
+import app.res.ViewIds;
+import com.pelritec.readbook.view.activity.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J46: the welfare tab signs the user in and lets them claim a newcomer task. */
+public class EveryTaskFragmentTest extends JobTest {
+
+    static EveryTaskFragment openWelfareTab() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        main.findViewById(ViewIds.ll_bottom_category).performClick();
+        EveryTaskFragment[] tab = new EveryTaskFragment[1];
+        waitFor("the welfare tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof EveryTaskFragment && f.getView() != null) {
+                    tab[0] = (EveryTaskFragment) f;
+                }
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signsInOnOpeningAndClaimsTheNewcomerLoginReward() {
+        login("13800460001");
+        EveryTaskFragment tab = openWelfareTab();
+        View root = tab.getView();
+        waitFor("the sign-in box", () -> root.findViewById(ViewIds.ll_sigin_success).getVisibility() == View.VISIBLE);
+        assertEquals("1天", text(root, ViewIds.tv_signin_tianshu));
+        assertTrue(text(root, ViewIds.tv_signin_haidou).contains("+10"));
+        waitFor("the tasks", () -> "10".equals(text(root, ViewIds.tv_haidou_my)));
+
+        RecyclerView newcomer = root.findViewById(ViewIds.rv_new_people_task_list);
+        View signup = newcomer.getChildAt(0);
+        assertEquals("新人登录", text(signup, ViewIds.tv_item_name));
+        signup.findViewById(ViewIds.tv_item_finish_status).performClick();
+        waitFor("the reward box", () -> root.findViewById(ViewIds.ll_task_finish).getVisibility() == View.VISIBLE);
+        assertTrue(text(root, ViewIds.tv_task_finish_haidou).contains("100"));
+        assertEquals(1, newcomer.getAdapter().getItemCount());
+    }
+
+    /** J48: the daily video task, watched to the end, earns its points. */
+    @Test
+    public void theVideoTaskWatchedToTheEndEarnsItsPoints() throws Exception {
+        onWifi();
+        login("13800480001");
+        EveryTaskFragment tab = openWelfareTab();
+        View root = tab.getView();
+        waitFor("the sign-in box", () -> root.findViewById(ViewIds.ll_sigin_success).getVisibility() == View.VISIBLE);
+        root.findViewById(ViewIds.tv_sign_get).performClick();
+        waitFor("a ready video", () -> tab.getPresenter().isVip());
+        tab.requestTask();
+        RecyclerView daily = root.findViewById(ViewIds.rv_every_day_task_list);
+        View[] row = new View[1];
+        waitFor("the video task", () -> (row[0] = row(daily, "看视频领海豆")) != null);
+        assertEquals("(0/5)", text(row[0], ViewIds.tv_finish_count));
+        row[0].findViewById(ViewIds.tv_item_finish_status).performClick();
+        VideoLogic logic = ReaderVideoAd.access$getAdLoader$p(videoAd()).videoAd.logic;
+        waitFor("the video", () -> logic.mVideoView != null);
+        MediaPlayer player = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        player.setDataSource("video.mp4");
+        player.prepare();
+        logic.new VideoListener().onCompletion(player);
+        waitFor("the counted video", () -> "(1/5)".equals(text(row(daily, "看视频领海豆"), ViewIds.tv_finish_count)));
+        tab.requestTask();
+        waitFor("the points", () -> "40".equals(text(root, ViewIds.tv_haidou_my)));
+    }
+
+    /** The ad SDK downloads its video without asking only on WiFi. */
+    static void onWifi() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), ViewIds.tv_item_name))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static ReaderVideoAd videoAd() throws Exception {
+        java.lang.reflect.Field f = BenefitTaskPresenter.class.getDeclaredField("videoAd");
+        f.setAccessible(true);
+        return (ReaderVideoAd) f.get(null);
+    }
+}
