@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 /** J46: the welfare tab signs the user in and lets them claim a newcomer task. */
 public class EveryTaskFragmentTest extends JobTest {
 
-    static EveryTaskFragment openWelfareTab() {
+    public static EveryTaskFragment openWelfareTab() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         main.findViewById(ViewIds.ll_bottom_category).performClick();
@@ -51,7 +51,7 @@ public class EveryTaskFragmentTest extends JobTest {
         return tab[0];
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -92,24 +92,29 @@ public class EveryTaskFragmentTest extends JobTest {
         row[0].findViewById(ViewIds.tv_item_finish_status).performClick();
         VideoLogic logic = ReaderVideoAd.access$getAdLoader$p(videoAd()).videoAd.logic;
         waitFor("the video", () -> logic.mVideoView != null);
-        MediaPlayer player = new MediaPlayer();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        player.setDataSource("video.mp4");
-        player.prepare();
-        logic.new VideoListener().onCompletion(player);
+        playToEnd(logic);
         waitFor("the counted video", () -> "(1/5)".equals(text(row(daily, "看视频领海豆"), ViewIds.tv_finish_count)));
         tab.requestTask();
         waitFor("the points", () -> "40".equals(text(root, ViewIds.tv_haidou_my)));
     }
 
     /** The ad SDK downloads its video without asking only on WiFi. */
-    static void onWifi() {
+    public static void onWifi() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    static View row(RecyclerView list, String name) {
+    /** The player reaches the end of the ad's video. */
+    public static void playToEnd(VideoLogic logic) throws Exception {
+        MediaPlayer player = new MediaPlayer();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        player.setDataSource("video.mp4");
+        player.prepare();
+        logic.new VideoListener().onCompletion(player);
+    }
+
+    public static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name.equals(text(list.getChildAt(i), ViewIds.tv_item_name))) {
                 return list.getChildAt(i);
