@@ -5,21 +5,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.res.ViewIds;
 import com.pelritec.readbook.view.activity.LoginActivity;
+import com.pelritec.readbook.view.activity.MainActivity;
 
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
 import com.pelritec.readbook.dao.DbHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
@@ -65,6 +75,27 @@ public abstract class JobTest {
         ((EditText) login.findViewById(ViewIds.et_login_yanzhengma)).setText(server.smsCode(phone));
         login.findViewById(ViewIds.tv_phone_login).performClick();
         waitFor("the login", login::isFinishing);
+    }
+
+    /** Opens the main screen and taps the bottom tab that shows a fragment of this class. */
+    protected static <T extends Fragment> T openTab(int tabId, Class<T> type) {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        main.findViewById(tabId).performClick();
+        List<T> tab = new ArrayList<>();
+        waitFor("the tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && tab.isEmpty()) {
+                    tab.add(type.cast(f));
+                }
+            }
+            return !tab.isEmpty();
+        });
+        return tab.get(0);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */

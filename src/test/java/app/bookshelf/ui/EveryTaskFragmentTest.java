@@ -4,55 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.JobTest;
 import app.ads.ReaderVideoAd;
 import app.presenter.BenefitTaskPresenter;
-import com.ralnevio.ads.internal.VideoLogic;
 import app.res.ViewIds;
-import com.pelritec.readbook.view.activity.MainActivity;
-
-import java.util.concurrent.TimeUnit;
+import com.ralnevio.ads.internal.VideoLogic;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 /** J46: the welfare tab signs the user in and lets them claim a newcomer task. */
 public class EveryTaskFragmentTest extends JobTest {
 
     public static EveryTaskFragment openWelfareTab() {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        main.findViewById(ViewIds.ll_bottom_category).performClick();
-        EveryTaskFragment[] tab = new EveryTaskFragment[1];
-        waitFor("the welfare tab", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof EveryTaskFragment && f.getView() != null) {
-                    tab[0] = (EveryTaskFragment) f;
-                }
-            }
-            return tab[0] != null;
-        });
-        return tab[0];
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return openTab(ViewIds.ll_bottom_category, EveryTaskFragment.class);
     }
 
     @Test
