@@ -665,7 +665,7 @@ final class UserRoutes {
         User u = r.login();
         List<Object> tickets = new ArrayList<>();
         for (Object[] t : StubData.TICKETS) {
-            tickets.add(o("id", t[0], "name", t[1], "content", t[3] + "天内阅读不显示广告", "points", t[2] + "海豆"));
+            tickets.add(o("id", t[0], "name", t[1], "content", t[3] + "天内阅读不显示广告", "points", t[2] + "嗨豆"));
         }
         return reply(1, "", o("points", u == null ? 0 : u.points, "tickets", tickets));
     }
