@@ -70,6 +70,7 @@ public abstract class JobTest {
     protected static void login(String phone) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(ViewIds.et_phone_number)).setText(phone);
+        ShadowToast.reset();
         login.findViewById(ViewIds.tv_phone_get_yanzhengma).performClick();
         waitFor("the SMS code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(ViewIds.et_login_yanzhengma)).setText(server.smsCode(phone));
