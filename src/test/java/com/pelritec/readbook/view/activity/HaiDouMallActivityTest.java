@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 /** J50: the points mall, opened from the Me tab, exchanges points for an ad-free ticket. */
 public class HaiDouMallActivityTest extends JobTest {
 
-    @Test
-    public void exchangesPointsForATicketAndLowersTheBalance() {
-        login("13800500001");
+    /** The user signs in, claims the login reward (110 points) and buys the 1-day ticket; returns the Me tab. */
+    static MineFragment exchangeTicket(String phone) {
+        login(phone);
         View welfare = openTab(ViewIds.ll_bottom_category, EveryTaskFragment.class).getView();
         waitFor("the sign-in", () -> welfare.findViewById(ViewIds.ll_sigin_success).getVisibility() == View.VISIBLE);
         RecyclerView newcomer = welfare.findViewById(ViewIds.rv_new_people_task_list);
@@ -36,5 +36,11 @@ public class HaiDouMallActivityTest extends JobTest {
         tickets.getChildAt(0).findViewById(ViewIds.tv_item_duihuan).performClick();
         waitFor("the exchange", () -> "10".equals(text(root, ViewIds.tv_haidou_mall_my_haidou)));
         assertEquals(true, ShadowToast.getTextOfLatestToast().contains("兑换成功"));
+        return me;
+    }
+
+    @Test
+    public void exchangesPointsForATicketAndLowersTheBalance() {
+        exchangeTicket("13800500001");
     }
 }
