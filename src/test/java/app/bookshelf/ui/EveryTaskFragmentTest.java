@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import app.JobTest;
 import app.ads.ReaderVideoAd;
 import app.presenter.BenefitTaskPresenter;
 import app.res.ViewIds;
+import com.pelritec.readbook.view.activity.LoginActivity;
 import com.ralnevio.ads.internal.VideoLogic;
 
 import org.junit.Test;
@@ -47,6 +49,35 @@ public class EveryTaskFragmentTest extends JobTest {
         waitFor("the reward box", () -> root.findViewById(ViewIds.ll_task_finish).getVisibility() == View.VISIBLE);
         assertTrue(text(root, ViewIds.tv_task_finish_haidou).contains("100"));
         assertEquals(1, newcomer.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggedOutTheTabSignsNothingAndSendsTasksToLogin() {
+        EveryTaskFragment tab = openWelfareTab();
+        View root = tab.getView();
+        RecyclerView newcomer = root.findViewById(ViewIds.rv_new_people_task_list);
+        waitFor("the tasks", () -> newcomer.getChildCount() == 2);
+        assertEquals("未登录", text(root, ViewIds.tv_haidou_my));
+        assertEquals(View.GONE, root.findViewById(ViewIds.ll_sigin_success).getVisibility());
+        newcomer.getChildAt(0).findViewById(ViewIds.tv_item_finish_status).performClick();
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDailyReadTaskStandsApartAndASecondVisitDoesNotSignInAgain() {
+        login("13800460002");
+        View first = openWelfareTab().getView();
+        waitFor("the sign-in box", () -> first.findViewById(ViewIds.ll_sigin_success).getVisibility() == View.VISIBLE);
+        RecyclerView daily = first.findViewById(ViewIds.rv_every_day_task_list);
+        assertEquals(null, row(daily, "每日阅读"));
+        assertEquals(View.VISIBLE, first.findViewById(ViewIds.ll_task_unfinish_qiandao).getVisibility());
+        assertEquals(View.GONE, first.findViewById(ViewIds.ll_task_finish_qiandao).getVisibility());
+
+        View second = openWelfareTab().getView();
+        waitFor("the tasks", () -> "已签到".equals(text(second, ViewIds.tv_task_qiandao)));
+        assertEquals(View.GONE, second.findViewById(ViewIds.ll_sigin_success).getVisibility());
+        assertEquals("10", text(second, ViewIds.tv_haidou_my));
     }
 
     /** J48: the daily video task, watched to the end, earns its points. */

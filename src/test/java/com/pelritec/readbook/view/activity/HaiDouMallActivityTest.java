@@ -43,4 +43,16 @@ public class HaiDouMallActivityTest extends JobTest {
     public void exchangesPointsForATicketAndLowersTheBalance() {
         exchangeTicket("13800500001");
     }
+
+    @Test
+    public void aTicketBeyondTheBalanceIsRefused() {
+        login("13800500002");
+        HaiDouMallActivity mall = HaiDouActivityTest.tap(openTab(ViewIds.ll_bottom_me, MineFragment.class),
+                ViewIds.ll_my_jifen_mall, HaiDouMallActivity.class);
+        RecyclerView tickets = mall.findViewById(ViewIds.rcv_haidou_mall_data);
+        waitFor("the tickets", () -> tickets.getChildCount() == 3);
+        tickets.getChildAt(0).findViewById(ViewIds.tv_item_duihuan).performClick();
+        waitFor("the refusal", () -> "海豆不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("10", text(mall.findViewById(android.R.id.content), ViewIds.tv_haidou_mall_my_haidou));
+    }
 }

@@ -11,9 +11,13 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.JobTest;
+import app.presenter.CashConsumer;
+import app.presenter.WalletPresenter2;
 import app.res.ViewIds;
+import com.pelritec.readbook.bean.CashBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J51: the wallet, opened from the Me tab, asks the server for a withdrawal and offers its next step. */
@@ -34,5 +38,36 @@ public class WalletActivityTest extends JobTest {
         waitFor("the answer", () -> latestDialog() != null);
         assertEquals("提现需先绑定微信", text(latestDialog(), ViewIds.tv_dialog_des));
         assertEquals("立即绑定", text(latestDialog(), ViewIds.tv_dialog_delete));
+    }
+
+    static View answer(WalletActivity wallet, int code, String msg, String target) throws Exception {
+        CashBean bean = new CashBean();
+        bean.setCode(code);
+        bean.setMsg(msg);
+        bean.setTarget(target);
+        new CashConsumer<CashBean>((WalletPresenter2) WalletActivity.accessPresenter(wallet)).accept(bean);
+        return latestDialog();
+    }
+
+    @Test
+    public void eachAnswerOffersItsOwnNextStep() throws Exception {
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        View dialog = answer(wallet, 0, "今日阅读满10分钟才可提现", "noEnoughReadtime");
+        assertEquals("开始阅读", text(dialog, ViewIds.tv_dialog_delete));
+        dialog.findViewById(ViewIds.tv_dialog_delete).performClick();
+        assertEquals(1, shadowOf(wallet).getNextStartedActivity().getIntExtra("pager_index", 0));
+
+        dialog = answer(wallet, 0, "没有这个提现项", "");
+        assertEquals("赚嗨豆", text(dialog, ViewIds.tv_dialog_delete));
+        dialog.findViewById(ViewIds.tv_dialog_delete).performClick();
+        assertEquals(2, shadowOf(wallet).getNextStartedActivity().getIntExtra("pager_index", 0));
+
+        assertEquals("观看视频", text(answer(wallet, 0, "观看一段视频即可提现", "video"), ViewIds.tv_dialog_delete));
+        assertEquals(wallet.ACTION_VIDEO, wallet.currentAction);
+        assertEquals("确定", text(answer(wallet, 0, "海豆不足", "noEnoughMoney"), ViewIds.tv_dialog_delete));
+
+        dialog = answer(wallet, 1, "", "video");
+        assertEquals("提现申请成功", text(dialog, ViewIds.tv_dialog_des));
+        assertEquals("确定", text(dialog, ViewIds.tv_dialog_delete));
     }
 }
