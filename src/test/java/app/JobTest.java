@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,16 +14,24 @@ import app.ads.AdFreeManager;
 import app.ads.CacheStore;
 import app.db.UserInfoStore;
 import app.res.ViewIds;
+import app.weixin.WxShareManager;
+import com.pelritec.xs.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.pelritec.readbook.view.activity.LoginActivity;
+import com.pelritec.readbook.view.activity.MainActivity;
 import com.pelritec.readbook.dao.DbHelper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
@@ -80,6 +89,51 @@ public abstract class JobTest {
         login.findViewById(ViewIds.tv_phone_login).performClick();
         waitFor("the login", login::isFinishing);
         return login;
+    }
+
+    /**
+     * Logs in by WeChat as on a phone with WeChat: the login screen's WeChat button asks WeChat to
+     * sign in, and WeChat answers with this auth code (wechatAnswers). Returns the finished screen.
+     */
+    protected static LoginActivity loginByWeChat(String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(ViewIds.iv_login_wechat).performClick();
+        wechatAnswers(0, code);
+        waitFor("the WeChat login", login::isFinishing);
+        return login;
+    }
+
+    /**
+     * WeChat's answer to a sign-in request (error code, auth code), delivered as the WeChat app
+     * delivers it: it starts the app's WXEntryActivity with the answer and a checksum in the intent.
+     */
+    protected static WXEntryActivity wechatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=" + WxShareManager.APP_ID;
+        int version = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+    }
+
+    /** Starts the main screen as the launcher's path ends, opens the bottom tab with this id and returns its fragment. */
+    protected static <T extends Fragment> T openTab(int tabId, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        main.findViewById(tabId).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */

@@ -1,54 +1,42 @@
 package com.pelritec.xs.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-
-import com.game.thirdsdk.weixin.bean.TokenBean;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
-import java.util.ArrayList;
-import java.util.List;
+import app.JobTest;
+import app.db.UserInfoStore;
+import app.res.ViewIds;
+import app.util.SharedPrefs;
+import com.pelritec.readbook.bean.UserInfoBean;
+import com.pelritec.readbook.view.activity.LoginActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import app.weixin.WxShareManager;
-import stub.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class WXEntryActivityTest {
-
+public class WXEntryActivityTest extends JobTest {
+    /** J38: WeChat answers the login screen's sign-in with an auth code; the token it is exchanged for logs in. */
     @Test
-    public void aWeChatAuthCodeIsExchangedForATokenForTheLoginListener() throws Exception {
-        StubServer server = StubServer.start();
-        System.setProperty("weixin.url", server.baseUrl());
-        try {
-            List<TokenBean> tokens = new ArrayList<>();
-            WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-            WxShareManager.getInstance(activity).setLoginListener(tokens::add);
-            SendAuth.Resp resp = new SendAuth.Resp();
-            resp.errCode = 0;
-            resp.code = "code1";
-            activity.onResp(resp);
-            assertTrue(activity.isFinishing());
-            for (int i = 0; i < 200 && tokens.isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            assertEquals(1, tokens.size());
-            assertEquals("refreshcode1", tokens.get(0).getRefresh_token());
-            assertEquals("wxopenid" + Integer.toHexString("code1".hashCode()), tokens.get(0).getOpenid());
-        } finally {
-            System.clearProperty("weixin.url");
-            server.stop();
-        }
+    public void weChatsAuthCodeLogsIn() {
+        LoginActivity login = loginByWeChat("code1");
+        assertEquals(8, shadowOf(login).getResultCode());
+        assertTrue(shadowOf(login).getResultIntent().getStringExtra("cookie").startsWith("PHPSESSID="));
+        UserInfoBean user = UserInfoStore.getInstance(login).getActiveUser();
+        assertTrue(user.getBindWeChat());
+        assertFalse(user.getBindPhone());
+    }
+
+    /** A sign-in the user cancelled in WeChat closes the entry screen and logs nobody in. */
+    @Test
+    public void aCancelledSignInLogsNobodyIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(ViewIds.iv_login_wechat).performClick();
+        WXEntryActivity entry = wechatAnswers(-2, null);
+        assertTrue(entry.isFinishing());
+        long end = System.currentTimeMillis() + 1500;
+        waitFor("a while", () -> System.currentTimeMillis() > end);
+        assertFalse(login.isFinishing());
+        assertEquals("", SharedPrefs.getString(login, "share_phpssid", ""));
     }
 }
