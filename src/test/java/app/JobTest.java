@@ -51,9 +51,18 @@ public abstract class JobTest {
 
     /** Runs the main looper until the condition holds (answers come from background threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, condition, false);
+    }
+
+    /** As waitFor, with the main looper's clock moving on as the real one does (delayed messages, timers). */
+    protected static void waitInTime(String what, BooleanSupplier condition) {
+        waitFor(what, condition, true);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition, boolean clock) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clock ? 20 : 0));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -76,9 +76,14 @@ public final class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Serves every request whose path starts with pathPrefix (leading '/' optional). */
+    /** Serves every request whose path starts with pathPrefix (leading '/' optional); null removes the route. */
     public void route(String pathPrefix, HttpHandler handler) {
-        routes.put(pathPrefix.startsWith("/") ? pathPrefix : "/" + pathPrefix, handler);
+        String key = pathPrefix.startsWith("/") ? pathPrefix : "/" + pathPrefix;
+        if (handler == null) {
+            routes.remove(key);
+        } else {
+            routes.put(key, handler);
+        }
     }
 
     public void stop() {

@@ -37,7 +37,10 @@ public class NetworkImageView extends ImageView {
 					return;
 				}
 				setImageBitmap(response.getBitmap());
-				if (imageListener != null) {
+				if (imageListener != null && isImmediate) {
+					// a cached image answers inside get(): heard after the caller has built its views, as Volley's own view does
+					post(() -> imageListener.onResponse(response, true));
+				} else if (imageListener != null) {
 					imageListener.onResponse(response, isImmediate);
 				}
 			}
