@@ -77,16 +77,17 @@ public class ComeActivityTest extends JobTest {
     @Test
     public void anAdThatFailsLetsTheStartGoOnAtOnce() {
         consented();
-        server.route("/ad/img/", ex -> {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
+        server.route("/ad/core/url", ex -> {
+            byte[] none = "{\"result\":false,\"err\":-1}".getBytes();
+            ex.sendResponseHeaders(200, none.length);
+            ex.getResponseBody().write(none);
         });
         try {
             ComeActivity come = launcher().setup().get();
-            waitInTime("the main screen", () -> shadowOf(come).peekNextStartedActivity() != null);
+            waitFor("the main screen", () -> shadowOf(come).peekNextStartedActivity() != null);
             assertEquals(MainActivity.class.getName(), shadowOf(come).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            server.route("/ad/img/", null);
+            server.route("/ad/core/url", null);
         }
     }
 }
