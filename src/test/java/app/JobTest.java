@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
+import app.ads.VersionCache;
 import com.pelritec.readbook.dao.DbHelper;
 
 import java.util.function.BooleanSupplier;
@@ -47,6 +48,8 @@ public abstract class JobTest {
         }
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
+        VersionCache.instance = null;
+        VersionCache.cachedJson = null;
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */

@@ -58,7 +58,7 @@ object DeviceInfo {
     }
 
     fun hasFileProvider(): Boolean {
-        return try { Class.forName("android.support.v4.content.FileProvider"); true } catch (e: ClassNotFoundException) { false }
+        return try { Class.forName("androidx.core.content.FileProvider"); true } catch (e: ClassNotFoundException) { false }
     }
 
     fun getPaddedTimestamp(): String {
