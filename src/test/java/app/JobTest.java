@@ -41,7 +41,7 @@ public abstract class JobTest {
 
     /** The app's singletons outlive one test in this JVM: each test starts from none. */
     @After
-    public void resetSingletons() {
+    public void resetSingletons() throws Exception {
         if (DbHelper.instance != null) {
             DbHelper.instance.getmDaoSession().getDatabase().close();
             DbHelper.instance = null;
@@ -50,6 +50,10 @@ public abstract class JobTest {
         CacheStore.sInstance = null;
         VersionCache.instance = null;
         VersionCache.cachedJson = null;
+        // FileProvider keeps the folders of the first test's data dir
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */

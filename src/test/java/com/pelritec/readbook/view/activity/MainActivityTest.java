@@ -27,6 +27,8 @@ import app.res.ViewIds;
 
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** J04 main screen, J05 remote config, J06 app update (main screen start). */
 public class MainActivityTest extends JobTest {
@@ -118,14 +121,24 @@ public class MainActivityTest extends JobTest {
         }
     }
 
-    @Test
-    public void aNewerVersionIsFetchedOnWifiAndOfferedForInstall() {
+    private AtomicInteger newerVersion() throws Exception {
+        AtomicInteger asked = answer("/api/version/android", "application/json", ("{\"code\":1,\"msg\":\"\",\"data\":{\"code\":\"1.1.4\","
+                + "\"msg\":\"修复问题\",\"url\":\"" + server.baseUrl() + "files/app.apk\",\"platform\":\"android\",\"channel_id\":\"yingyongbao\"}}")
+                .getBytes(StandardCharsets.UTF_8));
+        // an APK the package manager can read: the app's own resource package
+        answer("/files/app.apk", "application/vnd.android.package-archive", Files.readAllBytes(Paths.get("target/app.ap_")));
+        return asked;
+    }
+
+    private void wifi() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        String apk = server.baseUrl() + "files/app.apk";
-        answer("/api/version/android", "application/json", ("{\"code\":1,\"msg\":\"\",\"data\":{\"code\":\"1.1.4\",\"msg\":\"修复问题\",\"url\":\""
-                + apk + "\",\"platform\":\"android\",\"channel_id\":\"yingyongbao\"}}").getBytes(StandardCharsets.UTF_8));
-        answer("/files/app.apk", "application/vnd.android.package-archive", new byte[4096]);
+    }
+
+    @Test
+    public void aNewerVersionIsFetchedOnWifiAndOfferedForInstall() throws Exception {
+        wifi();
+        newerVersion();
         try {
             MainActivity main = open(0);
             View panel = main.findViewById(ViewIds.ll_version_update_container);
@@ -135,6 +148,46 @@ public class MainActivityTest extends JobTest {
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("content", install.getData().getScheme());
+        } finally {
+            server.route("/api/version/android", null);
+            server.route("/files/app.apk", null);
+        }
+    }
+
+    @Test
+    public void theVersionIsAskedOnceADayAndTheApkNotFetchedOffWifi() throws Exception {
+        AtomicInteger asked = newerVersion();
+        AtomicInteger fetched = answer("/files/app.apk", "application/octet-stream", new byte[1]);
+        try {
+            open(0);
+            waitInTime("the version", () -> asked.get() == 1);
+            Thread.sleep(500);
+            open(0);
+            Thread.sleep(500);
+            assertEquals(1, asked.get());
+            assertEquals(0, fetched.get());
+        } finally {
+            server.route("/api/version/android", null);
+            server.route("/files/app.apk", null);
+        }
+    }
+
+    @Test
+    public void theSettingsCheckOffersTheDownloadedUpdateOrSaysThereIsNone() throws Exception {
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(ViewIds.ll_check_update).performClick();
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        wifi();
+        newerVersion();
+        try {
+            MainActivity main = open(0);
+            waitInTime("the download", () -> main.findViewById(ViewIds.ll_version_update_container).getVisibility() == View.VISIBLE);
+            set = Robolectric.buildActivity(SetActivity.class).setup().get();
+            set.findViewById(ViewIds.ll_check_update).performClick();
+            assertEquals(View.VISIBLE, set.findViewById(ViewIds.ll_version_update_container).getVisibility());
+            set.findViewById(ViewIds.tv_version_update_now).performClick();
+            assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
         } finally {
             server.route("/api/version/android", null);
             server.route("/files/app.apk", null);
