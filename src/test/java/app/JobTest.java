@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
+import app.ads.VersionCache;
 import app.db.UserInfoStore;
 import app.res.ViewIds;
 import app.weixin.WxShareManager;
@@ -58,7 +59,7 @@ public abstract class JobTest {
 
     /** The app's singletons outlive one test in this JVM: each test starts from none. */
     @After
-    public void resetSingletons() {
+    public void resetSingletons() throws Exception {
         if (DbHelper.instance != null) {
             DbHelper.instance.getmDaoSession().getDatabase().close();
             DbHelper.instance = null;
@@ -66,6 +67,12 @@ public abstract class JobTest {
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
         UserInfoStore.instance = null;
+        VersionCache.instance = null;
+        VersionCache.cachedJson = null;
+        // FileProvider keeps the folders of the first test's data dir
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /**
