@@ -7,7 +7,11 @@ import android.os.Looper;
 
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
+import app.ads.TrackCache;
+import app.db.BookShelfStore;
+import app.download.manager.DownloadManager;
 import com.pelritec.readbook.dao.DbHelper;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +51,22 @@ public abstract class JobTest {
         }
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
+        XmPlayerManager.release();
+        app.audio.AudioSdkInitializer.instance = null;
+        DownloadManager.instance = null;
+        clearStatic(TrackCache.class, "instance");
+        clearStatic(BookShelfStore.class, "instance");
+    }
+
+    /** Drops a Kotlin singleton kept in a private static field. */
+    protected static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */

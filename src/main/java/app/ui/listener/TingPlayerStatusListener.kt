@@ -63,7 +63,7 @@ class TingPlayerStatusListener(private val activity: BookTingDetailActivity): IX
 
     override fun onBufferingStop() {
         AppLogger.logDebug("buffer end")
-        activity.callHideNetworkError()
+        activity.hideProgress()
     }
 
     override fun onBufferProgress(progress: Int) {
@@ -97,7 +97,7 @@ class TingPlayerStatusListener(private val activity: BookTingDetailActivity): IX
     override fun onPlayStart() {
         try{
             AppLogger.logDebug("start")
-            activity.callHideNetworkError()
+            activity.hideProgress()
             activity.callSaveProgress()
             activity.callUpdateChapterTitle()
             activity.findViewById<ImageView>(ViewIds.iv_ting_detail_play).setImageResource(DrawableRes.icon_ting_book_pause)

@@ -209,7 +209,6 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
     fun callResetPlayIcon() = resetPlayIcon()
     fun callStartPlayback() = startPlayback()
     fun callSaveProgress() = saveProgress()
-    fun callHideNetworkError() = hideNetworkError()
     fun callShowProgress(grayStyle: Boolean) = showProgress(grayStyle)
     fun callSendPauseBroadcast() = sendPauseBroadcast()
     fun callUpdateChapterTitle() = updateChapterTitle()

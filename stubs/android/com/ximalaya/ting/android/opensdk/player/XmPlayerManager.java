@@ -204,10 +204,16 @@ public final class XmPlayerManager {
                 mediaPlayer = null;
             }
         }
-        for (IXmPlayerStatusListener l : listeners) {
-            l.onSoundPrepared();
-        }
-        started();
+        // Like the player service, answers after the call returns.
+        handler.post(() -> {
+            if (currentIndex != index || playing) {
+                return;
+            }
+            for (IXmPlayerStatusListener l : listeners) {
+                l.onSoundPrepared();
+            }
+            started();
+        });
     }
 
     private void started() {
