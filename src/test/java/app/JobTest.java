@@ -36,6 +36,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
+import app.ads.TrackCache;
+import app.db.BookShelfStore;
+import app.download.manager.DownloadManager;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 /**
  * Base of the job tests: the application starts from the manifest, against the stand-in server,
@@ -73,6 +77,11 @@ public abstract class JobTest {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        XmPlayerManager.release();
+        app.audio.AudioSdkInitializer.instance = null;
+        DownloadManager.instance = null;
+        clearStatic(TrackCache.class, "instance");
+        clearStatic(BookShelfStore.class, "instance");
     }
 
     /**
@@ -167,5 +176,16 @@ public abstract class JobTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Drops a Kotlin singleton kept in a private static field. */
+    protected static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
