@@ -40,6 +40,12 @@ import app.ads.TrackCache;
 import app.db.BookShelfStore;
 import app.download.manager.DownloadManager;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
+import android.app.Activity;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the job tests: the application starts from the manifest, against the stand-in server,
@@ -187,5 +193,21 @@ public abstract class JobTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in through the app's phone login screen with the code the stand-in issued. */
+    protected static void login(String phone) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(ViewIds.et_phone_number)).setText(phone);
+        ShadowToast.reset();
+        login.findViewById(ViewIds.tv_phone_get_yanzhengma).performClick();
+        waitFor("the SMS code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(ViewIds.et_login_yanzhengma)).setText(server.smsCode(phone));
+        login.findViewById(ViewIds.tv_phone_login).performClick();
+        waitFor("the login", login::isFinishing);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
