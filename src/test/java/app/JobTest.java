@@ -7,14 +7,21 @@ import android.os.Looper;
 
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
+import app.ads.TextSettings;
+import app.util.DeviceIdProvider;
+import app.util.SharedPrefs;
 import com.pelritec.readbook.dao.DbHelper;
 
+import java.lang.reflect.Field;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -47,6 +54,7 @@ public abstract class JobTest {
         }
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
+        TextSettings.instance = null;
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */
@@ -64,5 +72,29 @@ public abstract class JobTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** A device the stand-in has not seen: its guest user starts with an empty shelf and history. */
+    protected static void newDevice() {
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "shareUniqueId", UUID.randomUUID().toString());
+        try {
+            Field id = DeviceIdProvider.class.getDeclaredField("uniqueId");
+            id.setAccessible(true);
+            id.set(null, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets ms of the main looper's clock pass (delayed messages run), background answers arriving meanwhile. */
+    protected static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

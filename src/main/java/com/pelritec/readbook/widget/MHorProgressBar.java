@@ -40,6 +40,9 @@ public class MHorProgressBar extends View {
     public MHorProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         progressPaint.setColor(Color.parseColor("#FF3F7FD9"));
+        if (attrs != null) {
+            maxProgress = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "max", maxProgress);
+        }
     }
 
     public interface ProgressCallback {
