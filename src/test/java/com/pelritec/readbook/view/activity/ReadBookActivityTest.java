@@ -74,4 +74,68 @@ public class ReadBookActivityTest extends JobTest {
         assertTrue(page(read), page(read).startsWith("第二章 雪夜 1/2 第七个夜晚，雪原上亮起了一串火光。"));
         assertEquals("2/3", ((TextView) read.findViewById(ViewIds.tv_readbook_progress)).getText().toString());
     }
+
+    @Test
+    public void readerSettingsChangeTheTextThePageAndTheScreen() {
+        ReadBookActivity read = openBook(BookShelfFragmentTest.openShelf(), "北境守夜人");
+        float size = read.contentView().textPaint.getTextSize();
+        read.findViewById(ViewIds.tv_menu_set).performClick();
+        View set = popup().getContentView();
+        set.findViewById(ViewIds.fl_bigger).performClick();
+        set.findViewById(ViewIds.iv_book_set_bg_4).performClick();
+        set.findViewById(ViewIds.iv_set_row_second).performClick();
+        set.findViewById(ViewIds.tv_set_fanye_not).performClick();
+        View light = set.findViewById(ViewIds.mhpb_light);
+        light.layout(0, 0, 200, 20);
+        long now = SystemClock.uptimeMillis();
+        light.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        popup().dismiss();
+
+        assertEquals("大", ((TextView) set.findViewById(ViewIds.tv_cur_textsize)).getText().toString().substring(0, 1));
+        assertTrue(read.contentView().textPaint.getTextSize() > size);
+        assertEquals(0xFF1A1A1A, ((android.graphics.drawable.ColorDrawable) read.findViewById(ViewIds.fl_readbook_container).getBackground()).getColor());
+        assertEquals(0.5f, read.getWindow().getAttributes().screenBrightness, 0.01f);
+        TextSettings.instance = null;
+        TextSettings saved = TextSettings.getInstance(read);
+        assertEquals(4, saved.getTextKindIndex());
+        assertTrue(saved.isNightMode());
+        assertEquals(0, saved.getPageTurnMode());
+        assertEquals(1, SharedPrefs.getInt(read, "share_read_book_line_mult", 2));
+        assertEquals(127, SharedPrefs.getInt(read, "share_read_book_light", 0));
+    }
+
+    @Test
+    public void theContentsReversedJumpToTheChosenChapter() {
+        ReadBookActivity read = openBook(BookShelfFragmentTest.openShelf(), "北境守夜人");
+        read.findViewById(ViewIds.tv_menu_catalog).performClick();
+        Intent intent = shadowOf(read).getNextStartedActivityForResult().intent;
+        ChapterListActivity contents = Robolectric.buildActivity(ChapterListActivity.class, intent).setup().get();
+        contents.findViewById(ViewIds.ll_chapter_paixu).performClick();
+        ListView list = contents.findViewById(ViewIds.list_chapter);
+        assertEquals("倒序", ((TextView) contents.findViewById(ViewIds.tv_chapter_paixu_name)).getText().toString());
+        assertEquals("第三章 春归", ((com.pelritec.readbook.bean.ChapterListBean) list.getAdapter().getItem(0)).getDurChapterName());
+        list.performItemClick(null, 0, 0);
+        assertTrue(contents.isFinishing());
+        shadowOf(read).receiveResult(intent, shadowOf(contents).getResultCode(), shadowOf(contents).getResultIntent());
+        waitFor("the third chapter", () -> page(read).startsWith("第三章 春归 1/2 冬天终于过去。"));
+    }
+
+    @Test
+    public void pastTheLastPageComesTheEndOfBookPageWithRecommendations() {
+        ReadBookActivity read = openBook(BookShelfFragmentTest.openShelf(), "北境守夜人");
+        for (int i = 0; i < 6; i++) {
+            turn(read);
+        }
+        Intent intent = shadowOf(read).getNextStartedActivity();
+        assertEquals(LastPagerActivity.class.getName(), intent.getComponent().getClassName());
+        LastPagerActivity last = Robolectric.buildActivity(LastPagerActivity.class, intent).setup().get();
+        assertEquals("全书完", ((TextView) last.findViewById(ViewIds.tv_last_pager_top_name)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView books = last.findViewById(ViewIds.rcv_last_pager);
+        waitFor("the recommendations", () -> books.getAdapter() != null && books.getChildCount() > 0);
+        View first = books.getChildAt(0);
+        String name = ((TextView) first.findViewById(ViewIds.tv_last_pager_item_name)).getText().toString();
+        assertFalse(name, name.isEmpty() || name.equals("北境守夜人"));
+        first.findViewById(ViewIds.tv_last_pager_detail).performClick();
+        assertEquals(BookDetailActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+    }
 }
