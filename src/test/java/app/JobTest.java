@@ -46,6 +46,11 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.shadows.ShadowToast;
+import app.ads.TextSettings;
+import app.util.DeviceIdProvider;
+import app.util.SharedPrefs;
+import java.lang.reflect.Field;
+import java.util.UUID;
 
 /**
  * Base of the job tests: the application starts from the manifest, against the stand-in server,
@@ -88,6 +93,7 @@ public abstract class JobTest {
         DownloadManager.instance = null;
         clearStatic(TrackCache.class, "instance");
         clearStatic(BookShelfStore.class, "instance");
+        TextSettings.instance = null;
     }
 
     /**
@@ -209,5 +215,29 @@ public abstract class JobTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A device the stand-in has not seen: its guest user starts with an empty shelf and history. */
+    protected static void newDevice() {
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "shareUniqueId", UUID.randomUUID().toString());
+        try {
+            Field id = DeviceIdProvider.class.getDeclaredField("uniqueId");
+            id.setAccessible(true);
+            id.set(null, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets ms of the main looper's clock pass (delayed messages run), background answers arriving meanwhile. */
+    protected static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }
