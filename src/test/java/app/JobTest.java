@@ -3,37 +3,54 @@ package app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import app.res.ViewIds;
-import com.pelritec.readbook.view.activity.LoginActivity;
-import com.pelritec.readbook.view.activity.MainActivity;
-
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
+import app.ads.VersionCache;
+import app.db.UserInfoStore;
+import app.res.ViewIds;
+import app.weixin.WxShareManager;
+import com.pelritec.xs.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.pelritec.readbook.view.activity.LoginActivity;
+import com.pelritec.readbook.view.activity.MainActivity;
 import com.pelritec.readbook.dao.DbHelper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
+import app.ads.TrackCache;
+import app.db.BookShelfStore;
+import app.download.manager.DownloadManager;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
+import android.app.Activity;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowToast;
+import app.ads.TextSettings;
+import app.util.DeviceIdProvider;
+import app.util.SharedPrefs;
+import java.lang.reflect.Field;
+import java.util.UUID;
 
 /**
  * Base of the job tests: the application starts from the manifest, against the stand-in server,
@@ -57,13 +74,131 @@ public abstract class JobTest {
 
     /** The app's singletons outlive one test in this JVM: each test starts from none. */
     @After
-    public void resetSingletons() {
+    public void resetSingletons() throws Exception {
         if (DbHelper.instance != null) {
             DbHelper.instance.getmDaoSession().getDatabase().close();
             DbHelper.instance = null;
         }
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
+        UserInfoStore.instance = null;
+        VersionCache.instance = null;
+        VersionCache.cachedJson = null;
+        // FileProvider keeps the folders of the first test's data dir
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        XmPlayerManager.release();
+        app.audio.AudioSdkInitializer.instance = null;
+        DownloadManager.instance = null;
+        clearStatic(TrackCache.class, "instance");
+        clearStatic(BookShelfStore.class, "instance");
+        TextSettings.instance = null;
+    }
+
+    /**
+     * Logs in by phone as the user does: the login screen asks the stand-in for an SMS code, the
+     * code it issued is typed in and the login button pressed. Returns the screen, finished with
+     * its result (8, the session cookie).
+     */
+    protected static LoginActivity login(String phone) {
+        return login(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), phone);
+    }
+
+    /** The same, on the login screen started with this intent (as a screen of the app starts it). */
+    protected static LoginActivity login(Intent intent, String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(ViewIds.et_phone_number)).setText(phone);
+        login.findViewById(ViewIds.tv_phone_get_yanzhengma).performClick();
+        // the screen greys the get-code label once the code is sent
+        waitFor("the SMS code", () -> ((TextView) login.findViewById(ViewIds.tv_phone_get_yanzhengma))
+                .getCurrentTextColor() == Color.parseColor("#dfdfdf"));
+        ((EditText) login.findViewById(ViewIds.et_login_yanzhengma)).setText(server.smsCode(phone));
+        login.findViewById(ViewIds.tv_phone_login).performClick();
+        waitFor("the login", login::isFinishing);
+        return login;
+    }
+
+    /**
+     * Logs in by WeChat as on a phone with WeChat: the login screen's WeChat button asks WeChat to
+     * sign in, and WeChat answers with this auth code (wechatAnswers). Returns the finished screen.
+     */
+    protected static LoginActivity loginByWeChat(String code) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(ViewIds.iv_login_wechat).performClick();
+        wechatAnswers(0, code);
+        waitFor("the WeChat login", login::isFinishing);
+        return login;
+    }
+
+    /**
+     * WeChat's answer to a sign-in request (error code, auth code), delivered as the WeChat app
+     * delivers it: it starts the app's WXEntryActivity with the answer and a checksum in the intent.
+     */
+    protected static WXEntryActivity wechatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=" + WxShareManager.APP_ID;
+        int version = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", version).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+    }
+
+    /** Starts the main screen as the launcher's path ends, opens the bottom tab with this id and returns its fragment. */
+    protected static <T extends Fragment> T openTab(int tabId, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        main.findViewById(tabId).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Runs the main looper until the condition holds (answers come from background threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, condition, false);
+    }
+
+    /** As waitFor, with the main looper's clock moving on as the real one does (delayed messages, timers). */
+    protected static void waitInTime(String what, BooleanSupplier condition) {
+        waitFor(what, condition, true);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition, boolean clock) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clock ? 20 : 0));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Drops a Kotlin singleton kept in a private static field. */
+    protected static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in through the app's phone login screen with the code the stand-in issued. */
@@ -78,41 +213,31 @@ public abstract class JobTest {
         waitFor("the login", login::isFinishing);
     }
 
-    /** Opens the main screen and taps the bottom tab that shows a fragment of this class. */
-    protected static <T extends Fragment> T openTab(int tabId, Class<T> type) {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        main.findViewById(tabId).performClick();
-        List<T> tab = new ArrayList<>();
-        waitFor("the tab", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null && tab.isEmpty()) {
-                    tab.add(type.cast(f));
-                }
-            }
-            return !tab.isEmpty();
-        });
-        return tab.get(0);
-    }
-
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper until the condition holds (answers come from background threads). */
-    protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+    /** A device the stand-in has not seen: its guest user starts with an empty shelf and history. */
+    protected static void newDevice() {
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "shareUniqueId", UUID.randomUUID().toString());
+        try {
+            Field id = DeviceIdProvider.class.getDeclaredField("uniqueId");
+            id.setAccessible(true);
+            id.set(null, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets ms of the main looper's clock pass (delayed messages run), background answers arriving meanwhile. */
+    protected static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for " + what);
     }
 }
