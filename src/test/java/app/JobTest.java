@@ -201,18 +201,6 @@ public abstract class JobTest {
         }
     }
 
-    /** Logs in through the app's phone login screen with the code the stand-in issued. */
-    protected static void login(String phone) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(ViewIds.et_phone_number)).setText(phone);
-        ShadowToast.reset();
-        login.findViewById(ViewIds.tv_phone_get_yanzhengma).performClick();
-        waitFor("the SMS code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) login.findViewById(ViewIds.et_login_yanzhengma)).setText(server.smsCode(phone));
-        login.findViewById(ViewIds.tv_phone_login).performClick();
-        waitFor("the login", login::isFinishing);
-    }
-
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
