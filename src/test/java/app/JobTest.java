@@ -94,6 +94,9 @@ public abstract class JobTest {
         clearStatic(TrackCache.class, "instance");
         clearStatic(BookShelfStore.class, "instance");
         TextSettings.instance = null;
+        // the welfare tab's reward videos, kept with the activity they were built for
+        clearStatic(app.presenter.BenefitTaskPresenter.class, "videoAd");
+        clearStatic(app.presenter.BenefitTaskPresenter.class, "adVideoAd");
     }
 
     /**
