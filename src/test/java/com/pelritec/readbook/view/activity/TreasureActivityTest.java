@@ -14,6 +14,7 @@ import app.res.ViewIds;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** J52: the invite page's withdraw link shows the cash earned by invites and asks for a withdrawal. */
 public class TreasureActivityTest extends JobTest {
@@ -29,7 +30,7 @@ public class TreasureActivityTest extends JobTest {
     }
 
     @Test
-    public void theInviteCashWithdrawalIsAskedForAndAnswered() {
+    public void afterBindingWechatTheInviteCashIsWithdrawn() {
         TreasureActivity treasure = treasureOfInviter("13800520001", "13800520002");
         RecyclerView options = treasure.findViewById(ViewIds.rcv_cash_tixian);
         waitFor("the amounts", () -> options.getChildCount() == 4);
@@ -37,6 +38,13 @@ public class TreasureActivityTest extends JobTest {
         options.getChildAt(0).performClick();
         waitFor("the answer", () -> latestDialog() != null);
         assertEquals("提现需先绑定微信", text(latestDialog(), ViewIds.tv_dialog_des));
-        assertEquals("立即绑定", text(latestDialog(), ViewIds.tv_dialog_delete));
+        latestDialog().findViewById(ViewIds.tv_dialog_delete).performClick();
+        wechatAnswers(0, "treasure-code");
+        waitFor("the binding", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        options.getChildAt(0).performClick();
+        // a success carries no message of the server's: the dialog shows the confirm button alone
+        waitFor("the withdrawal", () -> latestDialog() != null && text(latestDialog(), ViewIds.tv_dialog_des).isEmpty());
+        assertEquals("确定", text(latestDialog(), ViewIds.tv_dialog_delete));
     }
 }

@@ -19,6 +19,7 @@ import com.pelritec.readbook.bean.CashBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J51: the wallet, opened from the Me tab, asks the server for a withdrawal and offers its next step. */
 public class WalletActivityTest extends JobTest {
@@ -29,7 +30,7 @@ public class WalletActivityTest extends JobTest {
     }
 
     @Test
-    public void aWithdrawalWithoutWechatOffersTheBinding() {
+    public void aWithdrawalAsksForWechatThenForReadingTime() {
         WalletActivity wallet = tap(meAfterSignIn("13800510001"), ViewIds.ll_my_money, WalletActivity.class);
         RecyclerView options = wallet.findViewById(ViewIds.rcv_haidou_tixian);
         waitFor("the options", () -> options.getChildCount() == 3);
@@ -38,6 +39,13 @@ public class WalletActivityTest extends JobTest {
         waitFor("the answer", () -> latestDialog() != null);
         assertEquals("提现需先绑定微信", text(latestDialog(), ViewIds.tv_dialog_des));
         assertEquals("立即绑定", text(latestDialog(), ViewIds.tv_dialog_delete));
+        latestDialog().findViewById(ViewIds.tv_dialog_delete).performClick();
+        wechatAnswers(0, "wallet-code");
+        waitFor("the binding", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        options.getChildAt(0).performClick();
+        waitFor("the next answer", () -> latestDialog() != null && "今日阅读满10分钟才可提现".equals(text(latestDialog(), ViewIds.tv_dialog_des)));
+        assertEquals("开始阅读", text(latestDialog(), ViewIds.tv_dialog_delete));
     }
 
     static View answer(WalletActivity wallet, int code, String msg, String target) throws Exception {
