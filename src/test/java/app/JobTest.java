@@ -14,6 +14,8 @@ import app.ads.AdFreeManager;
 import app.ads.CacheStore;
 import app.db.UserInfoStore;
 import app.res.ViewIds;
+import app.util.SharedPrefs;
+import app.share.qq.ShareManager;
 import app.weixin.WxShareManager;
 import com.pelritec.xs.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -21,6 +23,11 @@ import com.pelritec.readbook.view.activity.LoginActivity;
 import com.pelritec.readbook.view.activity.MainActivity;
 import com.pelritec.readbook.dao.DbHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +73,9 @@ public abstract class JobTest {
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
         UserInfoStore.instance = null;
+        ShareManager.instance = null;
+        WxShareManager.instance = null;
+        WxShareManager.wxApi = null;
     }
 
     /**
@@ -120,6 +130,15 @@ public abstract class JobTest {
                 .putExtra("_mmessage_sdkVersion", version).putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"));
         return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+    }
+
+    /** The stand-in's answer to GET path (e.g. api/user) for the app's current session: what the server now holds. */
+    protected static String serverGet(String path) throws IOException {
+        URLConnection c = new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Cookie", SharedPrefs.getString(RuntimeEnvironment.getApplication(), "share_phpssid", ""));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Starts the main screen as the launcher's path ends, opens the bottom tab with this id and returns its fragment. */
