@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
+import app.ads.VersionCache;
 import app.db.UserInfoStore;
 import app.res.ViewIds;
-import app.util.SharedPrefs;
 import app.share.qq.ShareManager;
 import app.weixin.WxShareManager;
 import com.pelritec.xs.wxapi.WXEntryActivity;
@@ -42,6 +42,21 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
+import app.ads.TrackCache;
+import app.db.BookShelfStore;
+import app.download.manager.DownloadManager;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
+import android.app.Activity;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowToast;
+import app.ads.TextSettings;
+import app.util.DeviceIdProvider;
+import app.util.SharedPrefs;
+import java.lang.reflect.Field;
+import java.util.UUID;
 
 /**
  * Base of the job tests: the application starts from the manifest, against the stand-in server,
@@ -65,7 +80,7 @@ public abstract class JobTest {
 
     /** The app's singletons outlive one test in this JVM: each test starts from none. */
     @After
-    public void resetSingletons() {
+    public void resetSingletons() throws Exception {
         if (DbHelper.instance != null) {
             DbHelper.instance.getmDaoSession().getDatabase().close();
             DbHelper.instance = null;
@@ -73,6 +88,18 @@ public abstract class JobTest {
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
         UserInfoStore.instance = null;
+        VersionCache.instance = null;
+        VersionCache.cachedJson = null;
+        // FileProvider keeps the folders of the first test's data dir
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        XmPlayerManager.release();
+        app.audio.AudioSdkInitializer.instance = null;
+        DownloadManager.instance = null;
+        clearStatic(TrackCache.class, "instance");
+        clearStatic(BookShelfStore.class, "instance");
+        TextSettings.instance = null;
         ShareManager.instance = null;
         WxShareManager.instance = null;
         WxShareManager.wxApi = null;
@@ -157,9 +184,18 @@ public abstract class JobTest {
 
     /** Runs the main looper until the condition holds (answers come from background threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, condition, false);
+    }
+
+    /** As waitFor, with the main looper's clock moving on as the real one does (delayed messages, timers). */
+    protected static void waitInTime(String what, BooleanSupplier condition) {
+        waitFor(what, condition, true);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition, boolean clock) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clock ? 20 : 0));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -170,5 +206,44 @@ public abstract class JobTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Drops a Kotlin singleton kept in a private static field. */
+    protected static void clearStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A device the stand-in has not seen: its guest user starts with an empty shelf and history. */
+    protected static void newDevice() {
+        SharedPrefs.putString(RuntimeEnvironment.getApplication(), "shareUniqueId", UUID.randomUUID().toString());
+        try {
+            Field id = DeviceIdProvider.class.getDeclaredField("uniqueId");
+            id.setAccessible(true);
+            id.set(null, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets ms of the main looper's clock pass (delayed messages run), background answers arriving meanwhile. */
+    protected static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import app.JobTest;
 import app.res.ViewIds;
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class MineFragmentTest extends JobTest {
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
-    }
-
     /** The phone's install time, days ago. */
     private static void installed(int daysAgo) {
         Application app = RuntimeEnvironment.getApplication();
