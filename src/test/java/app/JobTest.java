@@ -51,6 +51,12 @@ import app.util.DeviceIdProvider;
 import app.util.SharedPrefs;
 import java.lang.reflect.Field;
 import java.util.UUID;
+import app.share.qq.ShareManager;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Base of the job tests: the application starts from the manifest, against the stand-in server,
@@ -97,6 +103,9 @@ public abstract class JobTest {
         // the welfare tab's reward videos, kept with the activity they were built for
         clearStatic(app.presenter.BenefitTaskPresenter.class, "videoAd");
         clearStatic(app.presenter.BenefitTaskPresenter.class, "adVideoAd");
+        ShareManager.instance = null;
+        WxShareManager.instance = null;
+        WxShareManager.wxApi = null;
     }
 
     /**
@@ -229,6 +238,15 @@ public abstract class JobTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** The stand-in's answer to GET path (e.g. api/user) for the app's current session: what the server now holds. */
+    protected static String serverGet(String path) throws IOException {
+        URLConnection c = new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Cookie", SharedPrefs.getString(RuntimeEnvironment.getApplication(), "share_phpssid", ""));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
