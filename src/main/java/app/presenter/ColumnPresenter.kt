@@ -28,7 +28,6 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
             // The column list comes from TrackCache; currentIndex must be a valid position in it,
             // otherwise the exception is only logged.
             val columns = TrackCache.getInstance(view.context).getBrowseColumnType()!!.columns
-            columnNames?.clear()
             var isCache: Boolean
             val id = columns[currentIndex].id.toString()
             AppLogger.logDebug("start load index $currentIndex")

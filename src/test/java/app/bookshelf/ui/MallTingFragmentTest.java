@@ -1,10 +1,14 @@
 package app.bookshelf.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,7 +16,9 @@ import app.JobTest;
 import app.res.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelritec.readbook.view.activity.BookTingDetailActivity;
 import com.pelritec.readbook.view.activity.MainActivity;
+import com.pelritec.readbook.view.activity.TingBooksMoreActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,35 +27,75 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 public class MallTingFragmentTest extends JobTest {
-    @Test
-    public void audioTabShowsColumns() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity main;
+
+    /** The main screen, its mall tab, then the mall's last tab, the audio books. */
+    private View openAudioTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         main.findViewById(ViewIds.ll_bottom_bookmall).performClick();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         TabLayout tabs = main.findViewById(ViewIds.tab_book_mall);
-        System.out.println("tabs " + tabs.getTabCount());
-        for (int i = 0; i < tabs.getTabCount(); i++) System.out.println("tab " + tabs.getTabAt(i).getText());
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TabLayout.Tab last = tabs.getTabAt(tabs.getTabCount() - 1);
+        assertEquals("听书", String.valueOf(last.getText()));
+        last.select();
         ViewPager pager = main.findViewById(ViewIds.viewpager_book_mall);
-        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        waitFor("columns", () -> {
-            RecyclerView list = page.findViewById(ViewIds.rcv_mall_list);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() > 2;
-        });
-        RecyclerView list = page.findViewById(ViewIds.rcv_mall_list);
-        System.out.println("items " + list.getAdapter().getItemCount());
-        System.out.println("last " + ((TextView) page.findViewById(ViewIds.tv_ting_last_book_name)).getText());
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).requireView();
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(i);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static void assertOpensAlbum(Activity from, String albumId) {
+        Intent detail = shadowOf(from).getNextStartedActivity();
+        assertEquals(BookTingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(albumId, detail.getStringExtra("book_id"));
+    }
+
+    @Test
+    public void audioTabShowsColumnsAndOpensAnAlbum() {
+        View page = openAudioTab();
+        RecyclerView columns = page.findViewById(ViewIds.rcv_mall_list);
+        RecyclerView albums = page.findViewById(ViewIds.rcv_ting_book_list);
+        waitFor("the columns", () -> columns.getAdapter() != null && columns.getAdapter().getItemCount() == 3
+                && albums.getAdapter() != null);
+        assertEquals("睡前故事", text(row(columns, 1), ViewIds.tv_mall_name));
+        assertEquals("睡前小故事", text(row(columns, 1), ViewIds.tv_item_mall_3_book1_name));
+        assertEquals("猜你喜欢", text(row(columns, 2), ViewIds.tv_mall_name));
+        assertEquals("精品听书", text(page, ViewIds.tv_ting_last_book_name));
+        assertEquals("星河剑歌（有声版）", text(row(albums, 1), ViewIds.tv_item_lijian_book_name));
+        row(albums, 1).performClick();
+        assertOpensAlbum(main, "5002");
+    }
+
+    @Test
+    public void moreOpensTheLastColumnsAlbumList() {
+        View page = openAudioTab();
+        waitFor("the last column", () -> text(page, ViewIds.tv_ting_last_book_name).length() > 0);
         page.findViewById(ViewIds.ll_mall_more).performClick();
-        android.content.Intent more = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        System.out.println("more " + more + " " + more.getExtras());
-        com.pelritec.readbook.view.activity.TingBooksMoreActivity m = Robolectric.buildActivity(com.pelritec.readbook.view.activity.TingBooksMoreActivity.class, more).setup().get();
-        waitFor("more list", () -> m.adapter != null);
-        RecyclerView rl = m.findViewById(ViewIds.rcv_tuijian_book_list);
-        rl.measure(0,0); rl.layout(0,0,480,800);
-        System.out.println("more items " + rl.getAdapter().getItemCount() + " kids " + rl.getChildCount() + " title " + ((TextView) m.findViewById(ViewIds.tv_tuijian_name)).getText());
-        rl.getChildAt(0).performClick();
-        System.out.println("detail " + org.robolectric.Shadows.shadowOf(m).getNextStartedActivity());
+        Intent more = shadowOf(main).getNextStartedActivity();
+        TingBooksMoreActivity list = Robolectric.buildActivity(TingBooksMoreActivity.class, more).setup().get();
+        waitFor("the albums", () -> list.adapter != null);
+        assertEquals("精品听书", text(list.getWindow().getDecorView(), ViewIds.tv_tuijian_name));
+        RecyclerView rows = list.findViewById(ViewIds.rcv_tuijian_book_list);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("青石镇的灯（有声版）", text(row(rows, 0), ViewIds.tv_item_lijian_book_name));
+        row(rows, 0).performClick();
+        assertOpensAlbum(list, "5001");
+    }
+
+    @Test
+    public void withoutTheAudioServiceTheTabShowsTheNetworkError() {
+        System.setProperty("xmly.url", "http://127.0.0.1:1");
+        View page = openAudioTab();
+        View error = page.findViewById(ViewIds.ll_network_error_container);
+        waitFor("the error", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(ViewIds.ll_progress).getVisibility());
     }
 }

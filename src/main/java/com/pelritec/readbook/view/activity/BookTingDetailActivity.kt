@@ -904,7 +904,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
                 if (action != null) {
                     // The hash check only pre-filters; the exact string comparison on the next
                     // line decides whether the close action is handled.
-                    if (action.hashCode() == 259361234) {
+                    if (action.hashCode() == 1590482159) {
                         if (action == "com.pelritec.ting.xmly.close" && activityRef!!.get() != null) {
                             activityRef!!.get()!!.resetPlayIcon()
                             activityRef!!.get()!!.sendPauseBroadcast()

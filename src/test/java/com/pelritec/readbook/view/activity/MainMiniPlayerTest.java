@@ -2,11 +2,15 @@ package com.pelritec.readbook.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.JobTest;
 import app.res.DrawableRes;
@@ -37,10 +41,12 @@ public class MainMiniPlayerTest extends JobTest {
         waitFor("playing", player::isPlaying);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(DrawableRes.icon_pop_ting_book_pause, icon(main));
+        assertNotNull(main.findViewById(ViewIds.iv_pop_ting_book_icon).getAnimation());
 
         main.findViewById(ViewIds.iv_pop_ting_book_play).performClick();
         assertFalse(player.isPlaying());
         assertEquals(DrawableRes.icon_pop_ting_book_play, icon(main));
+        assertNull(main.findViewById(ViewIds.iv_pop_ting_book_icon).getAnimation());
         main.findViewById(ViewIds.iv_pop_ting_book_play).performClick();
         waitFor("playing again", player::isPlaying);
 
@@ -52,5 +58,19 @@ public class MainMiniPlayerTest extends JobTest {
         main.findViewById(ViewIds.iv_pop_ting_book_close).performClick();
         assertEquals(View.GONE, panel.getVisibility());
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void theCloseBroadcastStopsBothScreens() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        BookTingDetailActivity detail = BookTingDetailActivityTest.open("5001");
+        detail.findViewById(ViewIds.iv_ting_detail_play).performClick();
+        waitFor("playing", XmPlayerManager.getInstance(main)::isPlaying);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.pelritec.ting.xmly.close"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, main.findViewById(ViewIds.ll_main_pop_ting_page).getVisibility());
+        ImageView play = detail.findViewById(ViewIds.iv_ting_detail_play);
+        assertEquals(app.res.R.drawable.icon_ting_book_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 }
