@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +45,6 @@ public class MallTingFragmentTest extends JobTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list.getChildAt(i);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void assertOpensAlbum(Activity from, String albumId) {
