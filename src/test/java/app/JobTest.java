@@ -8,6 +8,14 @@ import android.os.Looper;
 import app.ads.AdFreeManager;
 import app.ads.CacheStore;
 import app.ads.TextSettings;
+import app.db.BookContentStore;
+import app.db.BookShelfStore;
+import app.db.ChapterListStore;
+import app.db.LocalPdfStore;
+import app.db.ReadHistoryStore;
+import app.db.SearchHistoryStore;
+import app.db.UnLoginReadStore;
+import app.db.UserInfoStore;
 import app.util.DeviceIdProvider;
 import app.util.SharedPrefs;
 import com.pelritec.readbook.dao.DbHelper;
@@ -55,6 +63,17 @@ public abstract class JobTest {
         AdFreeManager.setInstance(null);
         CacheStore.sInstance = null;
         TextSettings.instance = null;
+        // the stores keep the first test's application context (and so its database)
+        for (Class<?> store : new Class<?>[] {BookContentStore.class, BookShelfStore.class, ChapterListStore.class,
+                LocalPdfStore.class, ReadHistoryStore.class, SearchHistoryStore.class, UnLoginReadStore.class, UserInfoStore.class}) {
+            try {
+                Field instance = store.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (answers come from background threads). */

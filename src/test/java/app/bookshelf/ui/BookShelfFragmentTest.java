@@ -46,7 +46,7 @@ public class BookShelfFragmentTest extends JobTest {
     }
 
     /** Titles of the book cells of the shelf's cover grid, "+" for a recommended one. */
-    static List<String> titles(MainActivity main) {
+    public static List<String> titles(MainActivity main) {
         RecyclerView grid = main.findViewById(ViewIds.rcv_bookself_cover);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {

@@ -21,7 +21,7 @@ public class ReadHistoryBean implements Parcelable, Comparable<ReadHistoryBean> 
     public int durChapter;
     public int durChapterPage;
     public long finalDate;
-    public String tag;
+    public String tag = "";
     public int bookType;
     public String readTime;
     public BookInfoBean bookInfoBean = new BookInfoBean();

@@ -17,6 +17,8 @@ import app.JobTest;
 import app.ads.TextSettings;
 import app.bookshelf.ui.BookShelfFragment;
 import app.bookshelf.ui.BookShelfFragmentTest;
+import app.db.BookShelfStore;
+import app.db.ReadHistoryStore;
 import app.res.ViewIds;
 import app.util.SharedPrefs;
 import com.pelritec.readbook.widget.contentview.BookContentView;
@@ -38,7 +40,11 @@ public class ReadBookActivityTest extends JobTest {
     /** Taps the book on the shelf, then the book's cover: the first page is up. */
     public static ReadBookActivity openBook(MainActivity main, String title) {
         BookShelfFragmentTest.bookCell(main, title).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        return read(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The reader started with that intent, its cover closed: the first page is up. */
+    public static ReadBookActivity read(Intent intent) {
         ReadBookActivity read = Robolectric.buildActivity(ReadBookActivity.class, intent).setup().get();
         waitFor("the book's cover", () -> popup() != null && popup().getContentView().findViewById(ViewIds.ll_book_fengpi) != null);
         popup().getContentView().findViewById(ViewIds.ll_book_fengpi).performClick();
@@ -137,5 +143,30 @@ public class ReadBookActivityTest extends JobTest {
         assertFalse(name, name.isEmpty() || name.equals("北境守夜人"));
         first.findViewById(ViewIds.tv_last_pager_detail).performClick();
         assertEquals(BookDetailActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingABookNotOnTheShelfOffersItAndKeepsTheProgress() {
+        MainActivity main = BookShelfFragmentTest.openShelf();
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(main, BookDetailActivity.class).putExtra("book_id", 1005)).setup().get();
+        waitFor("the book's details", () -> BookDetailActivity.getBookInfo(detail) != null);
+        detail.findViewById(ViewIds.ll_book_detail_readbook).performClick();
+        ReadBookActivity read = read(shadowOf(detail).getNextStartedActivity());
+        turn(read);
+        turn(read);
+        read.onBackPressed();
+        View offer = popup().getContentView();
+        assertEquals("加入", ((TextView) offer.findViewById(ViewIds.tv_dialog_delete)).getText().toString());
+        offer.findViewById(ViewIds.tv_dialog_delete).performClick();
+        assertTrue(read.isFinishing());
+        assertEquals(4, shadowOf(read).getResultCode());
+        waitFor("the saved shelf book", () -> BookShelfStore.Companion.getInstance(main).hasBookShelf(1005));
+        waitFor("the saved history", () -> ReadHistoryStore.getInstance(main).getByNoteId(1005) != null);
+        assertEquals(1, ReadHistoryStore.getInstance(main).getByNoteId(1005).getDurChapter());
+        main.findViewById(ViewIds.ll_bottom_bookmall).performClick();
+        main.findViewById(ViewIds.ll_bottom_bookself).performClick();
+        idle(2000);
+        assertEquals("北境守夜人", BookShelfFragmentTest.titles(main).get(0));
     }
 }
