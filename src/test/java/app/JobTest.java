@@ -106,6 +106,10 @@ public abstract class JobTest {
         ShareManager.instance = null;
         WxShareManager.instance = null;
         WxShareManager.wxApi = null;
+        // the other stores keep the first test's application context (and so its database)
+        for (Class<?> store : new Class<?>[] {app.db.BookContentStore.class, app.db.ChapterListStore.class, app.db.LocalPdfStore.class,
+                app.db.ReadHistoryStore.class, app.db.SearchHistoryStore.class, app.db.UnLoginReadStore.class}) {
+            clearStatic(store, "instance");
     }
 
     /**

@@ -17,6 +17,9 @@ import app.JobTest;
 import app.ads.TextSettings;
 import app.bookshelf.ui.BookShelfFragment;
 import app.bookshelf.ui.BookShelfFragmentTest;
+import app.db.BookShelfStore;
+import app.db.ReadHistoryStore;
+import app.remote.api.UserRepository;
 import app.res.ViewIds;
 import app.util.SharedPrefs;
 import com.pelritec.readbook.widget.contentview.BookContentView;
@@ -38,7 +41,11 @@ public class ReadBookActivityTest extends JobTest {
     /** Taps the book on the shelf, then the book's cover: the first page is up. */
     public static ReadBookActivity openBook(MainActivity main, String title) {
         BookShelfFragmentTest.bookCell(main, title).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        return read(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The reader started with that intent, its cover closed: the first page is up. */
+    public static ReadBookActivity read(Intent intent) {
         ReadBookActivity read = Robolectric.buildActivity(ReadBookActivity.class, intent).setup().get();
         waitFor("the book's cover", () -> popup() != null && popup().getContentView().findViewById(ViewIds.ll_book_fengpi) != null);
         popup().getContentView().findViewById(ViewIds.ll_book_fengpi).performClick();
@@ -52,9 +59,14 @@ public class ReadBookActivityTest extends JobTest {
 
     /** A tap on the right of the page turns to the next one. */
     static void turn(ReadBookActivity read) {
+        turn(read, true);
+    }
+
+    /** A tap on the right of the page turns to the next one, on the left to the one before. */
+    static void turn(ReadBookActivity read, boolean forward) {
         View pages = read.findViewById(ViewIds.csv_book);
         long now = SystemClock.uptimeMillis();
-        float x = pages.getWidth() - 20;
+        float x = forward ? pages.getWidth() - 20 : 20;
         pages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 300, 0));
         pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 300, 0));
         idle(700);
@@ -137,5 +149,46 @@ public class ReadBookActivityTest extends JobTest {
         assertFalse(name, name.isEmpty() || name.equals("北境守夜人"));
         first.findViewById(ViewIds.tv_last_pager_detail).performClick();
         assertEquals(BookDetailActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingABookNotOnTheShelfOffersItAndKeepsTheProgress() {
+        MainActivity main = BookShelfFragmentTest.openShelf();
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(main, BookDetailActivity.class).putExtra("book_id", 1005)).setup().get();
+        waitFor("the book's details", () -> BookDetailActivity.getBookInfo(detail) != null);
+        detail.findViewById(ViewIds.ll_book_detail_readbook).performClick();
+        ReadBookActivity read = read(shadowOf(detail).getNextStartedActivity());
+        turn(read);
+        turn(read);
+        read.onBackPressed();
+        View offer = popup().getContentView();
+        assertEquals("加入", ((TextView) offer.findViewById(ViewIds.tv_dialog_delete)).getText().toString());
+        offer.findViewById(ViewIds.tv_dialog_delete).performClick();
+        assertTrue(read.isFinishing());
+        assertEquals(4, shadowOf(read).getResultCode());
+        waitFor("the saved shelf book", () -> BookShelfStore.Companion.getInstance(main).hasBookShelf(1005));
+        waitFor("the saved history", () -> ReadHistoryStore.getInstance(main).getByNoteId(1005) != null);
+        assertEquals(1, ReadHistoryStore.getInstance(main).getByNoteId(1005).getDurChapter());
+        main.findViewById(ViewIds.ll_bottom_bookmall).performClick();
+        main.findViewById(ViewIds.ll_bottom_bookself).performClick();
+        idle(2000);
+        assertEquals("北境守夜人", BookShelfFragmentTest.titles(main).get(0));
+    }
+
+    @Test
+    public void readingLoggedInEarnsPointsForTheTimeAndCountsChaptersForARedPacket() {
+        login("13800000013");
+        int before = new UserRepository(RuntimeEnvironment.getApplication()).getLoginUser().blockingFirst().getData().getPoints();
+        ReadBookActivity read = openBook(BookShelfFragmentTest.openShelf(), "北境守夜人");
+        waitFor("the red packet", () -> read.findViewById(ViewIds.fl_read_hongbao).getVisibility() == View.VISIBLE);
+        assertEquals("还需阅读3章", ((TextView) read.findViewById(ViewIds.tv_hongbao_des_tip)).getText().toString());
+        // a minute on two pages, turning every 10 s (time on one page counts up to 15 s)
+        for (int i = 0; i < 6; i++) {
+            idle(10000);
+            turn(read, i % 2 == 0);
+        }
+        assertEquals("已读1分钟", ((TextView) read.findViewById(ViewIds.tv_readbook_current_time)).getText().toString());
+        waitFor("the points", () -> new UserRepository(read).getLoginUser().blockingFirst().getData().getPoints() == before + 4);
     }
 }
