@@ -94,6 +94,9 @@ public abstract class JobTest {
         clearStatic(TrackCache.class, "instance");
         clearStatic(BookShelfStore.class, "instance");
         TextSettings.instance = null;
+        app.db.SearchHistoryStore.instance = null;
+        app.presenter.MallPresenter.bookCache.clear();
+        app.presenter.MallPresenter.lastRequestTime = 0;
     }
 
     /**

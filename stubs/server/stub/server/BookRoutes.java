@@ -20,6 +20,10 @@ final class BookRoutes {
     private BookRoutes() {
     }
 
+    /** The category entry of type "tag" (its rows are the categories carrying tags), and the book with a trailer. */
+    static final int TAG_CATEGORY = 4;
+    static final int VIDEO_BOOK = 1005;
+
     static void register(StubServer s) {
         s.api("GET", "api/config", BookRoutes::config);
         s.api("GET", "api/book", BookRoutes::detail);
@@ -58,7 +62,7 @@ final class BookRoutes {
     /** The fields every book list bean reads (each bean takes the ones it declares). */
     static Map<String, Object> book(Req r, Book b) {
         return o("book_id", b.id, "book_title", b.title, "cover_img", cover(r, b), "count", String.valueOf(b.words()),
-                "score", String.valueOf(b.score), "video", "", "bk_abstract", b.intro, "recommend", b.intro,
+                "score", String.valueOf(b.score), "video", b.id == VIDEO_BOOK ? r.url("video/" + b.id + ".mp4") : "", "bk_abstract", b.intro, "recommend", b.intro,
                 "serial_status", b.finished ? "完结" : "连载", "heatrate", String.valueOf(heat(r, b)),
                 "book_type", b.type, "book_content", b.type == 2 ? r.url("files/" + b.id + ".pdf") : "", "tag", "",
                 "author", o("author_name", b.author),
@@ -125,7 +129,7 @@ final class BookRoutes {
         List<Object> tags = new ArrayList<>();
         for (int t : b.tags) {
             StubData.Tag tag = StubData.tag(t);
-            tags.add(o("id", tag.id, "name", tag.name, "type_id", 1, "cat_id", tag.catId, "status", "1", "sort", tag.id,
+            tags.add(o("id", tag.id, "name", tag.name, "type_id", tag.catId, "cat_id", TAG_CATEGORY, "status", "1", "sort", tag.id,
                     "operator", 0, "related_id", "", "createtime", b.updated, "updatetime", b.updated));
         }
         d.put("tags", tags);
@@ -251,6 +255,7 @@ final class BookRoutes {
     /** Channels, each with its categories, their sub-categories and tags. */
     static Object categories(Req r) {
         List<Object> list = new ArrayList<>();
+        List<Object> tagRows = new ArrayList<>();
         for (StubData.Category top : StubData.CATEGORIES) {
             if (top.parent != 0) {
                 continue;
@@ -275,9 +280,13 @@ final class BookRoutes {
                 String icon = r.url("img/cat/" + c.id + ".png");
                 cats.add(o("cat_id", c.id, "cat_name", c.name, "img", icon, "icon", icon, "type_id", top.id,
                         "type_name", top.name, "subs", subs, "tags", tags));
+                if (!tags.isEmpty()) {
+                    tagRows.add(o("cat_id", c.id, "cat_name", c.name, "icon", icon, "type_id", c.id, "type_name", c.name, "tags", tags));
+                }
             }
             list.add(o("cat_id", top.id, "cat_name", top.name, "type", "category", "subs", cats));
         }
+        list.add(o("cat_id", TAG_CATEGORY, "cat_name", "标签", "type", "tag", "subs", tagRows));
         return reply(1, "", list);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in backend files (not real content): the web pages (web/...), images (img/...), PDF books
- * (files/<book id>.pdf, with Range resume) and audio tracks (media/<track id>.wav) that the
- * stand-in server's answers point at, all made in code from StubData.
+ * (files/<book id>.pdf, with Range resume), a trailer (video/<book id>.mp4) and audio tracks
+ * (media/<track id>.wav) that the stand-in server's answers point at, all made in code from StubData.
  */
 package stub.server;
 
@@ -114,6 +114,17 @@ final class Files {
                 .putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(len);
         java.util.Arrays.fill(wav, 44, wav.length, (byte) 0x80);
         StubServer.send(r.ex, 200, "audio/wav", wav);
+    }
+
+    /** video/<book id>.mp4 for the book with a trailer: a short MP4 header and empty data (nothing to decode here). */
+    static void video(StubServer.Req r) throws IOException {
+        if (!r.path.equals("video/" + BookRoutes.VIDEO_BOOK + ".mp4")) {
+            StubServer.send(r.ex, 404, "text/plain", "no such video".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] mp4 = new byte[32 * 1024];
+        System.arraycopy(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'}, 0, mp4, 0, 12);
+        StubServer.send(r.ex, 200, "video/mp4", mp4);
     }
 
     private static void write(ByteArrayOutputStream out, String s) {

@@ -57,6 +57,7 @@ public final class StubServer {
         route("/img/", ex -> Files.image(new Req(this, ex)));
         route("/files/", ex -> Files.pdf(new Req(this, ex)));
         route("/media/", ex -> Files.audio(new Req(this, ex)));
+        route("/video/", ex -> Files.video(new Req(this, ex)));
     }
 
     /** Binds 127.0.0.1 on a free port and starts serving. */

@@ -71,6 +71,12 @@ public class BaseRepository {
         return retrofit.build();
     }
 
+    /** A page of the backend's web/ folder that the code builds from a host literal: backend.url applies as to the calls. */
+    public static String webUrl(String url) {
+        String base = System.getProperty("backend.url");
+        return base == null ? url : base.replaceAll("/+$", "") + url.replaceFirst("^https?://[^/]+", "");
+    }
+
     // The other names callers use for buildRetrofit, as instance and static forms.
     public final Retrofit createRetrofit(String url) { return buildRetrofit(url); }
     public final Retrofit getRetrofit(String url) { return buildRetrofit(url); }

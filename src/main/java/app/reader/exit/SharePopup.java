@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.ads.ShareController;
 import app.ads.TextSettings;
 import app.analytics.Analytics;
+import app.http.BaseRepository;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -156,7 +157,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                     // Needs the activity from setActivity, as do the QQ zone branches.
                     ShareController.companion.getInstance().shareDefaultCard(this.activity);
                 } else {
-                    ShareController.companion.getInstance().shareLinkCard(this.activity, this.shareTitle, this.shareDesc, this.shareImage, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                    ShareController.companion.getInstance().shareLinkCard(this.activity, this.shareTitle, this.shareDesc, this.shareImage, BaseRepository.webUrl("https://api.readerapp.example/web/bookShare.html?id=") + this.bookId);
                 }
                 // Channel ids sent to analytics: 1 WeChat, 2 WeChat moments, 3 QQ, 4 QQ zone.
                 channelId = 3;
@@ -166,7 +167,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                 if (TextUtils.isEmpty(this.shareTitle) || TextUtils.isEmpty(this.shareDesc) || TextUtils.isEmpty(this.shareImage)) {
                     ShareController.companion.getInstance().shareDefaultCardList(this.activity);
                 } else {
-                    ShareController.companion.getInstance().shareLinkCardList(this.activity, this.shareTitle, this.shareDesc, this.shareImage, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                    ShareController.companion.getInstance().shareLinkCardList(this.activity, this.shareTitle, this.shareDesc, this.shareImage, BaseRepository.webUrl("https://api.readerapp.example/web/bookShare.html?id=") + this.bookId);
                 }
                 channelId = 4;
                 channelName = this.context.getString(StringRes.qq_kong);
@@ -177,7 +178,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                     if (!TextUtils.isEmpty(this.shareImage)) {
                         // The image check guards this call even though the image is not passed to
                         // it.
-                        ShareController.companion.getInstance().shareToChannel(this.context, this.shareTitle, this.shareDesc, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                        ShareController.companion.getInstance().shareToChannel(this.context, this.shareTitle, this.shareDesc, BaseRepository.webUrl("https://api.readerapp.example/web/bookShare.html?id=") + this.bookId);
                     }
                 }
                 channelId = 1;
@@ -187,7 +188,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
             } else if (v.getId() == ViewIds.ll_share_wechat_quan) {
                 if (!(TextUtils.isEmpty(this.shareTitle) || TextUtils.isEmpty(this.shareDesc))) {
                     if (!TextUtils.isEmpty(this.shareImage)) {
-                        ShareController.companion.getInstance().shareToChannelWithFlag(this.context, this.shareTitle, this.shareDesc, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                        ShareController.companion.getInstance().shareToChannelWithFlag(this.context, this.shareTitle, this.shareDesc, BaseRepository.webUrl("https://api.readerapp.example/web/bookShare.html?id=") + this.bookId);
                     }
                 }
                 channelId = 2;
@@ -197,7 +198,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
                 trackShare(channelId, channelName);
                 return;
             } else if (v.getId() == ViewIds.ll_share_copy_url) {
-                AppUtils.INSTANCE.copyToClipboard(this.context, "https://api.readerapp.example/web/bookShare.html?id=" + this.bookId);
+                AppUtils.INSTANCE.copyToClipboard(this.context, BaseRepository.webUrl("https://api.readerapp.example/web/bookShare.html?id=") + this.bookId);
                 ToastHook.showCenteredToast(this.context, this.context.getString(StringRes.copy_url_success), 0);
             }
             // Share buttons leave the popup open; only cancel dismisses it.
