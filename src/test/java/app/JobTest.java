@@ -110,7 +110,7 @@ public abstract class JobTest {
         for (Class<?> store : new Class<?>[] {app.db.BookContentStore.class, app.db.ChapterListStore.class, app.db.LocalPdfStore.class,
                 app.db.ReadHistoryStore.class, app.db.SearchHistoryStore.class, app.db.UnLoginReadStore.class}) {
             clearStatic(store, "instance");
-        app.db.SearchHistoryStore.instance = null;
+        }
         app.presenter.MallPresenter.bookCache.clear();
         app.presenter.MallPresenter.lastRequestTime = 0;
     }
