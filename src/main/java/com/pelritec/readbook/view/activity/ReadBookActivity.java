@@ -503,9 +503,10 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
         }
     }
 
+    /** seconds: counted since the last 30 s report; the reports so far are in the total. */
     @Override
     public void updateReadTime(int seconds) {
-        ((TextView) findCachedView(ViewIds.tv_readbook_current_time)).setText(getString(StringRes.read_time_minutes, String.valueOf(seconds / 60)));
+        ((TextView) findCachedView(ViewIds.tv_readbook_current_time)).setText(getString(StringRes.read_time_minutes, String.valueOf((presenter.getTotalReadTime() + seconds) / 60)));
     }
 
     @Override
@@ -919,6 +920,8 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
             int page = history == null ? 0 : history.getDurChapterPage();
             ((ContentSwitchView) activity.findCachedView(ViewIds.csv_book)).loadPage(activity.presenter.getChapterIndex(), page);
             activity.presenter.restartReadTimer();
+            // the login state has come in by now (it loads after initData's refresh)
+            activity.presenter.refreshRedPacket();
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -19,6 +19,7 @@ import app.bookshelf.ui.BookShelfFragment;
 import app.bookshelf.ui.BookShelfFragmentTest;
 import app.db.BookShelfStore;
 import app.db.ReadHistoryStore;
+import app.remote.api.UserRepository;
 import app.res.ViewIds;
 import app.util.SharedPrefs;
 import com.pelritec.readbook.widget.contentview.BookContentView;
@@ -58,9 +59,14 @@ public class ReadBookActivityTest extends JobTest {
 
     /** A tap on the right of the page turns to the next one. */
     static void turn(ReadBookActivity read) {
+        turn(read, true);
+    }
+
+    /** A tap on the right of the page turns to the next one, on the left to the one before. */
+    static void turn(ReadBookActivity read, boolean forward) {
         View pages = read.findViewById(ViewIds.csv_book);
         long now = SystemClock.uptimeMillis();
-        float x = pages.getWidth() - 20;
+        float x = forward ? pages.getWidth() - 20 : 20;
         pages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 300, 0));
         pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 300, 0));
         idle(700);
@@ -168,5 +174,21 @@ public class ReadBookActivityTest extends JobTest {
         main.findViewById(ViewIds.ll_bottom_bookself).performClick();
         idle(2000);
         assertEquals("北境守夜人", BookShelfFragmentTest.titles(main).get(0));
+    }
+
+    @Test
+    public void readingLoggedInEarnsPointsForTheTimeAndCountsChaptersForARedPacket() {
+        login("13800000013");
+        int before = new UserRepository(RuntimeEnvironment.getApplication()).getLoginUser().blockingFirst().getData().getPoints();
+        ReadBookActivity read = openBook(BookShelfFragmentTest.openShelf(), "北境守夜人");
+        waitFor("the red packet", () -> read.findViewById(ViewIds.fl_read_hongbao).getVisibility() == View.VISIBLE);
+        assertEquals("再读3章领红包", ((TextView) read.findViewById(ViewIds.tv_hongbao_des_tip)).getText().toString());
+        // a minute on two pages, turning every 10 s (time on one page counts up to 15 s)
+        for (int i = 0; i < 6; i++) {
+            idle(10000);
+            turn(read, i % 2 == 0);
+        }
+        assertEquals("已读1分钟", ((TextView) read.findViewById(ViewIds.tv_readbook_current_time)).getText().toString());
+        waitFor("the points", () -> new UserRepository(read).getLoginUser().blockingFirst().getData().getPoints() == before + 4);
     }
 }
