@@ -191,4 +191,33 @@ public class ReadBookActivityTest extends JobTest {
         assertEquals("已读1分钟", ((TextView) read.findViewById(ViewIds.tv_readbook_current_time)).getText().toString());
         waitFor("the points", () -> new UserRepository(read).getLoginUser().blockingFirst().getData().getPoints() == before + 4);
     }
+
+    /** J19: what a guest read and shelved is sent to the account at login. */
+    @Test
+    public void aGuestsReadingAndShelfGoToTheAccountAtLogin() throws Exception {
+        MainActivity main = BookShelfFragmentTest.openShelf();
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(main, BookDetailActivity.class).putExtra("book_id", 1005)).setup().get();
+        waitFor("the book's details", () -> BookDetailActivity.getBookInfo(detail) != null);
+        detail.findViewById(ViewIds.ll_book_detail_readbook).performClick();
+        ReadBookActivity read = read(shadowOf(detail).getNextStartedActivity());
+        for (int i = 0; i < 4; i++) {
+            idle(10000);
+            turn(read, i % 2 == 0);
+        }
+        read.onBackPressed();
+        popup().getContentView().findViewById(ViewIds.tv_dialog_delete).performClick();
+        waitFor("the guest's reading", () -> app.db.UnLoginReadStore.Companion.getInstance(main).loadTodayRecords() != null);
+        newDevice(); // the account's shelf is not the guest's
+        login("13800000019");
+        waitFor("the reading sent", () -> app.db.UnLoginReadStore.Companion.getInstance(main).loadTodayRecords() == null);
+        assertTrue(serverGet("api/user"), serverGet("api/user").contains("\"read\":0.5"));
+        waitFor("the shelf sent", () -> {
+            try {
+                return serverGet("api/shelf").matches(".*\"data\":\\[\\{\"book_id\":1005,.*");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }
