@@ -86,6 +86,7 @@ public final class LocalBookOnSubscribe<T> implements ObservableOnSubscribe<LocB
             // Strips only the exact ".txt" and ".TXT" forms, anywhere in the name; "a.Txt" keeps
             // its suffix.
             bookInfoBean2.setName(StringsKt.replace(StringsKt.replace(name, ".txt", "", false), ".TXT", "", false));
+            bookShelfBean.setBookTitle(bookInfoBean2.getName()); // the shelf shows and keeps a book by its title
             BookInfoBean bookInfoBean3 = bookShelfBean.getBookInfoBean();
             Intrinsics.checkNotNullExpressionValue(bookInfoBean3, "bookInfoBean");
             bookInfoBean3.setFinalRefreshData(System.currentTimeMillis());
