@@ -59,4 +59,25 @@ public class FileSelectActivityTest extends JobTest {
         assertEquals("loc_book", book.getTag());
         assertEquals("山居笔记", book.getBookInfoBean().getName());
     }
+
+    /** Only folders and .txt files are offered, hidden ones not; a folder opens with a way back up. */
+    @Test
+    public void onlyFoldersAndTxtFilesAreListed() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File books = new File(root, "books");
+        books.mkdirs();
+        for (String name : new String[] {"b.txt", ".hidden.txt", "c.pdf", "books/d.txt"}) {
+            Files.write(new File(root, name).toPath(), "第一章\n".getBytes(StandardCharsets.UTF_8));
+        }
+        FileSelectActivity select = Robolectric.buildActivity(FileSelectActivity.class).setup().get();
+        RecyclerView files = select.findViewById(ViewIds.rcv_bookselect);
+        idle(200);
+        assertEquals(2, files.getChildCount());
+        assertEquals("books b.txt", text(files.getChildAt(0), ViewIds.tv_bookselect_name) + " " + text(files.getChildAt(1), ViewIds.tv_bookselect_name));
+        files.getChildAt(0).findViewById(ViewIds.ll_bookselect).performClick();
+        idle(200);
+        assertEquals(1, files.getChildCount());
+        assertEquals("d.txt", text(files.getChildAt(0), ViewIds.tv_bookselect_name));
+        assertEquals(android.view.View.VISIBLE, select.findCachedView(ViewIds.tv_prePath).getVisibility());
+    }
 }
