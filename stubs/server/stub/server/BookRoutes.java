@@ -212,6 +212,10 @@ final class BookRoutes {
                 "ranks", ranks, "books", List.of()));
         sections.add(o("mall_id", mall * 10 + 3, "mall_name", "新书速递", "mall_type", "books", "sort", 3, "style", 3,
                 "ranks", List.of(), "books", books(r, section(r, mall * 10 + 3))));
+        if (mall == 4) {
+            sections.add(o("mall_id", mall * 10 + 4, "mall_name", "视频看书", "mall_type", "video", "sort", 4, "style", 1,
+                    "ranks", List.of(), "books", books(r, List.of(StubData.book(VIDEO_BOOK)))));
+        }
         return reply(1, "", sections);
     }
 

@@ -27,12 +27,13 @@ import com.pelritec.readbook.view.activity.XiaoBianTuiJianActivity
 import com.pelritec.readbook.widget.GifImageView
 import com.pelritec.readbook.widget.LunBoView
 import com.pelritec.readbook.widget.MyVideoPlayer
+import com.pelritec.readbook.widget.VisibleLinearLayout
 import kotlin.jvm.internal.Ref
 
 /**
  * Feed of one mall channel: the banner and entry row first, then one row per mall section, then the
  * load-more footer. A section's row is chosen by mall_type ("rank", "last" for pulled pages, else
- * books) and style (rank style 2 is the tabbed rank strip, books style 3 the grid).
+ * books, "video" for a trailer) and style (rank style 2 is the tabbed rank strip, books style 3 the grid).
  */
 class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -72,6 +73,7 @@ class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) 
         return when (data.mall_type) {
             "rank" -> if (data.style == 2) TYPE_RANK2 else TYPE_RANK
             "last" -> TYPE_LAST
+            "video" -> TYPE_VIDEO
             else -> if (data.style == 3) TYPE_BOOKS3 else TYPE_BOOKS1
         }
     }
@@ -85,6 +87,7 @@ class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) 
             TYPE_LAST -> LastHolder(inflater.inflate(R.layout.item_mall_last, parent, false))
             TYPE_BOOKS3 -> BookMallViewHolder(inflater.inflate(R.layout.item_mall_type3, parent, false))
             TYPE_BOOKS1 -> PicksHolder(inflater.inflate(R.layout.item_mall_muban1, parent, false))
+            TYPE_VIDEO -> VideoHolder(inflater.inflate(R.layout.item_mall_video, parent, false))
             else -> FooterHolder(inflater.inflate(LayoutRes.include_list_bottom_des, parent, false))
         }
     }
@@ -197,6 +200,25 @@ class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) 
                 if (ranks.isNotEmpty()) {
                     bindRankItemClick(holder, ranks[0].books, position)
                 }
+            }
+            is VideoHolder -> {
+                // The section's first book brings the trailer; the player plays on WiFi while the
+                // row is on screen and a tap on it opens the book's detail.
+                holder.nameView?.text = data.mall_name
+                if (books.isEmpty()) return
+                val bookRef = Ref.ObjectRef<BookMallInfo.DataBean.BooksBean>()
+                bookRef.element = books[0]
+                holder.bookNameView?.text = books[0].book_title
+                holder.bookDesView?.text = books[0].bk_abstract
+                val cover = holder.bookCoverView
+                if (cover != null && !TextUtils.isEmpty(books[0].cover_img)) {
+                    AppUtils.loadRoundImageSimple(context, 10f, books[0].cover_img, DrawableRes.default_book_icon, cover)
+                }
+                holder.bookView?.setOnClickListener(BookVideoClickListener(this, bookRef, position))
+                holder.player?.hideScreenButton()
+                holder.player?.setBookInfo(books[0])
+                holder.player?.playVideo(books[0].getVideo())
+                (holder.itemView as? VisibleLinearLayout)?.setVisibilityListener(VideoPlayerCallback(this, holder))
             }
             is LastHolder -> {
                 holder.nameView?.text = data.mall_name
@@ -358,12 +380,14 @@ class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) 
         val listView: RecyclerView? = view.findViewById(ViewIds.rcv_mall_last)
     }
 
-    /**
-     * A row whose item view is the trailer player itself; the feed builds none (no section carries
-     * a video), VideoPlayerCallback is written against it.
-     */
+    /** A video section: its name, the trailer player and the book it belongs to. */
     class VideoHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val player: MyVideoPlayer? = view as? MyVideoPlayer
+        val nameView: TextView? = view.findViewById(ViewIds.tv_mall_name)
+        val player: MyVideoPlayer? = view.findViewById(ViewIds.myVideoPlayer_jingxuan)
+        val bookView: View? = view.findViewById(R.id.ll_mall_video_book)
+        val bookCoverView: ImageView? = view.findViewById(ViewIds.iv_jingxuan_video_book_icon)
+        val bookNameView: TextView? = view.findViewById(ViewIds.tv_jingxuan_video_book_name)
+        val bookDesView: TextView? = view.findViewById(ViewIds.tv_jingxuan_video_book_des)
     }
 
     class FooterHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -379,6 +403,7 @@ class MallAdapter2(context: Context, mList: MutableList<BookMallInfo.DataBean>) 
         private const val TYPE_RANK = 4
         private const val TYPE_LAST = 5
         private const val TYPE_FOOTER = 6
+        private const val TYPE_VIDEO = 7
 
         @JvmStatic fun getContext(adapter: MallAdapter2): Context = adapter.context
         @JvmStatic fun getAdapterContext(adapter: MallAdapter2): Context = adapter.context

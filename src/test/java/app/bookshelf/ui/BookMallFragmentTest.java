@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.JobTest;
@@ -17,6 +18,7 @@ import app.presenter.MallPresenter;
 import app.res.ViewIds;
 import com.google.android.material.tabs.TabLayout;
 import com.pelritec.readbook.bean.BookMallInfo;
+import com.pelritec.readbook.widget.MyVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +78,7 @@ public class BookMallFragmentTest extends JobTest {
     @Test
     public void channelFeedShowsBannersSectionsAndPulledBooksAndOpensABook() {
         MallJingxuanFragment feed = openMall();
-        assertEquals(List.of("主编推荐", "排行榜", "新书速递", "猜你喜欢"), sectionNames(feed));
+        assertEquals(List.of("主编推荐", "排行榜", "新书速递", "视频看书", "猜你喜欢"), sectionNames(feed));
         assertEquals(3, com.pelritec.readbook.widget.LunBoView.getDataList(feed.requireView().findViewById(ViewIds.lbv_jingxuan_bo)).size());
         View firstPick = feed.requireView().findViewById(ViewIds.ll_item_mall_1_book);
         assertEquals("星河剑歌", ((TextView) firstPick.findViewById(ViewIds.tv_item_mall_1_book_name)).getText().toString());
@@ -84,6 +86,23 @@ public class BookMallFragmentTest extends JobTest {
         Intent detail = shadowOf(feed.requireActivity()).getNextStartedActivity();
         assertEquals("BookDetailActivity", detail.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals(1002, detail.getIntExtra("book_id", 0));
+    }
+
+    /** J30 in the feed: the video section's trailer is fetched on WiFi, and a tap on it opens its book. */
+    @Test
+    public void theVideoSectionFetchesItsTrailerAndATapOpensTheBook() {
+        EveryTaskFragmentTest.onWifi();
+        MallJingxuanFragment feed = openMall();
+        RecyclerView list = feed.requireView().findViewById(ViewIds.rcv_mall_list);
+        list.scrollToPosition(4);
+        idle(300);
+        MyVideoPlayer player = feed.requireView().findViewById(ViewIds.myVideoPlayer_jingxuan);
+        assertEquals("北境守夜人", text(feed.requireView(), ViewIds.tv_jingxuan_video_book_name));
+        waitFor("the downloaded trailer", () -> player.downFile != null && player.downFile.isDownloadFinish());
+        player.findViewById(ViewIds.videoview_video).performClick();
+        Intent detail = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        assertEquals(1005, detail.getIntExtra("book_id", 0));
+        assertTrue(detail.getBooleanExtra("is_book_detail_video", false));
     }
 
     @Test
