@@ -22,6 +22,7 @@ import com.pelritec.readbook.bean.MallTingBean
 import com.pelritec.readbook.bean.SlideDataBean
 import com.pelritec.readbook.view.activity.BookTingDetailActivity
 import com.pelritec.readbook.widget.LunBoView
+import com.pelritec.readbook.widget.VisibleLinearLayout
 import kotlin.jvm.internal.Ref
 
 /**
@@ -63,6 +64,8 @@ class InputDialog(context: Context, mList: MutableList<MallTingBean>) : Recycler
                     holder.bannerView?.visibility = View.VISIBLE
                     holder.bannerView?.setData(list)
                 }
+                // the banner turns its pages while the row is on screen
+                (holder.itemView as? VisibleLinearLayout)?.setVisibilityListener(BannerPlaybackCallback(holder))
                 holder.categoryView?.setOnClickListener(OpenCategoryClickListener(this))
                 holder.rankView?.setOnClickListener(OpenRankClickListener(this))
                 holder.payView?.setOnClickListener(OpenPayClickListener(this))

@@ -1,6 +1,7 @@
 package app.bookshelf.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,12 @@ public class MallTingFragmentTest extends JobTest {
         assertEquals("睡前小故事", text(row(columns, 1), ViewIds.tv_item_mall_3_book1_name));
         assertEquals("猜你喜欢", text(row(columns, 2), ViewIds.tv_mall_name));
         assertEquals("精品听书", text(page, ViewIds.tv_ting_last_book_name));
+        // the banner turns its pages by itself while its row is shown on the window
+        ViewPager banner = row(columns, 0).findViewById(ViewIds.viewpager_lunbo);
+        row(columns, 0).dispatchWindowVisibilityChanged(View.VISIBLE);
+        int shown = banner.getCurrentItem();
+        idle(3500);
+        assertNotEquals(shown, banner.getCurrentItem());
         assertEquals("星河剑歌（有声版）", text(row(albums, 1), ViewIds.tv_item_lijian_book_name));
         row(albums, 1).performClick();
         assertOpensAlbum(main, "5002");
