@@ -111,6 +111,10 @@ public abstract class JobTest {
                 app.db.ReadHistoryStore.class, app.db.SearchHistoryStore.class, app.db.UnLoginReadStore.class}) {
             clearStatic(store, "instance");
         }
+        // the reader's red packet bookkeeping (chapters read, today's status, listener) is static
+        new app.ads.RedPacketManager().reset();
+        app.ads.RedPacketManager.instance = null;
+        app.ads.RedPacketManager.readStatusByDate.clear();
         app.presenter.MallPresenter.bookCache.clear();
         app.presenter.MallPresenter.lastRequestTime = 0;
     }
