@@ -1,6 +1,7 @@
 package com.pelritec.readbook.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,5 +67,24 @@ public class ReadHistoryActivityTest extends JobTest {
         ReadBookActivityTest.popup().getContentView().findViewById(ViewIds.tv_dialog_delete).performClick();
         assertEquals(View.VISIBLE, history.findViewById(ViewIds.ll_read_history_null).getVisibility());
         waitFor("the cleared store", () -> ReadHistoryStore.getInstance(main).getByNoteId(1005) == null);
+    }
+
+    /** Logged in, the server's history is listed; with none, the clear button does nothing. */
+    @Test
+    public void loggedInTheServersHistoryIsListedAndAnEmptyOneCannotBeCleared() {
+        ReadHistoryActivity empty = Robolectric.buildActivity(ReadHistoryActivity.class).setup().get();
+        waitFor("the history", () -> empty.findViewById(ViewIds.ll_read_history_null).getVisibility() == View.VISIBLE);
+        assertFalse(empty.findViewById(ViewIds.tv_read_history_clean).isClickable());
+
+        login("13800000018");
+        java.util.Map<String, String> read = new java.util.HashMap<>();
+        read.put("book_id", "1002");
+        read.put("chapter", "2");
+        read.put("duration", "30");
+        new app.remote.api.BookRepository(empty).uploadReadTime(read).blockingFirst();
+        ReadHistoryActivity history = Robolectric.buildActivity(ReadHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(ViewIds.rcv_read_history_list);
+        waitFor("the server's history", () -> list.getChildCount() == 1);
+        assertEquals("星河剑歌", text(list.getChildAt(0), ViewIds.tv_read_history_book_title));
     }
 }
