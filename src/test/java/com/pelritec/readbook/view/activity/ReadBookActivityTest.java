@@ -220,4 +220,14 @@ public class ReadBookActivityTest extends JobTest {
             }
         });
     }
+
+    /** A guest's reading stays on the device while the server refuses it (not logged in). */
+    @Test
+    public void aGuestsReadingIsKeptWhenTheServerRefusesIt() {
+        app.db.UnLoginReadStore store = app.db.UnLoginReadStore.Companion.getInstance(RuntimeEnvironment.getApplication());
+        store.saveRecord(new com.pelritec.readbook.bean.UnLoginReadBean("1005", "1", 30, System.currentTimeMillis(), 3,
+                app.util.AppUtils.INSTANCE.formatDate(System.currentTimeMillis())));
+        assertEquals(-10, new app.remote.api.BookRepository(RuntimeEnvironment.getApplication()).uploadReadBatch().blockingFirst().getCode());
+        assertEquals(1, store.loadTodayRecords().size());
+    }
 }
