@@ -10,6 +10,8 @@ package stub.server;
 import static stub.server.StubServer.o;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -49,6 +51,12 @@ public final class AdRoutes {
         });
     }
 
+    /** The SDK page bridge's click link: the click is counted (evt 10), then the landing page opens as an H5 ad page. */
+    private static String tap(String landing) {
+        String h5 = "coco://openInteract?redirect=" + URLEncoder.encode(landing, StandardCharsets.UTF_8);
+        return "coco://click?evt=10&clicktype=1&adid=1&durl=" + URLEncoder.encode(h5, StandardCharsets.UTF_8);
+    }
+
     private static Map<String, Object> answer(Req r) throws IOException {
         String img = r.url("ad/img/1.png");
         String click = r.url("ad/click?adid=1");
@@ -56,7 +64,7 @@ public final class AdRoutes {
                 "title", "广告", "desc", "广告", "content", "广告",
                 "clickurl", click, "curl", click, "lurl", click, "targettype", 2,
                 "vimgurl", img, "himgurl", img, "bimgurl", img, "icon", img, "images", List.of(img), "size", "2x2",
-                "body", "<html><body><a href=\"" + click + "\"><img src=\"" + img + "\"/></a></body></html>",
+                "body", "<html><body><a href=\"" + tap(click) + "\"><img src=\"" + img + "\"/></a></body></html>",
                 "impmonurl", List.of(), "clkmonurl", List.of());
         if ("40".equals(r.str("adtype"))) {
             String video = r.url("ad/video/1.mp4");
