@@ -1,6 +1,8 @@
 package app.bookshelf.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.JobTest;
 import app.presenter.BookShelfPresenter;
+import app.remote.api.UserRepository;
+import com.pelritec.readbook.bean.UserBean;
 import app.res.ViewIds;
 import com.pelritec.readbook.view.activity.MainActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +74,22 @@ public class ShelfAdTest extends JobTest {
         assertTrue(AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("evt=4") && r.contains("placeid=YOUR_NATIVE_AD_SLOT_ID")));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(server.baseUrl() + "ad/click?adid=1", page.getDataString());
+    }
+
+    @Test
+    public void anAdFreeUserSeesNoAdOnTheShelf() {
+        shelfAgain();
+        // the user's answer now carries an ad-free end in the future, as after an exchange in the points mall
+        UserBean user = new UserBean();
+        user.setData(new UserBean.DataBean());
+        user.getData().setAd_free_end(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3600_000)));
+        new UserRepository(RuntimeEnvironment.getApplication()).saveAdFreeEnd(user);
+        AdRoutes.RECEIVED.clear();
+        BookShelfFragment.Companion.setBookSelfPagerViewVisible(false);
+
+        MainActivity main = BookShelfFragmentTest.openShelf();
+        assertNull(adCell(main));
+        assertEquals("[北境守夜人, 青石镇的灯]", BookShelfFragmentTest.titles(main).toString());
+        assertFalse(AdRoutes.RECEIVED.toString(), AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("adtype=21&")));
     }
 }
