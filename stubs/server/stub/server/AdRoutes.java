@@ -23,6 +23,9 @@ public final class AdRoutes {
     /** "METHOD path?query" of each request, in order. */
     public static final List<String> RECEIVED = Collections.synchronizedList(new ArrayList<>());
 
+    /** When set, the ad's link leads to its app's download (an .apk) instead of its landing page. */
+    public static volatile boolean apk;
+
     /** A 2x2 grey PNG. */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAADklEQVR4nGM4AQYMEAoAQa4JYQOnncMAAAAASUVORK5CYII=");
@@ -53,7 +56,8 @@ public final class AdRoutes {
 
     /** The SDK page bridge's click link: the click is counted (evt 10), then the landing page opens as an H5 ad page. */
     private static String tap(String landing) {
-        String h5 = "coco://openInteract?redirect=" + URLEncoder.encode(landing, StandardCharsets.UTF_8);
+        String h5 = apk ? landing.replace("click?adid=1", "app/1.apk")
+                : "coco://openInteract?redirect=" + URLEncoder.encode(landing, StandardCharsets.UTF_8);
         return "coco://click?evt=10&clicktype=1&adid=1&durl=" + URLEncoder.encode(h5, StandardCharsets.UTF_8);
     }
 

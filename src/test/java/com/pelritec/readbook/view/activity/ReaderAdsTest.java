@@ -1,11 +1,12 @@
 package com.pelritec.readbook.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -17,10 +18,13 @@ import app.res.ViewIds;
 
 import com.ralnevio.ads.AdActivity;
 import com.ralnevio.ads.internal.PBWebView;
+import com.ralnevio.v4.download.DownloadStrings;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import stub.server.AdRoutes;
@@ -61,6 +67,11 @@ public class ReaderAdsTest extends JobTest {
         AdRoutes.RECEIVED.clear();
     }
 
+    @After
+    public void plainAd() {
+        AdRoutes.apk = false;
+    }
+
     static ReadBookActivity read(int bookId) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("tag_book_id", bookId)
                 .putExtra("tag_book_name", "").putExtra("tag_book_author", "").putExtra("tag_book_img", "").putExtra("tag_book_des", "");
@@ -80,23 +91,67 @@ public class ReaderAdsTest extends JobTest {
         return null;
     }
 
-    @Test
-    public void theReaderShowsABannerAndATapOpensTheAdPage() {
-        ReadBookActivity reader = read(1001);
+    /** The user taps the banner's ad: its page hands the link to the SDK's bridge, as a WebView does. */
+    static void tapTheBanner(ReadBookActivity reader) {
         ViewGroup banner = reader.findViewById(ViewIds.ll_book_banner_ad);
         waitInTime("the banner", () -> page(banner) != null);
-        assertTrue(AdRoutes.RECEIVED.toString(), AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("/ad/core/url?") && r.contains("adtype=1&")));
-
-        // the user taps the ad's link: the page hands it to the SDK's bridge as a WebView does
         PBWebView ad = page(banner);
         Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(shadowOf(ad).getLastLoadDataWithBaseURL().data);
         assertTrue(link.find());
         assertTrue(shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, link.group(1)));
-        waitFor("the click report", () -> AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("evt=10") && r.contains("placeid=BANNER_AD_POSITION_ID")));
+    }
+
+    static boolean received(String... parts) {
+        return AdRoutes.RECEIVED.stream().anyMatch(r -> Stream.of(parts).allMatch(r::contains));
+    }
+
+    @Test
+    public void theReaderShowsABannerAndATapOpensTheAdPage() {
+        tapTheBanner(read(1001));
+        assertTrue(AdRoutes.RECEIVED.toString(), received("/ad/core/url?", "adtype=1&", "evt=1&"));
+        waitFor("the click report", () -> received("evt=10", "placeid=BANNER_AD_POSITION_ID"));
 
         Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), h5.getComponent().getClassName());
         AdActivity page = Robolectric.buildActivity(AdActivity.class, h5).setup().get();
         assertEquals(server.baseUrl() + "ad/click?adid=1", shadowOf(page.viewer.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTapOnAnAppAdStartsTheAppsDownload() {
+        AdRoutes.apk = true;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tapTheBanner(read(1001));
+        waitFor("the download report", () -> received("evt=2304", "placeid=BANNER_AD_POSITION_ID"));
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(download.getDataString(), download.getDataString().startsWith(server.baseUrl() + "ad/app/1.apk"));
+    }
+
+    @Test
+    public void withoutStorageTheDownloadIsRefusedAndReported() {
+        AdRoutes.apk = true;
+        ReadBookActivity reader = read(1001);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        tapTheBanner(reader);
+        waitFor("the refusal report", () -> received("evt=2205", "placeid=BANNER_AD_POSITION_ID"));
+        assertEquals(DownloadStrings.sdcardUnavailableMessage, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAnAdTheReaderGoesOnWithAnEmptyBanner() {
+        server.route("/ad/core/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("tag_book_id", 1001);
+            ReadBookActivity reader = ReadBookActivityTest.read(open);
+            idle(3000);
+            assertEquals(0, ((ViewGroup) reader.findViewById(ViewIds.ll_book_banner_ad)).getChildCount());
+            assertTrue(ReadBookActivityTest.page(reader), ReadBookActivityTest.page(reader).startsWith("第一章 回镇 1/2"));
+        } finally {
+            server.route("/ad/core/", null);
+        }
     }
 }
