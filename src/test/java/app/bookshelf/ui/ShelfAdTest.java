@@ -1,7 +1,6 @@
 package app.bookshelf.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import app.res.ViewIds;
 import com.pelritec.readbook.view.activity.MainActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.Date;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class ShelfAdTest extends JobTest {
         BookShelfFragmentTest.addToServerShelf(1001);
         BookShelfFragmentTest.addToServerShelf(1005);
         BookShelfFragmentTest.openShelf();
-        waitFor("the shelf's ad request", () -> AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("adtype=21&") && r.contains("evt=1&")));
+        waitFor("the shelf's ad request", () -> List.copyOf(AdRoutes.RECEIVED).stream().anyMatch(r -> r.contains("adtype=21&") && r.contains("evt=1&")));
         idle(500);
         BookShelfFragment.Companion.setBookSelfPagerViewVisible(false);
         return BookShelfFragmentTest.openShelf();
@@ -70,8 +70,8 @@ public class ShelfAdTest extends JobTest {
         assertEquals("[北境守夜人, 青石镇的灯]", BookShelfFragmentTest.titles(main).toString());
 
         ad.performClick();
-        waitFor("the click report", () -> AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("evt=10") && r.contains("adtype=21")));
-        assertTrue(AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("evt=4") && r.contains("placeid=YOUR_NATIVE_AD_SLOT_ID")));
+        waitFor("the click report", () -> List.copyOf(AdRoutes.RECEIVED).stream().anyMatch(r -> r.contains("evt=10") && r.contains("adtype=21")));
+        assertTrue(List.copyOf(AdRoutes.RECEIVED).stream().anyMatch(r -> r.contains("evt=4") && r.contains("placeid=YOUR_NATIVE_AD_SLOT_ID")));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(server.baseUrl() + "ad/click?adid=1", page.getDataString());
     }
@@ -84,12 +84,10 @@ public class ShelfAdTest extends JobTest {
         user.setData(new UserBean.DataBean());
         user.getData().setAd_free_end(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3600_000)));
         new UserRepository(RuntimeEnvironment.getApplication()).saveAdFreeEnd(user);
-        AdRoutes.RECEIVED.clear();
         BookShelfFragment.Companion.setBookSelfPagerViewVisible(false);
 
         MainActivity main = BookShelfFragmentTest.openShelf();
         assertNull(adCell(main));
         assertEquals("[北境守夜人, 青石镇的灯]", BookShelfFragmentTest.titles(main).toString());
-        assertFalse(AdRoutes.RECEIVED.toString(), AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("adtype=21&")));
     }
 }

@@ -25,6 +25,7 @@ import com.ralnevio.util.Utils;
 import com.ralnevio.v4.install.ReceiverRegistry;
 
 import java.io.File;
+import java.util.List;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -85,12 +86,12 @@ public class ChanceAdServiceTest extends JobTest {
 
         install(app, "com.example.other");
         install(app, "com.example.game");
-        waitFor("the install report", () -> AdRoutes.RECEIVED.stream().anyMatch(r -> r.contains("pkg=com.example.game") && r.contains("evt=31")));
+        waitFor("the install report", () -> List.copyOf(AdRoutes.RECEIVED).stream().anyMatch(r -> r.contains("pkg=com.example.game") && r.contains("evt=31")));
         waitFor("the app", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("com.example.game", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertNull(new DownloadCompleteDao().findByPackageName("com.example.game"));
         assertFalse(apk.exists());
         // an app that no ad brought is not reported
-        assertTrue(AdRoutes.RECEIVED.stream().noneMatch(r -> r.contains("com.example.other")));
+        assertTrue(List.copyOf(AdRoutes.RECEIVED).stream().noneMatch(r -> r.contains("com.example.other")));
     }
 }

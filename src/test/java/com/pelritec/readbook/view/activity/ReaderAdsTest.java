@@ -21,6 +21,7 @@ import com.ralnevio.ads.internal.PBWebView;
 import com.ralnevio.v4.download.DownloadStrings;
 
 import java.util.regex.Matcher;
+import java.util.List;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
@@ -102,7 +103,7 @@ public class ReaderAdsTest extends JobTest {
     }
 
     static boolean received(String... parts) {
-        return AdRoutes.RECEIVED.stream().anyMatch(r -> Stream.of(parts).allMatch(r::contains));
+        return List.copyOf(AdRoutes.RECEIVED).stream().anyMatch(r -> Stream.of(parts).allMatch(r::contains));
     }
 
     @Test
