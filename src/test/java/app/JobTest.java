@@ -76,6 +76,8 @@ public abstract class JobTest {
         System.setProperty("xmly.url", url);
         System.setProperty("weixin.url", url);
         System.setProperty("ad.url", url + "ad/");
+        // a test class before this one (not a JobTest) may have left it with its own application's settings
+        AdFreeManager.setInstance(null);
     }
 
     /** The app's singletons outlive one test in this JVM: each test starts from none. */
