@@ -22,22 +22,26 @@ import com.ralnevio.database.DownloadCompleteDao;
 import com.ralnevio.database.DownloadDao;
 import com.ralnevio.report.ReportManager;
 import com.ralnevio.util.Utils;
+import com.ralnevio.v4.connectivity.ConnectionMonitor;
 import com.ralnevio.v4.install.ReceiverRegistry;
 
 import java.io.File;
 import java.util.List;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stub.server.AdRoutes;
 
 /** J58: an ad's app, once downloaded, is installed: the SDK's engine service reports the install and opens the app. */
 public class ChanceAdServiceTest extends JobTest {
+    private ServiceController<ChanceAdService> engine;
 
     @Before
     public void freshEngine() {
@@ -46,8 +50,16 @@ public class ChanceAdServiceTest extends JobTest {
         ReceiverRegistry.instance = null;
         ReportManager.instance = null;
         AdController.instance = null;
+        ConnectionMonitor.instance = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AdRoutes.RECEIVED.clear();
+    }
+
+    @After
+    public void stopEngine() {
+        if (engine != null) {
+            engine.destroy();
+        }
     }
 
     /** The system installs this app and tells the apps so. */
@@ -71,7 +83,7 @@ public class ChanceAdServiceTest extends JobTest {
     public void theInstallOfAnAdsAppIsReportedAndTheAppOpened() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the ad client's bind starts the engine service, which opens the SDK's tables and listens for installs
-        Robolectric.buildService(ChanceAdService.class).create();
+        engine = Robolectric.buildService(ChanceAdService.class).create();
         // the ad's app as its finished download leaves it: the APK in the download folder, the record among the completed ones
         File apk = new File(Utils.getDownloadFolderPath(app), "game.apk");
         Files.write(apk.toPath(), new byte[] {1});
