@@ -1,6 +1,7 @@
 package com.pelritec.readbook.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.JobTest;
+import app.ads.AdController;
 import app.res.ViewIds;
 
 import com.ralnevio.ads.AdActivity;
@@ -66,6 +68,9 @@ public class ReaderAdsTest extends JobTest {
     @Before
     public void clear() {
         AdRoutes.RECEIVED.clear();
+        AdController.setInstance(null);
+        AdController.isLoadingInside = false;
+        AdController.isLoadingEnd = false;
     }
 
     @After
@@ -116,6 +121,17 @@ public class ReaderAdsTest extends JobTest {
         assertEquals(AdActivity.class.getName(), h5.getComponent().getClassName());
         AdActivity page = Robolectric.buildActivity(AdActivity.class, h5).setup().get();
         assertEquals(server.baseUrl() + "ad/click?adid=1", shadowOf(page.viewer.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theReadersFeedAdsAreAskedForAtMostOnceInTenMinutes() {
+        read(1001).finish();
+        waitFor("the feed ads", () -> received("placeid=YOUR_INSIDE_AD_ID", "evt=1&") && received("placeid=YOUR_END_AD_ID", "evt=1&"));
+        AdRoutes.RECEIVED.clear();
+        ViewGroup banner = read(1001).findViewById(ViewIds.ll_book_banner_ad);
+        waitInTime("the second banner", () -> page(banner) != null);
+        idle(1000);
+        assertFalse(received("placeid=YOUR_INSIDE_AD_ID", "evt=1&") || received("placeid=YOUR_END_AD_ID", "evt=1&"));
     }
 
     @Test
