@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the ad SDK's ad server (an ad service, not rebuilt): under /ad/ (the setting
  * ad.url points the SDK's ad-server hosts here) it answers every ad request (core/url with evt 1 or
- * 15) with one plain ad: a placeholder image served here on loopback, a title and a click URL. Logs,
+ * 15) with one plain ad: a placeholder image served here on loopback, a title and a click URL (the
+ * HTML creative links it through the SDK's page bridge, coco://click, as an H5 page). Logs,
  * counters, install reports, app lists and stored reports (core/url, core/counter, core/applist,
  * core/cached) get the server's "taken" answer. Every request is noted in RECEIVED.
  */
