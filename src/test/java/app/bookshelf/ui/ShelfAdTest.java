@@ -2,6 +2,7 @@ package app.bookshelf.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,8 @@ public class ShelfAdTest extends JobTest {
     public void theShelfShowsTheAdFirstAndATapOpensItsPage() {
         MainActivity main = shelfAgain();
         View ad = adCell(main);
+        RecyclerView grid = main.findViewById(ViewIds.rcv_bookself_cover);
+        assertSame(ad, grid.getChildAt(0).findViewById(ViewIds.fl_bookself_book_ad));
         assertEquals("广告", ((TextView) ad.findViewById(ViewIds.tv_self_ad_title)).getText().toString());
         assertEquals("[北境守夜人, 青石镇的灯]", BookShelfFragmentTest.titles(main).toString());
 
