@@ -13,16 +13,15 @@ import static stub.server.StubServer.o;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 import stub.server.StubServer.Req;
 
 public final class AdRoutes {
     /** "METHOD path?query" of each request, in order. */
-    public static final List<String> RECEIVED = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> RECEIVED = new CopyOnWriteArrayList<>();
 
     /** When set, the ad's link leads to its app's download (an .apk) instead of its landing page. */
     public static volatile boolean apk;
