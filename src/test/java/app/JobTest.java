@@ -113,6 +113,8 @@ public abstract class JobTest {
         }
         app.presenter.MallPresenter.bookCache.clear();
         app.presenter.MallPresenter.lastRequestTime = 0;
+        // a trailer download whose answer the test did not wait for stays "downloading"
+        com.pelritec.readbook.widget.MyVideoPlayer.downloadingPaths.clear();
     }
 
     /**

@@ -51,8 +51,11 @@ public class BookDetailActivityTest extends JobTest {
 
     static List<Integer> serverShelf() {
         List<Integer> ids = new ArrayList<>();
-        for (BookShelfBean book : new BookShelfRemoteRepository(RuntimeEnvironment.getApplication()).loadBookShelfList(1, 20)
-                .blockingFirst().getShelfBeanList()) {
+        // without its cached page the shelf comes from the server; an empty shelf leaves the list unset
+        RuntimeEnvironment.getApplication().deleteFile("book_shelf_.txt");
+        List<BookShelfBean> shelf = new BookShelfRemoteRepository(RuntimeEnvironment.getApplication()).loadBookShelfList(1, 20)
+                .blockingFirst().getShelfBeanList();
+        for (BookShelfBean book : shelf == null ? List.<BookShelfBean>of() : shelf) {
             ids.add(book.getBookId());
         }
         return ids;
@@ -81,11 +84,37 @@ public class BookDetailActivityTest extends JobTest {
     }
 
     @Test
+    public void removingTheBookAsksFirstThenTakesItOffTheShelf() {
+        newDevice();
+        BookDetailActivity detail = open(1001);
+        View page = detail.getWindow().getDecorView();
+        page.findViewById(ViewIds.ll_book_detail_self).performClick();
+        waitFor("the book on the shelf", () -> detail.inShelf);
+        page.findViewById(ViewIds.ll_book_detail_self).performClick();
+        PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("确定将本书移出书架吗？", text(ask.getContentView(), ViewIds.tv_dialog_des));
+        ask.getContentView().findViewById(ViewIds.tv_dialog_delete).performClick();
+        waitFor("the book off the shelf", () -> text(page, ViewIds.tv_book_detail_add_self).equals("加入书架"));
+        assertTrue(serverShelf().isEmpty());
+    }
+
+    @Test
     public void theNewestChapterRowOpensTheReaderThere() {
         BookDetailActivity detail = open(1001);
         assertEquals("第三章 来信", text(detail.getWindow().getDecorView(), ViewIds.tv_book_detail_new_title));
         detail.findViewById(ViewIds.ll_bookdetail_update_time).performClick();
         assertEquals(3, shadowOf(detail).getNextStartedActivity().getIntExtra("tag_book_chapter_id", 0));
+    }
+
+    @Test
+    public void aPdfBookOpensInThePdfReader() {
+        // a PDF has no chapter list
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, new Intent().putExtra("book_id", 1007)).setup().get();
+        waitFor("the book's detail", () -> detail.bookInfo != null);
+        detail.findViewById(ViewIds.ll_book_detail_readbook).performClick();
+        Intent read = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReadBookPdfActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "files/1007.pdf", read.getStringExtra("tag_book_url"));
     }
 
     @Test
@@ -122,6 +151,22 @@ public class BookDetailActivityTest extends JobTest {
 
     static MyVideoPlayer trailer(BookDetailActivity detail) {
         return detail.findViewById(ViewIds.myVideoPlayer_detail);
+    }
+
+    @Test
+    public void theTrailerDownloadsOnWifiAndPlaysOnATap() {
+        EveryTaskFragmentTest.onWifi();
+        String video = server.baseUrl() + "video/1005.mp4";
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video, new HashMap<>()), 1,
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        MyVideoPlayer player = trailer(open(1005));
+        assertEquals(View.VISIBLE, player.getVisibility());
+        waitFor("the downloaded trailer", () -> player.downFile != null && player.downFile.isDownloadFinish());
+        assertNotNull(shadowOf(player.coverImage.getDrawable()));
+        player.findViewById(ViewIds.iv_video_start).performClick();
+        assertEquals(ShadowVideoView.START, shadowOf(player.videoView).getCurrentVideoState());
+        assertEquals(player.downFile.getDownPath(), shadowOf(player.videoView).getVideoURIString());
+        assertEquals(View.GONE, player.coverImage.getVisibility());
     }
 
     @Test
