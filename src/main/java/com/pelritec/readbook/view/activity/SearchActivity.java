@@ -904,7 +904,7 @@ public final class SearchActivity extends BaseActivity<SearchResultView> impleme
         try {
             DeleteDialog deleteDialog = new DeleteDialog(getContext());
             deleteDialog.setDialogListener(this);
-            deleteDialog.setDeleteDescription(getString(StringRes.search_history));
+            deleteDialog.setDescText(getString(StringRes.search_history));
             // Gravity 17 is Gravity.CENTER, so the dialog opens in the middle of the search
             // container with no offset.
             deleteDialog.showAtLocation((FrameLayout) findCachedView(ViewIds.ll_search_container), 17, 0, 0);
