@@ -1,0 +1,37 @@
+package com.pelritec.readbook.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.JobTest;
+import app.bookshelf.ui.BookMallFragmentTest;
+import app.bookshelf.ui.MallJingxuanFragment;
+import app.res.ViewIds;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J31: the partner bookstore and recharge pages in the app's web screen (the WebView fetches nothing here). */
+public class WebViewPartnerTest extends JobTest {
+
+    @Test
+    public void theMallsPayLinkHandsThePartnerStoreToTheWebView() {
+        MallJingxuanFragment feed = BookMallFragmentTest.openMall();
+        feed.requireView().findViewById(ViewIds.ll_mall_member).performClick();
+        Intent open = shadowOf(feed.requireActivity()).getNextStartedActivity();
+        assertEquals("", open.getStringExtra("cookie"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        assertEquals("https://www.books.example/?fr=partnerwap", shadowOf(web.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theRechargePageLoadsTheAddressTheServerGives() {
+        Intent open = new Intent().putExtra("web_url", "http://www.xmkanshu.com/?fr=weixiangwapgzh").putExtra("cookie", "").putExtra("enkey", "");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        assertEquals("充值", text(web.getWindow().getDecorView(), ViewIds.tv_webview_name));
+        waitFor("the server's page", () -> shadowOf(web.getWebView()).getLastLoadedUrl() != null);
+        assertEquals(server.baseUrl() + "web/xmkanshu.html", shadowOf(web.getWebView()).getLastLoadedUrl());
+    }
+}
