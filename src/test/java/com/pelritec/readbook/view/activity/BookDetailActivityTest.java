@@ -1,7 +1,6 @@
 package com.pelritec.readbook.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,8 +160,9 @@ public class BookDetailActivityTest extends JobTest {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         MyVideoPlayer player = trailer(open(1005));
         assertEquals(View.VISIBLE, player.getVisibility());
-        waitFor("the downloaded trailer", () -> player.downFile != null && player.downFile.isDownloadFinish());
-        assertNotNull(shadowOf(player.coverImage.getDrawable()));
+        // the first frame comes apart from the download
+        waitFor("the downloaded trailer and its first frame", () -> player.downFile != null && player.downFile.isDownloadFinish()
+                && player.coverImage.getDrawable() != null);
         player.findViewById(ViewIds.iv_video_start).performClick();
         assertEquals(ShadowVideoView.START, shadowOf(player.videoView).getCurrentVideoState());
         assertEquals(player.downFile.getDownPath(), shadowOf(player.videoView).getVideoURIString());
