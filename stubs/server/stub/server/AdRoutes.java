@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the ad SDK's ad server (an ad service, not rebuilt): under /ad/ (the setting
  * ad.url points the SDK's ad-server hosts here) it answers every ad request (core/url with evt 1 or
- * 15) with one plain ad: a placeholder image served here on loopback, a title and a click URL. Logs,
+ * 15) with one plain ad: a placeholder image served here on loopback, a title and a click URL (the
+ * HTML creative links it through the SDK's page bridge, coco://click, as an H5 page). Logs,
  * counters, install reports, app lists and stored reports (core/url, core/counter, core/applist,
  * core/cached) get the server's "taken" answer. Every request is noted in RECEIVED.
  */
@@ -10,16 +11,20 @@ package stub.server;
 import static stub.server.StubServer.o;
 
 import java.io.IOException;
-import java.util.ArrayList;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 import stub.server.StubServer.Req;
 
 public final class AdRoutes {
     /** "METHOD path?query" of each request, in order. */
-    public static final List<String> RECEIVED = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> RECEIVED = new CopyOnWriteArrayList<>();
+
+    /** When set, the ad's link leads to its app's download (an .apk) instead of its landing page. */
+    public static volatile boolean apk;
 
     /** A 2x2 grey PNG. */
     private static final byte[] PNG = Base64.getDecoder().decode(
@@ -49,6 +54,13 @@ public final class AdRoutes {
         });
     }
 
+    /** The SDK page bridge's click link: the click is counted (evt 10), then the landing page opens as an H5 ad page. */
+    private static String tap(String landing) {
+        String h5 = apk ? landing.replace("click?adid=1", "app/1.apk")
+                : "coco://openInteract?redirect=" + URLEncoder.encode(landing, StandardCharsets.UTF_8);
+        return "coco://click?evt=10&clicktype=1&adid=1&durl=" + URLEncoder.encode(h5, StandardCharsets.UTF_8);
+    }
+
     private static Map<String, Object> answer(Req r) throws IOException {
         String img = r.url("ad/img/1.png");
         String click = r.url("ad/click?adid=1");
@@ -56,7 +68,7 @@ public final class AdRoutes {
                 "title", "广告", "desc", "广告", "content", "广告",
                 "clickurl", click, "curl", click, "lurl", click, "targettype", 2,
                 "vimgurl", img, "himgurl", img, "bimgurl", img, "icon", img, "images", List.of(img), "size", "2x2",
-                "body", "<html><body><a href=\"" + click + "\"><img src=\"" + img + "\"/></a></body></html>",
+                "body", "<html><body><a href=\"" + tap(click) + "\"><img src=\"" + img + "\"/></a></body></html>",
                 "impmonurl", List.of(), "clkmonurl", List.of());
         if ("40".equals(r.str("adtype"))) {
             String video = r.url("ad/video/1.mp4");
