@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +30,8 @@ public class PaiHangBangActivityTest extends JobTest {
     /** The rank page of the channel tab now shown. */
     static View page(PaiHangBangActivity ranks) {
         ViewPager pager = ranks.findViewById(ViewIds.viewpager_paihang);
-        return pager.getChildCount() > pager.getCurrentItem() ? pager.getChildAt(pager.getCurrentItem()) : null;
+        Fragment page = ranks.getSupportFragmentManager().findFragmentByTag("android:switcher:" + ViewIds.viewpager_paihang + ":" + pager.getCurrentItem());
+        return page == null ? null : page.getView();
     }
 
     static RecyclerView books(PaiHangBangActivity ranks) {
