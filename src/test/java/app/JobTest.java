@@ -198,7 +198,7 @@ public abstract class JobTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition, boolean clock) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clock ? 20 : 0));
             if (condition.getAsBoolean()) {

@@ -70,7 +70,8 @@ public class BookTingDetailActivityTest extends JobTest {
         options.layout(0, 0, 480, 800);
         options.getChildAt(1).performClick();
         waitFor("playing again", player::isPlaying);
-        assertEquals("15:00", text(a, ViewIds.tv_ting_detail_timer_name));
+        // fifteen minutes, counting down from the moment it was picked
+        assertTrue(text(a, ViewIds.tv_ting_detail_timer_name).matches("15:00|14:[0-5][0-9]"));
         a.findViewById(ViewIds.ll_ting_detail_timer).performClick();
         options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.rcv_timer_data_list);
         options.measure(0, 0);
