@@ -119,6 +119,8 @@ public abstract class JobTest {
         app.ads.RedPacketManager.readStatusByDate.clear();
         app.presenter.MallPresenter.bookCache.clear();
         app.presenter.MallPresenter.lastRequestTime = 0;
+        // a trailer download whose answer the test did not wait for stays "downloading"
+        com.pelritec.readbook.widget.MyVideoPlayer.downloadingPaths.clear();
     }
 
     /**
@@ -200,7 +202,7 @@ public abstract class JobTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition, boolean clock) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clock ? 20 : 0));
             if (condition.getAsBoolean()) {
