@@ -76,4 +76,15 @@ public class ReadBookPdfActivityTest extends JobTest {
         now[10] = whole[10];
         assertArrayEquals(whole, now);
     }
+
+    /** From a notification only the book id is known: the book's details give the PDF's address. */
+    @Test
+    public void fromANotificationTheBooksDetailsGiveThePdf() throws Exception {
+        String url = server.baseUrl() + "files/1007.pdf";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookPdfActivity.class).putExtra("tag_book_id", 1007)
+                .putExtra("tag_readbook_from", "notifi");
+        Robolectric.buildActivity(ReadBookPdfActivity.class, intent).setup();
+        byte[] whole = served(url);
+        waitFor("the download", () -> kept(url).length() == whole.length);
+    }
 }
