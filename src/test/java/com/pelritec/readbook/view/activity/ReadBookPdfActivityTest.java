@@ -2,34 +2,52 @@ package com.pelritec.readbook.view.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import app.JobTest;
 import app.db.LocalPdfStore;
+import app.res.ViewIds;
 import app.util.AppUtils;
 import app.util.FileUtils;
 import com.pelritec.readbook.bean.LocalPdfBean;
+import com.pelritec.readbook.widget.TouchViewPager;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * J16: a PDF book opened from the shelf is downloaded and kept on the device. (The page itself is
- * not drawn under Robolectric: its PdfRenderer needs the platform's native PDF library.)
+ * J16: a PDF book opened from the shelf is downloaded, kept on the device and paged through. Its
+ * PdfRenderer (native pdfium on a device) is ShadowPdfRenderer here.
  */
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class ReadBookPdfActivityTest extends JobTest {
     static final String NAME = "读书笔记精选";
 
     static ReadBookPdfActivity open(String url) {
+        return open(url, 0);
+    }
+
+    static ReadBookPdfActivity open(String url, int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadBookPdfActivity.class).putExtra("tag_book_id", 1007)
-                .putExtra("tag_book_url", url).putExtra("tag_book_name", NAME).putExtra("tag_readbook_from", "shelf");
+                .putExtra("tag_book_url", url).putExtra("tag_book_position", page).putExtra("tag_book_name", NAME).putExtra("tag_readbook_from", "shelf");
         return Robolectric.buildActivity(ReadBookPdfActivity.class, intent).setup().get();
     }
 
@@ -86,5 +104,54 @@ public class ReadBookPdfActivityTest extends JobTest {
         Robolectric.buildActivity(ReadBookPdfActivity.class, intent).setup();
         byte[] whole = served(url);
         waitFor("the download", () -> kept(url).length() == whole.length);
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    static void tap(View view, float x) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The downloaded book shows its pages; a tap on the right turns one on, the menu's bar jumps. */
+    @Test
+    public void theBookShowsItsPagesAndTheUserPagesOnAndJumps() throws Exception {
+        // the download's progress and end come as one reused bean: let both arrive before paging
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        ReadBookPdfActivity pdf = open(server.baseUrl() + "files/1007.pdf");
+        TextView page = pdf.findViewById(ViewIds.iv_readbook_pdf_page);
+        assertEquals("1/3", page.getText().toString());
+        TouchViewPager pager = pdf.findViewById(ViewIds.viewpager_pdf);
+        assertEquals(3, pager.getAdapter().getCount());
+        tap(pager, pager.getWidth() - 10);
+        assertEquals("2/3", page.getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        tap(pager, pager.getWidth() / 2f);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View bar = menu.getContentView().findViewById(ViewIds.mhpb_menu_pdf_page);
+        tap(bar, bar.getWidth() * 0.9f);
+        assertEquals("3/3", page.getText().toString());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** A book opened at its last page: turning on opens the book's end screen, the page stays. */
+    @Test
+    public void pastTheLastPageTheBooksEndOpens() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        ReadBookPdfActivity pdf = open(server.baseUrl() + "files/1007.pdf", 3);
+        TextView page = pdf.findViewById(ViewIds.iv_readbook_pdf_page);
+        assertEquals("3/3", page.getText().toString());
+        TouchViewPager pager = pdf.findViewById(ViewIds.viewpager_pdf);
+        tap(pager, pager.getWidth() - 10);
+        Intent end = shadowOf(pdf).getNextStartedActivity();
+        assertEquals(LastPagerActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals(1007, end.getIntExtra("tag_book_id", 0));
+        assertEquals("3/3", page.getText().toString());
+        assertEquals(2, pager.getCurrentItem());
     }
 }
