@@ -151,14 +151,19 @@ public class ReadBookActivityTest extends JobTest {
         assertEquals(BookDetailActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A book not on the shelf, opened from its detail page with the read button. */
+    static ReadBookActivity readFromDetail(MainActivity main, int bookId) {
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(main, BookDetailActivity.class).putExtra("book_id", bookId)).setup().get();
+        waitFor("the book's details", () -> BookDetailActivity.getBookInfo(detail) != null);
+        detail.findViewById(ViewIds.ll_book_detail_readbook).performClick();
+        return read(shadowOf(detail).getNextStartedActivity());
+    }
+
     @Test
     public void leavingABookNotOnTheShelfOffersItAndKeepsTheProgress() {
         MainActivity main = BookShelfFragmentTest.openShelf();
-        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
-                new Intent(main, BookDetailActivity.class).putExtra("book_id", 1005)).setup().get();
-        waitFor("the book's details", () -> BookDetailActivity.getBookInfo(detail) != null);
-        detail.findViewById(ViewIds.ll_book_detail_readbook).performClick();
-        ReadBookActivity read = read(shadowOf(detail).getNextStartedActivity());
+        ReadBookActivity read = readFromDetail(main, 1005);
         turn(read);
         turn(read);
         read.onBackPressed();
@@ -196,11 +201,7 @@ public class ReadBookActivityTest extends JobTest {
     @Test
     public void aGuestsReadingAndShelfGoToTheAccountAtLogin() throws Exception {
         MainActivity main = BookShelfFragmentTest.openShelf();
-        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
-                new Intent(main, BookDetailActivity.class).putExtra("book_id", 1005)).setup().get();
-        waitFor("the book's details", () -> BookDetailActivity.getBookInfo(detail) != null);
-        detail.findViewById(ViewIds.ll_book_detail_readbook).performClick();
-        ReadBookActivity read = read(shadowOf(detail).getNextStartedActivity());
+        ReadBookActivity read = readFromDetail(main, 1005);
         for (int i = 0; i < 4; i++) {
             idle(10000);
             turn(read, i % 2 == 0);
