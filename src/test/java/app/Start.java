@@ -52,7 +52,7 @@ public class Start extends JobTest {
         int[] granted = new int[asked.length];
         come.onRequestPermissionsResult(1024, asked, granted);
         ShadowLooper.idleMainLooper();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         snap(popup.getContentView(), "preference");
         popup.getContentView().findViewById(ViewIds.fl_come_pianhao_nv).performClick();
         Intent next = shadowOf(come).getNextStartedActivity();

@@ -81,7 +81,7 @@ public class BookMallFragmentTest extends JobTest {
         assertEquals(List.of("主编推荐", "排行榜", "新书速递", "视频看书", "猜你喜欢"), sectionNames(feed));
         assertEquals(3, com.pelritec.readbook.widget.LunBoView.getDataList(feed.requireView().findViewById(ViewIds.lbv_jingxuan_bo)).size());
         View firstPick = feed.requireView().findViewById(ViewIds.ll_item_mall_1_book);
-        assertEquals("星河剑歌", ((TextView) firstPick.findViewById(ViewIds.tv_item_mall_1_book_name)).getText().toString());
+        assertEquals("星河剑歌", text(firstPick, ViewIds.tv_item_mall_1_book_name));
         firstPick.performClick();
         Intent detail = shadowOf(feed.requireActivity()).getNextStartedActivity();
         assertEquals("BookDetailActivity", detail.getComponent().getShortClassName().replaceAll(".*\\.", ""));

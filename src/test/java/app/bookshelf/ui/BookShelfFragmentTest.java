@@ -2,7 +2,6 @@ package app.bookshelf.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -52,7 +51,7 @@ public class BookShelfFragmentTest extends JobTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
             if (cell.findViewById(ViewIds.fl_bookself_book).getVisibility() == View.VISIBLE) {
-                String title = ((TextView) cell.findViewById(ViewIds.tv_self_book_title)).getText().toString();
+                String title = text(cell, ViewIds.tv_self_book_title);
                 boolean recommended = cell.findViewById(ViewIds.tv_bookself_tuijian).getVisibility() == View.VISIBLE;
                 titles.add(recommended ? "+" + title : title);
             }
@@ -66,7 +65,7 @@ public class BookShelfFragmentTest extends JobTest {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i).findViewById(ViewIds.fl_bookself_book);
             if (cell.getVisibility() == View.VISIBLE
-                    && title.equals(((TextView) cell.findViewById(ViewIds.tv_self_book_title)).getText().toString())) {
+                    && title.equals(text(cell, ViewIds.tv_self_book_title))) {
                 return cell;
             }
         }
@@ -103,7 +102,7 @@ public class BookShelfFragmentTest extends JobTest {
         addToServerShelf(1005);
         MainActivity main = openShelf();
         bookCell(main, "北境守夜人").performLongClick();
-        PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow dialog = popup();
         TextView des = dialog.getContentView().findViewById(ViewIds.tv_dialog_des);
         assertTrue(des.getText().toString(), des.getText().toString().contains("北境守夜人"));
         dialog.getContentView().findViewById(ViewIds.tv_dialog_delete).performClick();

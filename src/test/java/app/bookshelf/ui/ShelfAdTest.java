@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.JobTest;
@@ -69,7 +68,7 @@ public class ShelfAdTest extends JobTest {
         View ad = adCell(main);
         RecyclerView grid = main.findViewById(ViewIds.rcv_bookself_cover);
         assertSame(ad, grid.getChildAt(0).findViewById(ViewIds.fl_bookself_book_ad));
-        assertEquals("广告", ((TextView) ad.findViewById(ViewIds.tv_self_ad_title)).getText().toString());
+        assertEquals("广告", text(ad, ViewIds.tv_self_ad_title));
         assertEquals("[北境守夜人, 青石镇的灯]", BookShelfFragmentTest.titles(main).toString());
 
         ad.performClick();

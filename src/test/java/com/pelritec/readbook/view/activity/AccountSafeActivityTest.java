@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import app.JobTest;
 import app.bookshelf.ui.MineFragment;
@@ -18,10 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class AccountSafeActivityTest extends JobTest {
-    private static String text(AccountSafeActivity safe, int id) {
-        return ((TextView) safe.findViewById(id)).getText().toString();
-    }
-
     /** Me tab, settings, account security: a phone user's rows; WeChat's answer to the WeChat row binds it. */
     private AccountSafeActivity open() {
         login("13800000021");

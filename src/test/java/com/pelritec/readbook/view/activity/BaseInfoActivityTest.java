@@ -17,13 +17,8 @@ import app.res.ViewIds;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class BaseInfoActivityTest extends JobTest {
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** The profile screen as settings opens it for a logged-in user, once the user has loaded. */
     private BaseInfoActivity open(String phone) {
         login(phone);
@@ -38,10 +33,10 @@ public class BaseInfoActivityTest extends JobTest {
     @Test
     public void sexAndAvatarAreSaved() throws Exception {
         BaseInfoActivity info = open("13800000031");
-        assertEquals("男", ((TextView) info.findViewById(ViewIds.tv_base_info_sex)).getText().toString());
+        assertEquals("男", text(info, ViewIds.tv_base_info_sex));
         info.findViewById(ViewIds.ll_base_info_sex).performClick();
         popup().getContentView().findViewById(ViewIds.tv_base_info_sex_nv).performClick();
-        assertEquals("女", ((TextView) info.findViewById(ViewIds.tv_base_info_sex)).getText().toString());
+        assertEquals("女", text(info, ViewIds.tv_base_info_sex));
 
         waitFor("the saved sex", () -> Boolean.TRUE.equals(CacheStore.getInstance().get("needRefreshMy")));
         CacheStore.getInstance().remove("needRefreshMy");

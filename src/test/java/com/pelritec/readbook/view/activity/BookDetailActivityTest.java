@@ -90,7 +90,7 @@ public class BookDetailActivityTest extends JobTest {
         page.findViewById(ViewIds.ll_book_detail_self).performClick();
         waitFor("the book on the shelf", () -> detail.inShelf);
         page.findViewById(ViewIds.ll_book_detail_self).performClick();
-        PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow ask = popup();
         assertEquals("确定将本书移出书架吗？", text(ask.getContentView(), ViewIds.tv_dialog_des));
         ask.getContentView().findViewById(ViewIds.tv_dialog_delete).performClick();
         waitFor("the book off the shelf", () -> text(page, ViewIds.tv_book_detail_add_self).equals("加入书架"));
@@ -126,7 +126,7 @@ public class BookDetailActivityTest extends JobTest {
     public void sharingCopiesTheBooksPageOnTheServer() throws Exception {
         BookDetailActivity detail = open(1001);
         detail.findViewById(ViewIds.ll_book_detail_share).performClick();
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View sheet = popup().getContentView();
         sheet.findViewById(ViewIds.ll_share_copy_url).performClick();
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
         String link = detail.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
@@ -140,7 +140,7 @@ public class BookDetailActivityTest extends JobTest {
     public void sharingToQqWithoutQqIsRefusedAndCounted() {
         BookDetailActivity detail = open(1001);
         detail.findViewById(ViewIds.ll_book_detail_share).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        popup().getContentView()
                 .findViewById(ViewIds.ll_share_qq).performClick();
         List<String> log = new ArrayList<>();
         ShadowLog.getLogs().forEach(item -> log.add(item.msg));
@@ -175,7 +175,7 @@ public class BookDetailActivityTest extends JobTest {
         idle(500);
         assertEquals(null, player.downFile);
         player.findViewById(ViewIds.iv_video_start).performClick();
-        PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow ask = popup();
         ask.getContentView().findViewById(ViewIds.tv_dialog_delete).performClick();
         waitFor("the downloaded trailer", () -> player.downFile != null && player.downFile.isDownloadFinish());
     }

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,10 +39,6 @@ public class BookTingDetailActivityTest extends JobTest {
         return a;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void playPauseNextSeekAndTimer() {
         BookTingDetailActivity a = open("5001");
@@ -64,7 +59,7 @@ public class BookTingDetailActivityTest extends JobTest {
         assertTrue(!player.isPlaying());
 
         a.findViewById(ViewIds.ll_ting_detail_timer).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         RecyclerView options = popup.getContentView().findViewById(ViewIds.rcv_timer_data_list);
         options.measure(0, 0);
         options.layout(0, 0, 480, 800);
@@ -73,7 +68,7 @@ public class BookTingDetailActivityTest extends JobTest {
         // fifteen minutes, counting down from the moment it was picked
         assertTrue(text(a, ViewIds.tv_ting_detail_timer_name).matches("15:00|14:[0-5][0-9]"));
         a.findViewById(ViewIds.ll_ting_detail_timer).performClick();
-        options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(ViewIds.rcv_timer_data_list);
+        options = popup().getContentView().findViewById(ViewIds.rcv_timer_data_list);
         options.measure(0, 0);
         options.layout(0, 0, 480, 800);
         options.getChildAt(0).performClick();

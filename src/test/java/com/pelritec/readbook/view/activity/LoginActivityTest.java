@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import app.JobTest;
 import app.bookshelf.ui.MineFragment;
@@ -39,7 +38,7 @@ public class LoginActivityTest extends JobTest {
         waitFor("the user card", () -> tab.findViewById(ViewIds.ll_my_login_whole).getVisibility() == View.VISIBLE);
         UserInfoBean user = UserInfoStore.getInstance(login).getActiveUser();
         assertEquals("13800000001", user.getPhoneNumbe());
-        assertEquals(user.getAccountName(), ((TextView) tab.findViewById(ViewIds.tv_my_nicheng)).getText().toString());
+        assertEquals(user.getAccountName(), text(tab, ViewIds.tv_my_nicheng));
     }
 
     /** A number of other than 11 digits asks for no code; a wrong code is refused and the screen stays. */

@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -143,7 +142,7 @@ public class MainActivityTest extends JobTest {
             MainActivity main = open(0);
             View panel = main.findViewById(ViewIds.ll_version_update_container);
             waitInTime("the update offer", () -> panel.getVisibility() == View.VISIBLE);
-            assertEquals("1.1.4", ((TextView) main.findViewById(ViewIds.tv_version_update_code)).getText().toString());
+            assertEquals("1.1.4", text(main, ViewIds.tv_version_update_code));
             main.findViewById(ViewIds.tv_version_update_now).performClick();
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());

@@ -41,7 +41,7 @@ public class PhoneActivityTest extends JobTest {
         waitFor("the binding", bind::isFinishing);
         assertEquals(10, shadowOf(bind).getResultCode());
         shadowOf(safe).receiveResult(started.intent, 10, shadowOf(bind).getResultIntent());
-        assertEquals("139****0001", ((TextView) safe.findViewById(ViewIds.tv_phone_bind_status)).getText().toString());
+        assertEquals("139****0001", text(safe, ViewIds.tv_phone_bind_status));
         assertEquals("13900000001", UserInfoStore.getInstance(safe).getActiveUser().getPhoneNumbe());
     }
 

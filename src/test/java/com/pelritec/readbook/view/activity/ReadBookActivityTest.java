@@ -10,8 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import app.JobTest;
 import app.ads.TextSettings;
@@ -53,10 +51,6 @@ public class ReadBookActivityTest extends JobTest {
         return read;
     }
 
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** A tap on the right of the page turns to the next one. */
     static void turn(ReadBookActivity read) {
         turn(read, true);
@@ -84,7 +78,7 @@ public class ReadBookActivityTest extends JobTest {
         turn(read);
         turn(read);
         assertTrue(page(read), page(read).startsWith("第二章 雪夜 1/2 第七个夜晚，雪原上亮起了一串火光。"));
-        assertEquals("2/3", ((TextView) read.findViewById(ViewIds.tv_readbook_progress)).getText().toString());
+        assertEquals("2/3", text(read, ViewIds.tv_readbook_progress));
     }
 
     @Test
@@ -103,7 +97,7 @@ public class ReadBookActivityTest extends JobTest {
         light.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 10, 0));
         popup().dismiss();
 
-        assertEquals("大", ((TextView) set.findViewById(ViewIds.tv_cur_textsize)).getText().toString().substring(0, 1));
+        assertEquals("大", text(set, ViewIds.tv_cur_textsize).substring(0, 1));
         assertTrue(read.contentView().textPaint.getTextSize() > size);
         assertEquals(0xFF1A1A1A, ((android.graphics.drawable.ColorDrawable) read.findViewById(ViewIds.fl_readbook_container).getBackground()).getColor());
         assertEquals(0.5f, read.getWindow().getAttributes().screenBrightness, 0.01f);
@@ -124,7 +118,7 @@ public class ReadBookActivityTest extends JobTest {
         ChapterListActivity contents = Robolectric.buildActivity(ChapterListActivity.class, intent).setup().get();
         contents.findViewById(ViewIds.ll_chapter_paixu).performClick();
         ListView list = contents.findViewById(ViewIds.list_chapter);
-        assertEquals("倒序", ((TextView) contents.findViewById(ViewIds.tv_chapter_paixu_name)).getText().toString());
+        assertEquals("倒序", text(contents, ViewIds.tv_chapter_paixu_name));
         assertEquals("第三章 春归", ((com.pelritec.readbook.bean.ChapterListBean) list.getAdapter().getItem(0)).getDurChapterName());
         list.performItemClick(null, 0, 0);
         assertTrue(contents.isFinishing());
@@ -141,11 +135,11 @@ public class ReadBookActivityTest extends JobTest {
         Intent intent = shadowOf(read).getNextStartedActivity();
         assertEquals(LastPagerActivity.class.getName(), intent.getComponent().getClassName());
         LastPagerActivity last = Robolectric.buildActivity(LastPagerActivity.class, intent).setup().get();
-        assertEquals("全书完", ((TextView) last.findViewById(ViewIds.tv_last_pager_top_name)).getText().toString());
+        assertEquals("全书完", text(last, ViewIds.tv_last_pager_top_name));
         androidx.recyclerview.widget.RecyclerView books = last.findViewById(ViewIds.rcv_last_pager);
         waitFor("the recommendations", () -> books.getAdapter() != null && books.getChildCount() > 0);
         View first = books.getChildAt(0);
-        String name = ((TextView) first.findViewById(ViewIds.tv_last_pager_item_name)).getText().toString();
+        String name = text(first, ViewIds.tv_last_pager_item_name);
         assertFalse(name, name.isEmpty() || name.equals("北境守夜人"));
         first.findViewById(ViewIds.tv_last_pager_detail).performClick();
         assertEquals(BookDetailActivity.class.getName(), shadowOf(last).getNextStartedActivity().getComponent().getClassName());
@@ -168,7 +162,7 @@ public class ReadBookActivityTest extends JobTest {
         turn(read);
         read.onBackPressed();
         View offer = popup().getContentView();
-        assertEquals("加入", ((TextView) offer.findViewById(ViewIds.tv_dialog_delete)).getText().toString());
+        assertEquals("加入", text(offer, ViewIds.tv_dialog_delete));
         offer.findViewById(ViewIds.tv_dialog_delete).performClick();
         assertTrue(read.isFinishing());
         assertEquals(4, shadowOf(read).getResultCode());
@@ -187,13 +181,13 @@ public class ReadBookActivityTest extends JobTest {
         int before = new UserRepository(RuntimeEnvironment.getApplication()).getLoginUser().blockingFirst().getData().getPoints();
         ReadBookActivity read = openBook(BookShelfFragmentTest.openShelf(), "北境守夜人");
         waitFor("the red packet", () -> read.findViewById(ViewIds.fl_read_hongbao).getVisibility() == View.VISIBLE);
-        assertEquals("再读3章领红包", ((TextView) read.findViewById(ViewIds.tv_hongbao_des_tip)).getText().toString());
+        assertEquals("再读3章领红包", text(read, ViewIds.tv_hongbao_des_tip));
         // a minute on two pages, turning every 10 s (time on one page counts up to 15 s)
         for (int i = 0; i < 6; i++) {
             idle(10000);
             turn(read, i % 2 == 0);
         }
-        assertEquals("已读1分钟", ((TextView) read.findViewById(ViewIds.tv_readbook_current_time)).getText().toString());
+        assertEquals("已读1分钟", text(read, ViewIds.tv_readbook_current_time));
         waitFor("the points", () -> new UserRepository(read).getLoginUser().blockingFirst().getData().getPoints() == before + 4);
     }
 

@@ -132,7 +132,7 @@ public class ReadBookPdfActivityTest extends JobTest {
         assertEquals("2/3", page.getText().toString());
         assertEquals(1, pager.getCurrentItem());
         tap(pager, pager.getWidth() / 2f);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = popup();
         View bar = menu.getContentView().findViewById(ViewIds.mhpb_menu_pdf_page);
         tap(bar, bar.getWidth() * 0.9f);
         assertEquals("3/3", page.getText().toString());

@@ -87,7 +87,7 @@ public class SearchActivityTest extends JobTest {
         search(open(), "茶馆");
         SearchActivity search = open();
         search.findViewById(ViewIds.tv_search_history_clear_all).performClick();
-        PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow ask = popup();
         assertEquals("确定清空搜索历史吗？", text(ask.getContentView(), ViewIds.tv_dialog_des));
         ask.getContentView().findViewById(ViewIds.tv_dialog_delete).performClick();
         assertEquals(View.GONE, search.findViewById(ViewIds.ll_search_history).getVisibility());

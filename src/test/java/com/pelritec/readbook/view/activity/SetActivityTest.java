@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import app.JobTest;
 import app.bookshelf.ui.MineFragment;
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class SetActivityTest extends JobTest {
-    private static String text(SetActivity set, int id) {
-        return ((TextView) set.findViewById(id)).getText().toString();
-    }
-
     /** J43: from the Me tab, settings shows and clears the cache, then logs out; the tab shows the logged-out card. */
     @Test
     public void clearTheCacheAndLogOut() throws Exception {

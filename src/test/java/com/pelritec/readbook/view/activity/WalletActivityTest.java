@@ -18,14 +18,13 @@ import com.pelritec.readbook.bean.CashBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J51: the wallet, opened from the Me tab, asks the server for a withdrawal and offers its next step. */
 public class WalletActivityTest extends JobTest {
 
     static View latestDialog() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popup();
         return popup == null || !popup.isShowing() ? null : popup.getContentView();
     }
 

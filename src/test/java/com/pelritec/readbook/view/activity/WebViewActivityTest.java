@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +90,7 @@ public class WebViewActivityTest extends JobTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
         about.findViewById(ViewIds.ll_about_privacy).performClick();
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
-        assertEquals("隐私政策", ((TextView) web.findViewById(ViewIds.tv_webview_name)).getText().toString());
+        assertEquals("隐私政策", text(web, ViewIds.tv_webview_name));
         assertTrue(shadowOf(web.getWebView()).getLastLoadedUrl().endsWith("/web/privacy.html"));
     }
 
@@ -100,7 +99,7 @@ public class WebViewActivityTest extends JobTest {
     public void pageSchemesToastAndLogin() {
         Intent open = new Intent().putExtra("web_url", "https://api.reader.example/web/ruleHaidou.html");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
-        assertEquals("嗨豆规则", ((TextView) web.findViewById(ViewIds.tv_webview_name)).getText().toString());
+        assertEquals("嗨豆规则", text(web, ViewIds.tv_webview_name));
         WebView view = web.getWebView();
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "invitepage://toast?msg=%E5%B7%B2%E9%A2%86%E5%8F%96");
         assertEquals("已领取", ShadowToast.getTextOfLatestToast());
