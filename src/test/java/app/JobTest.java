@@ -122,6 +122,12 @@ public abstract class JobTest {
         app.presenter.MallPresenter.lastRequestTime = 0;
         // a trailer download whose answer the test did not wait for stays "downloading"
         com.pelritec.readbook.widget.MyVideoPlayer.downloadingPaths.clear();
+        // the reader's feed ads (asked for at most once in ten minutes) and their closed state
+        app.ads.AdController.setInstance(null);
+        app.ads.AdController.isLoadingInside = false;
+        app.ads.AdController.isLoadingEnd = false;
+        com.pelritec.readbook.widget.contentview.BookContentView.adClosed = false;
+        com.pelritec.readbook.widget.contentview.BookContentView.allAdClosed = false;
     }
 
     /**

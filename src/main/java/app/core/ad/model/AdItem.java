@@ -1,11 +1,13 @@
 package app.core.ad.model;
 
+import app.main.ad.feed.FeedAd;
+
 import com.ralnevio.ads.ChanceNativeAdData;
 
 /**
  * One native ad the app shows in its own layout (shelf, reader): the ad SDK's data for it.
  */
-public final class AdItem {
+public final class AdItem implements FeedAd {
     public final ChanceNativeAdData data;
 
     public AdItem(ChanceNativeAdData data) {
@@ -38,6 +40,7 @@ public final class AdItem {
     /**
      * Reports a tap on the ad shown in the given view.
      */
+    @Override
     public final void bindView(android.view.View view) {
         data.onClicked(view);
     }

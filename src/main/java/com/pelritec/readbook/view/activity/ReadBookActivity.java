@@ -24,6 +24,7 @@ import com.pelritec.readbook.widget.contentview.ContentSwitchView;
 import java.util.HashMap;
 import java.util.List;
 
+import app.ads.AdController;
 import app.ads.RedPacketManager;
 import app.ads.ShareController;
 import app.ads.TextSettings;
@@ -68,6 +69,7 @@ import app.ui.listener.ReadGuideLayoutListener;
 import app.ui.listener.ReadMenuLayoutListener;
 import app.ui.listener.ReadSettingClickListener;
 import app.ui.listener.ReaderRuleClickListener;
+import app.core.ad.model.AdItem;
 import app.util.AppLogger;
 import app.view.ReaderView;
 import app.widget.ToastHook;
@@ -887,6 +889,32 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
 
     public static final void onOverlayCleared(ReadBookActivity activity) {
         activity.findCachedView(ViewIds.ll_readbook_end_ad).setVisibility(View.GONE);
+        activity.findCachedView(ViewIds.ll_book_content_middle_ad).setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the first of the reader's fetched feed ads in its panel and reports it as seen; with
+     * none fetched the panel stays hidden. The chapter-end ad is the presenter's feed ad, which a
+     * tap on its panel reports as clicked.
+     */
+    public final void showFeedAd(List<AdItem> ads, int panelId, int textId, int type) {
+        if (ads == null || ads.isEmpty()) {
+            return;
+        }
+        AdItem ad = ads.get(0);
+        View panel = findCachedView(panelId);
+        ((TextView) panel.findViewById(textId)).setText(ad.getTitle());
+        panel.setVisibility(View.VISIBLE);
+        if (type == AdController.Companion.getEndType()) {
+            presenter.setMFeedAd(ad);
+        } else {
+            panel.setOnClickListener(v -> {
+                ad.bindView(v);
+                AdController.Companion.getInstance(this).recordClick(type);
+            });
+        }
+        ad.updateView(panel);
+        AdController.Companion.getInstance(this).recordImpression(type);
     }
 
     /**
@@ -901,8 +929,11 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
             if (view.pageIndex == view.pageCount - 1) {
                 activity.presenter.showRedPacketDialog(view.chapterIndex, false);
             }
+            AdController ads = AdController.Companion.getInstance(activity);
             if (view.isEndPage() && !BookContentView.adClosed) {
-                activity.findCachedView(ViewIds.ll_readbook_end_ad).setVisibility(View.VISIBLE);
+                activity.showFeedAd(ads.getEndAds(), ViewIds.ll_readbook_end_ad, ViewIds.tv_readbook_end_click_des, AdController.Companion.getEndType());
+            } else if (view.adPage && !BookContentView.adClosed) {
+                activity.showFeedAd(ads.getInsideAds(), ViewIds.ll_book_content_middle_ad, ViewIds.tv_ad_book_content, AdController.Companion.getInsideType());
             }
             activity.updateReadProgress(view.chapterIndex, view.chapterCount, view.pageIndex);
         } catch (Exception e) {

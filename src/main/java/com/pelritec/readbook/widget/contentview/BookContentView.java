@@ -82,9 +82,10 @@ public class BookContentView extends View {
         return !adClosed && !allAdClosed;
     }
 
+    // Before a chapter is paginated, possibly the next one while this page stays shown: its ad
+    // pages' line count is estimated anew.
     public void resetPageState() {
-        adPage = false;
-        lines.clear();
+        nativeLineCount = -1;
     }
 
     public void setPageContent(long tag, String chapterName, JSONArray pageLines, int chapterIndex, int chapterCount,

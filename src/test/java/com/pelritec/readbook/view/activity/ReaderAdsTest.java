@@ -68,9 +68,6 @@ public class ReaderAdsTest extends JobTest {
     @Before
     public void clear() {
         AdRoutes.RECEIVED.clear();
-        AdController.setInstance(null);
-        AdController.isLoadingInside = false;
-        AdController.isLoadingEnd = false;
     }
 
     @After
@@ -155,6 +152,37 @@ public class ReaderAdsTest extends JobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** On a short screen a chapter's second page of text is an ad page, with the in-chapter ad under its lines. */
+    @Test
+    @Config(qualifiers = "w320dp-h172dp")
+    public void theInChapterAndChapterEndAdsShowAndATapOpensTheirPage() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("tag_book_id", 1001);
+        ReadBookActivity reader = ReadBookActivityTest.read(open);
+        waitFor("the feed ads", () -> AdController.getInstance().getInsideAds() != null && AdController.getInstance().getEndAds() != null);
+        View middle = reader.findViewById(ViewIds.ll_book_content_middle_ad);
+        View end = reader.findViewById(ViewIds.ll_readbook_end_ad);
+        assertEquals(View.GONE, middle.getVisibility());
+
+        ReadBookActivityTest.turn(reader);
+        assertTrue(ReadBookActivityTest.page(reader), reader.contentView().adPage);
+        assertEquals(View.VISIBLE, middle.getVisibility());
+        assertEquals("广告", text(reader, ViewIds.tv_ad_book_content));
+        waitFor("the in-chapter ad's display report", () -> received("evt=4", "placeid=YOUR_INSIDE_AD_ID"));
+        middle.performClick();
+        waitFor("its click report", () -> received("evt=10", "placeid=YOUR_INSIDE_AD_ID"));
+        assertEquals(server.baseUrl() + "ad/click?adid=1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        for (int i = 0; i < 3 && !reader.contentView().isEndPage(); i++) {
+            ReadBookActivityTest.turn(reader);
+        }
+        assertEquals(View.GONE, middle.getVisibility());
+        assertEquals(View.VISIBLE, end.getVisibility());
+        assertEquals("广告", text(reader, ViewIds.tv_readbook_end_click_des));
+        end.performClick();
+        waitFor("the chapter-end ad's click report", () -> received("evt=10", "placeid=YOUR_END_AD_ID"));
+        assertTrue(received("evt=4", "placeid=YOUR_END_AD_ID"));
+    }
+
     @Test
     public void withoutAnAdTheReaderGoesOnWithAnEmptyBanner() {
         server.route("/ad/core/", ex -> {
@@ -167,6 +195,9 @@ public class ReaderAdsTest extends JobTest {
             idle(3000);
             assertEquals(0, ((ViewGroup) reader.findViewById(ViewIds.ll_book_banner_ad)).getChildCount());
             assertTrue(ReadBookActivityTest.page(reader), ReadBookActivityTest.page(reader).startsWith("第一章 回镇 1/2"));
+            ReadBookActivityTest.turn(reader);
+            assertTrue(reader.contentView().isEndPage());
+            assertEquals(View.GONE, reader.findViewById(ViewIds.ll_readbook_end_ad).getVisibility());
         } finally {
             server.route("/ad/core/", null);
         }
