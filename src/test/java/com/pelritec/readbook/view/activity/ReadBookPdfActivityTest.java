@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import app.JobTest;
 import app.db.LocalPdfStore;
+import app.presenter.BookReadPdfPresenter;
+import app.remote.api.UserRepository;
 import app.res.ViewIds;
 import app.util.AppUtils;
 import app.util.FileUtils;
@@ -153,5 +156,37 @@ public class ReadBookPdfActivityTest extends JobTest {
         assertEquals(1007, end.getIntExtra("tag_book_id", 0));
         assertEquals("3/3", page.getText().toString());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** Logged in, the time on the book's pages is sent in 30 s blocks and earns points; a page counts up to 15 s. */
+    @Test
+    public void readingLoggedInEarnsPointsForTheTime() throws Exception {
+        // time not yet sent is kept from one reader to the next
+        for (String counted : new String[] {"pendingReadTime", "sessionReadTime"}) {
+            java.lang.reflect.Field f = BookReadPdfPresenter.class.getDeclaredField(counted);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+        login("13800000016");
+        int before = new UserRepository(RuntimeEnvironment.getApplication()).getLoginUser().blockingFirst().getData().getPoints();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        ReadBookPdfActivity pdf = open(server.baseUrl() + "files/1007.pdf");
+        TouchViewPager pager = pdf.findViewById(ViewIds.viewpager_pdf);
+        idle(60000);
+        assertEquals(before, new UserRepository(pdf).getLoginUser().blockingFirst().getData().getPoints());
+        for (int i = 0; i < 6; i++) {
+            tap(pager, i % 2 == 0 ? pager.getWidth() - 10 : 10);
+            idle(10000);
+        }
+        waitFor("the points", () -> new UserRepository(pdf).getLoginUser().blockingFirst().getData().getPoints() > before);
+    }
+
+    /** The page's corner shows the battery's charge as a percentage of its scale. */
+    @Test
+    public void theBatteryIsShownInPercent() {
+        ReadBookPdfActivity pdf = open(server.baseUrl() + "files/1007.pdf");
+        pdf.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 21).putExtra(BatteryManager.EXTRA_SCALE, 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("42", ((TextView) pdf.findViewById(ViewIds.tv_current_battery)).getText().toString());
     }
 }
