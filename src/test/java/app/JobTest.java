@@ -128,6 +128,7 @@ public abstract class JobTest {
         app.ads.AdController.isLoadingEnd = false;
         com.pelritec.readbook.widget.contentview.BookContentView.adClosed = false;
         com.pelritec.readbook.widget.contentview.BookContentView.allAdClosed = false;
+        com.pelritec.readbook.widget.contentview.BookContentView.adInterval = 0;
     }
 
     /**

@@ -103,10 +103,12 @@ final class BookRoutes {
     // ---- calls ----
 
     static Object config(Req r) {
-        Map<String, Object> slot = o("position", "reader", "type", "feed", "reader_bottom_status", "on", "ad_interval", 3);
+        // the reader's bottom slot is a banner, its in-chapter and chapter-end slots are feed ads
+        Map<String, Object> banner = o("position", "reader", "type", "banner", "reader_bottom_status", "on", "ad_interval", 0);
+        Map<String, Object> slot = o("position", "reader", "type", "feeds", "reader_bottom_status", "on", "ad_interval", 3);
         return o("code", 1, "msg", "", "cdn", r.base,
                 "config", o("chapterPoints", "on", "inviteCode", "on", "lottery", "on", "points", "on", "xmlyAlbums", "on"),
-                "positions", o("reader", o("End", List.of(slot), "Middle", List.of(slot), "Bottom", List.of(slot)),
+                "positions", o("reader", o("End", List.of(slot), "Middle", List.of(slot), "Bottom", List.of(banner)),
                         "user_banner", List.of(o("position", "user_banner", "type", "banner", "reader_bottom_status", "on", "ad_interval", 0)),
                         "mall_feeds", List.of(o("position", "mall_feeds", "type", "feed", "reader_bottom_status", "on", "ad_interval", 4))));
     }

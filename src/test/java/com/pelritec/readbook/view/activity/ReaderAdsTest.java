@@ -22,6 +22,8 @@ import com.ralnevio.ads.AdActivity;
 import com.ralnevio.ads.internal.PBWebView;
 import com.ralnevio.v4.download.DownloadStrings;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -39,6 +41,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import app.bookshelf.ui.BookShelfFragmentTest;
 
 import stub.server.AdRoutes;
 
@@ -181,6 +185,29 @@ public class ReaderAdsTest extends JobTest {
         end.performClick();
         waitFor("the chapter-end ad's click report", () -> received("evt=10", "placeid=YOUR_END_AD_ID"));
         assertTrue(received("evt=4", "placeid=YOUR_END_AD_ID"));
+    }
+
+    /** The app's config turns the reader's in-chapter slot off: no feed ad is asked for it and the chapter has no ad or end page. */
+    @Test
+    public void aSlotTheConfigTurnsOffIsNeitherAskedForNorShown() {
+        byte[] config = ("{\"code\":1,\"positions\":{\"reader\":{\"Bottom\":[{\"type\":\"banner\",\"reader_bottom_status\":\"on\"}],"
+                + "\"Middle\":[{\"type\":\"feeds\",\"reader_bottom_status\":\"off\"}],\"End\":[{\"type\":\"feeds\",\"reader_bottom_status\":\"on\"}]}}}")
+                .getBytes(StandardCharsets.UTF_8);
+        server.route("/api/config", ex -> {
+            ex.sendResponseHeaders(200, config.length);
+            ex.getResponseBody().write(config);
+            ex.close();
+        });
+        try {
+            BookShelfFragmentTest.openShelf();
+            waitFor("the config", () -> new File(RuntimeEnvironment.getApplication().getFilesDir(), "ad_pos_l.txt").exists());
+            ReadBookActivity reader = ReadBookActivityTest.read(new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("tag_book_id", 1001));
+            assertTrue(ReadBookActivityTest.page(reader), ReadBookActivityTest.page(reader).startsWith("第一章 回镇 1/1"));
+            waitFor("the banner and the chapter-end ads", () -> received("placeid=BANNER_AD_POSITION_ID", "evt=1&") && received("placeid=YOUR_END_AD_ID", "evt=1&"));
+            assertFalse(received("placeid=YOUR_INSIDE_AD_ID"));
+        } finally {
+            server.route("/api/config", null);
+        }
     }
 
     @Test
