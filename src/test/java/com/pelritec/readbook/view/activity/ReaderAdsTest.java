@@ -85,6 +85,11 @@ public class ReaderAdsTest extends JobTest {
         return Robolectric.buildActivity(ReadBookActivity.class, open).setup().get();
     }
 
+    /** The reader opened on the book, its cover closed: the first page is up. */
+    static ReadBookActivity firstPage(int bookId) {
+        return ReadBookActivityTest.read(new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("tag_book_id", bookId));
+    }
+
     static PBWebView page(View v) {
         if (v instanceof PBWebView) {
             return (PBWebView) v;
@@ -160,8 +165,7 @@ public class ReaderAdsTest extends JobTest {
     @Test
     @Config(qualifiers = "w320dp-h172dp")
     public void theInChapterAndChapterEndAdsShowAndATapOpensTheirPage() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("tag_book_id", 1001);
-        ReadBookActivity reader = ReadBookActivityTest.read(open);
+        ReadBookActivity reader = firstPage(1001);
         waitFor("the feed ads", () -> AdController.getInstance().getInsideAds() != null && AdController.getInstance().getEndAds() != null);
         View middle = reader.findViewById(ViewIds.ll_book_content_middle_ad);
         View end = reader.findViewById(ViewIds.ll_readbook_end_ad);
@@ -201,7 +205,7 @@ public class ReaderAdsTest extends JobTest {
         try {
             BookShelfFragmentTest.openShelf();
             waitFor("the config", () -> new File(RuntimeEnvironment.getApplication().getFilesDir(), "ad_pos_l.txt").exists());
-            ReadBookActivity reader = ReadBookActivityTest.read(new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("tag_book_id", 1001));
+            ReadBookActivity reader = firstPage(1001);
             assertTrue(ReadBookActivityTest.page(reader), ReadBookActivityTest.page(reader).startsWith("第一章 回镇 1/1"));
             waitFor("the banner and the chapter-end ads", () -> received("placeid=BANNER_AD_POSITION_ID", "evt=1&") && received("placeid=YOUR_END_AD_ID", "evt=1&"));
             assertFalse(received("placeid=YOUR_INSIDE_AD_ID"));
@@ -217,8 +221,7 @@ public class ReaderAdsTest extends JobTest {
             ex.close();
         });
         try {
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), ReadBookActivity.class).putExtra("tag_book_id", 1001);
-            ReadBookActivity reader = ReadBookActivityTest.read(open);
+            ReadBookActivity reader = firstPage(1001);
             idle(3000);
             assertEquals(0, ((ViewGroup) reader.findViewById(ViewIds.ll_book_banner_ad)).getChildCount());
             assertTrue(ReadBookActivityTest.page(reader), ReadBookActivityTest.page(reader).startsWith("第一章 回镇 1/2"));
