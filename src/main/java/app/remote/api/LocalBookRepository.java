@@ -41,7 +41,7 @@ public final class LocalBookRepository extends BaseRepository {
     }
 
     /**
-     * Keeps the file's path under its md5, the book's note URL, so the book can be read from it.
+     * Keeps the file's path under its md5, the book's note URL.
      */
     public static final void attachFile(LocalBookRepository repository, File file, String md5) {
         SharedPrefs.putString(repository.getContext(), "local_book_" + md5, file.getAbsolutePath());
