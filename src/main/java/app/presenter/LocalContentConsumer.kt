@@ -24,7 +24,8 @@ class LocalContentConsumer(
                     bookContent[index]
                 )
                 presenter.readHistory!!.bookInfoBean.chapterlist[index].setHasCache(true)
-                if (presenter.contentView != null) {
+                // A prefetched chapter is only kept; it does not take over the shown page.
+                if (presenter.contentView != null && !presenter.prepareChapters.contains(index)) {
                     presenter.bindContentView(
                         presenter.contentView!!,
                         presenter.contentTag,

@@ -1422,6 +1422,8 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
             }
             if (mBookId == 0) {
                 checkFirstPage(mReadHistoryBean!!)
+                // A local book has no server id: its chapters came with it and open from the store.
+                ChapterListConsumer<Any>(this).accept(mReadHistoryBean!!.bookInfoBean.chapterlist)
             }
             AppLogger.debug("isFirstPage $mIsFirstPage")
         } catch (e: Exception) {

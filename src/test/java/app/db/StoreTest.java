@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.remote.api.LocalBookRepository;
 import app.util.AppUtils;
 
 import com.pelritec.readbook.bean.BookContentBean;
@@ -18,6 +19,11 @@ import com.pelritec.readbook.bean.UnLoginReadBean;
 import com.pelritec.readbook.dao.DaoSession;
 import com.pelritec.readbook.dao.DbHelper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -82,6 +88,27 @@ public class StoreTest {
         assertFalse(shelf.hasBookShelf(7));
         assertNull(ChapterListStore.companion.get(app).getChapters(7));
         assertFalse(BookContentStore.companion.get(app).hasChapter("7001"));
+    }
+
+    /** The chapters of an imported TXT, as LocalBookOnSubscribe stores them: "name: text" of each. */
+    private List<String> importedChapters(String name, String text) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        List<String> chapters = new ArrayList<>();
+        BookShelfBean book = LocalBookRepository.load(new LocalBookRepository(app), file).blockingFirst().getBookShelfBean();
+        for (ChapterListBean chapter : book.getBookInfoBean().getChapterlist()) {
+            String content = DbHelper.getInstance(app).getmDaoSession().getBookContentBeanDao().load(chapter.getDurChapterUrl()).getDurCapterContent();
+            chapters.add(chapter.getDurChapterName() + ": " + content);
+        }
+        return chapters;
+    }
+
+    @Test
+    public void anImportedTxtIsSplitAtItsChapterHeadings() throws Exception {
+        assertEquals(Arrays.asList("湖边: 序\n", "第一章 湖水: 湖水很静。\n", "第十二章 夜钓: 月亮升起来了。\n"),
+                importedChapters("湖边.txt", "序\n第一章 湖水\n湖水很静。\n第十二章 夜钓\n月亮升起来了。\n"));
+        assertEquals(Arrays.asList("第一章 湖水: 湖水很静。\n"), importedChapters("湖.txt", "\n第一章 湖水\n湖水很静。\n"));
+        assertEquals(Arrays.asList("夜钓: 第一次见面。\n月亮升起来了。\n"), importedChapters("夜钓.txt", "第一次见面。\n月亮升起来了。\n"));
     }
 
     @Test

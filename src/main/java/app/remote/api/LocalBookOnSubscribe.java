@@ -79,6 +79,7 @@ public final class LocalBookOnSubscribe<T> implements ObservableOnSubscribe<LocB
             BookInfoBean bookInfoBean = bookShelfBean.getBookInfoBean();
             Intrinsics.checkNotNullExpressionValue(bookInfoBean, "bookInfoBean");
             bookInfoBean.setAuthor("");
+            bookShelfBean.setBookAuthor(""); // the reader takes the author and cover from the shelf bean
             BookInfoBean bookInfoBean2 = bookShelfBean.getBookInfoBean();
             Intrinsics.checkNotNullExpressionValue(bookInfoBean2, "bookInfoBean");
             String name = this.file.getName();
@@ -93,6 +94,7 @@ public final class LocalBookOnSubscribe<T> implements ObservableOnSubscribe<LocB
             BookInfoBean bookInfoBean4 = bookShelfBean.getBookInfoBean();
             Intrinsics.checkNotNullExpressionValue(bookInfoBean4, "bookInfoBean");
             bookInfoBean4.setCoverUrl("");
+            bookShelfBean.setCoverImg("");
             BookInfoBean bookInfoBean5 = bookShelfBean.getBookInfoBean();
             Intrinsics.checkNotNullExpressionValue(bookInfoBean5, "bookInfoBean");
             bookInfoBean5.setNoteUrl(md5);
@@ -102,8 +104,8 @@ public final class LocalBookOnSubscribe<T> implements ObservableOnSubscribe<LocB
             LocalBookRepository localBookRepository = this.repository;
             File bookFile = this.file;
             Intrinsics.checkNotNullExpressionValue(md5, "md5");
-            // Links the file to the md5 before the rows are written, so the stored entries refer
-            // to the file.
+            // Stores the file's chapters and their text under the md5 before the book's rows are
+            // written.
             LocalBookRepository.attachFile(localBookRepository, bookFile, md5);
             DaoSession daoSession = DbHelper.getInstance(LocalBookRepository.getContext(this.repository)).getmDaoSession();
             Intrinsics.checkNotNullExpressionValue(daoSession, "DbHelper.getInstance(mContext).getmDaoSession()");
@@ -118,8 +120,7 @@ public final class LocalBookOnSubscribe<T> implements ObservableOnSubscribe<LocB
         Intrinsics.checkNotNullExpressionValue(bookInfoBean7, "bookShelfBean.bookInfoBean");
         DaoSession daoSession3 = DbHelper.getInstance(LocalBookRepository.getContext(this.repository)).getmDaoSession();
         Intrinsics.checkNotNullExpressionValue(daoSession3, "DbHelper.getInstance(mContext).getmDaoSession()");
-        // Chapters load for both new and existing books, ordered by chapter index; a new book
-        // usually has none yet.
+        // Chapters load for both new and existing books, ordered by chapter index.
         bookInfoBean7.setChapterlist(daoSession3.getChapterListBeanDao().queryBuilder().where(ChapterListBeanDao.Properties.NoteUrl.eq(bookShelfBean.getNoteUrl())).orderAsc(ChapterListBeanDao.Properties.DurChapterIndex).build().list());
         observableEmitter.onNext(new LocBookShelfBean(isNew, bookShelfBean));
         // Unlike the network classes, this one completes, so subscribers can rely on onComplete.

@@ -2,17 +2,26 @@ package app.remote.api;
 
 import android.content.Context;
 
+import com.pelritec.readbook.bean.BookContentBean;
+import com.pelritec.readbook.bean.ChapterListBean;
 import com.pelritec.readbook.bean.FileSeletBean;
 import com.pelritec.readbook.bean.LocBookShelfBean;
+import com.pelritec.readbook.dao.DaoSession;
+import com.pelritec.readbook.dao.DbHelper;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import app.http.BaseRepository;
 import app.listener.BookShelfListener;
 import app.util.AppLogger;
-import app.util.SharedPrefs;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -23,6 +32,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public final class LocalBookRepository extends BaseRepository {
     public BookShelfListener listener;
+
+    /** A chapter's heading line: 第, a number in figures or Chinese numerals, 章, then its title. */
+    private static final Pattern CHAPTER_HEADING = Pattern.compile("\\s*第[0-9０-９零〇一二两三四五六七八九十百千万]+章.*");
 
     public LocalBookRepository(Context context) {
         super(context);
@@ -41,10 +53,42 @@ public final class LocalBookRepository extends BaseRepository {
     }
 
     /**
-     * Keeps the file's path under its md5, the book's note URL.
+     * Stores the file's chapters under its md5, the book's note URL: a chapter begins at a heading
+     * line of the form 第…章 and holds the text up to the next one; text before the first heading,
+     * or a file with none, is one chapter named after the file. The file is read as UTF-8, and each
+     * chapter's text is stored under its own chapter URL, as a cached chapter.
      */
-    public static final void attachFile(LocalBookRepository repository, File file, String md5) {
-        SharedPrefs.putString(repository.getContext(), "local_book_" + md5, file.getAbsolutePath());
+    public static final void attachFile(LocalBookRepository repository, File file, String md5) throws IOException {
+        List<String> names = new ArrayList<>();
+        List<StringBuilder> texts = new ArrayList<>();
+        names.add(file.getName().replaceFirst("\\.[^.]*$", ""));
+        texts.add(new StringBuilder());
+        boolean beforeFirstHeading = true;
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
+        try {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                if (CHAPTER_HEADING.matcher(line).matches()) {
+                    // text before the first heading that is only blank makes no chapter
+                    if (beforeFirstHeading && texts.get(0).toString().trim().isEmpty()) {
+                        names.clear();
+                        texts.clear();
+                    }
+                    beforeFirstHeading = false;
+                    names.add(line.trim());
+                    texts.add(new StringBuilder());
+                } else {
+                    texts.get(texts.size() - 1).append(line).append('\n');
+                }
+            }
+        } finally {
+            reader.close();
+        }
+        DaoSession session = DbHelper.getInstance(repository.getContext()).getmDaoSession();
+        for (int i = 0; i < names.size(); i++) {
+            String chapterUrl = md5 + "_" + i;
+            session.getChapterListBeanDao().insertOrReplace(new ChapterListBean(md5, i, chapterUrl, names.get(i), true, "content", "1"));
+            session.getBookContentBeanDao().insertOrReplace(new BookContentBean(chapterUrl, md5, i, i, texts.get(i).toString(), "loc_book"));
+        }
     }
 
     public final void setCallback(BookShelfListener listener) {

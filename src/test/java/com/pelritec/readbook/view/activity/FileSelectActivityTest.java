@@ -16,6 +16,7 @@ import app.bookshelf.ui.BookShelfFragmentTest;
 import app.res.ViewIds;
 import app.db.BookShelfStore;
 import com.pelritec.readbook.bean.BookShelfBean;
+import com.pelritec.readbook.widget.contentview.BookContentView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a TXT file on the phone imported from the shelf button. */
+/** J17: a TXT file on the phone imported from the shelf button, then read chapter by chapter. */
 public class FileSelectActivityTest extends JobTest {
 
     @Before
@@ -37,7 +38,7 @@ public class FileSelectActivityTest extends JobTest {
     }
 
     @Test
-    public void aTxtFileIsImportedToTheShelf() throws Exception {
+    public void aTxtFileIsImportedToTheShelfAndReadChapterByChapter() throws Exception {
         File txt = new File(Environment.getExternalStorageDirectory(), "山居笔记.txt");
         Files.write(txt.toPath(), "第一章 入山\n山路弯弯，云雾缭绕。\n第二章 听雨\n夜里下起了雨。\n".getBytes(StandardCharsets.UTF_8));
         MainActivity main = BookShelfFragmentTest.openShelf();
@@ -58,6 +59,16 @@ public class FileSelectActivityTest extends JobTest {
         BookShelfBean book = BookShelfStore.Companion.getInstance(main).loadBookShelves().get(0);
         assertEquals("loc_book", book.getTag());
         assertEquals("山居笔记", book.getBookInfoBean().getName());
+        // the app started anew: the shelf comes from the database
+        BookShelfFragment.Companion.setBookSelfPagerViewVisible(false);
+        MainActivity again = BookShelfFragmentTest.openShelf();
+        BookShelfFragmentTest.bookCell(again, "山居笔记").performClick();
+        ReadBookActivity read = Robolectric.buildActivity(ReadBookActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        waitFor("the first page", () -> read.contentView().state == BookContentView.STATE_CONTENT);
+        assertTrue(ReadBookActivityTest.page(read), ReadBookActivityTest.page(read).startsWith("第一章 入山 1/2 山路弯弯，云雾缭绕。"));
+        ReadBookActivityTest.turn(read);
+        ReadBookActivityTest.turn(read);
+        assertTrue(ReadBookActivityTest.page(read), ReadBookActivityTest.page(read).startsWith("第二章 听雨 1/2 夜里下起了雨。"));
     }
 
     /** Only folders and .txt files are offered, hidden ones not; a folder opens with a way back up. */
