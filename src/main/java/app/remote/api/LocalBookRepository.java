@@ -6,8 +6,6 @@ import com.pelritec.readbook.bean.BookContentBean;
 import com.pelritec.readbook.bean.ChapterListBean;
 import com.pelritec.readbook.bean.FileSeletBean;
 import com.pelritec.readbook.bean.LocBookShelfBean;
-import com.pelritec.readbook.dao.DaoSession;
-import com.pelritec.readbook.dao.DbHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import app.db.BookContentStore;
+import app.db.ChapterListStore;
 import app.http.BaseRepository;
 import app.listener.BookShelfListener;
 import app.util.AppLogger;
@@ -63,17 +63,10 @@ public final class LocalBookRepository extends BaseRepository {
         List<StringBuilder> texts = new ArrayList<>();
         names.add(file.getName().replaceFirst("\\.[^.]*$", ""));
         texts.add(new StringBuilder());
-        boolean beforeFirstHeading = true;
         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
         try {
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 if (CHAPTER_HEADING.matcher(line).matches()) {
-                    // text before the first heading that is only blank makes no chapter
-                    if (beforeFirstHeading && texts.get(0).toString().trim().isEmpty()) {
-                        names.clear();
-                        texts.clear();
-                    }
-                    beforeFirstHeading = false;
                     names.add(line.trim());
                     texts.add(new StringBuilder());
                 } else {
@@ -83,11 +76,15 @@ public final class LocalBookRepository extends BaseRepository {
         } finally {
             reader.close();
         }
-        DaoSession session = DbHelper.getInstance(repository.getContext()).getmDaoSession();
+        // text before the first heading that is only blank makes no chapter
+        if (names.size() > 1 && texts.get(0).toString().trim().isEmpty()) {
+            names.remove(0);
+            texts.remove(0);
+        }
         for (int i = 0; i < names.size(); i++) {
             String chapterUrl = md5 + "_" + i;
-            session.getChapterListBeanDao().insertOrReplace(new ChapterListBean(md5, i, chapterUrl, names.get(i), true, "content", "1"));
-            session.getBookContentBeanDao().insertOrReplace(new BookContentBean(chapterUrl, md5, i, i, texts.get(i).toString(), "loc_book"));
+            ChapterListStore.companion.get(repository.getContext()).saveChapter(new ChapterListBean(md5, i, chapterUrl, names.get(i), true, "content", "1"));
+            BookContentStore.companion.get(repository.getContext()).saveContent(new BookContentBean(chapterUrl, md5, i, i, texts.get(i).toString(), "loc_book"));
         }
     }
 
