@@ -222,7 +222,7 @@ class ReaderVideoAd(activity: Activity) {
                             shelfListener?.onAdLoaded(t)
                         }
                     }
-                })
+                }, Consumer<Throwable> { })
     }
 
     fun initLoader() {
