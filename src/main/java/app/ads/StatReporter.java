@@ -117,11 +117,16 @@ public final class StatReporter {
      */
     public final void sendStats(Map<String, String> params1) {
         try {
-            // The response goes only to StatusConsumer. Exceptions thrown while building or
-            // subscribing are dropped without logging.
+            // The response goes to StatusConsumer and request errors are logged. Exceptions thrown
+            // while building or subscribing are dropped without logging.
             io.reactivex.Observable<ServerStatus> observable = new StatusService(this.context).checkStatus(params1);
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                    StatusConsumer.INSTANCE);
+                    StatusConsumer.INSTANCE, new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            AppLogger.instance.logException(new Exception(throwable));
+                        }
+                    });
         } catch (Exception e) {
         }
     }
