@@ -124,8 +124,9 @@ public final class VersionCache {
      * 清除升级消息
      */
     public final void clearVersionInfo() {
-        // Only the saved string is emptied and cachedJson keeps its value. So loadVersionInfo in
-        // the same process still returns the previous message.
+        // The saved string is emptied and cachedJson is dropped. So loadVersionInfo returns null
+        // until a new message is saved.
+        cachedJson = null;
         SharedPrefs sharedPrefs = SharedPrefs.instance;
         Intrinsics.checkExpressionValueIsNotNull(context, "mContext");
         sharedPrefs.putString(context, "share_version_update_msg", "");
