@@ -142,6 +142,14 @@ class BookMallFragment : BaseFragment<TabView>(), MarkerView {
         super.onDestroyView()
     }
 
+    private fun removeChildPages() {
+        val stale: List<Fragment> = childFragmentManager.fragments
+        if (stale.isEmpty()) return
+        val transaction = childFragmentManager.beginTransaction()
+        for (page in stale) transaction.remove(page)
+        transaction.commitNowAllowingStateLoss()
+    }
+
     override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
         try {
             // pagerIndex stays 0 when no arguments are passed or the key is absent.
@@ -164,6 +172,7 @@ class BookMallFragment : BaseFragment<TabView>(), MarkerView {
                 // presenter is checked because visibility can change before the presenter exists.
                 if (bRefresh != null && presenter != null && bRefresh as Boolean) {
                     CacheStore.getInstance().put("needRefreshMall", false)
+                    removeChildPages()
                     initData()
                 }
             }
