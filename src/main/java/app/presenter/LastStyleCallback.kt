@@ -36,9 +36,11 @@ class LastStyleCallback(
 
         }
         // Once the counter passes the load limit, setShareEnabled is no longer called for further
-        // failures.
+        // failures and the view stops waiting.
         if(presenter.getCurrentPage() <= presenter.loadLimit){
             presenter.setShareEnabled(isLoadMore)
+        } else {
+            presenter.view.hideLoading()
         }
     }
 

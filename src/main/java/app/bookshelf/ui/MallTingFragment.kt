@@ -44,6 +44,7 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
     private var tingAdapter: BrowseColumnAdapter? = null
     private var browseColumn: BrowseColumnBean? = null
     private var loading = false
+    private var loadingMore = false
     private var needRefresh = false
     private val mallData: MutableList<MallTingBean> = ArrayList()
     private val tingBookData: MutableList<BrowseColumnBean.ValuesBean> = ArrayList()
@@ -70,6 +71,7 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
     override fun finishView() {
         try {
             loading = false
+            loadingMore = false
             // Returns early when the layout has no progress view, so the error container is never
             // shown and needRefresh stays unchanged.
             if (requireView().findViewById<LinearLayout?>(ViewIds.ll_progress) == null) return
@@ -207,6 +209,7 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
         browseColumnBean: BrowseColumnBean
     ) {
         try {
+            loadingMore = false
             if (context == null) return
             if (requireView().findViewById<LinearLayout?>(ViewIds.ll_progress) == null) return
             browseColumn = browseColumnBean
@@ -407,17 +410,23 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
         }
     }
 
+    override fun hideLoading() {
+        loadingMore = false
+    }
+
     /**
      * 显示下一页
      */
     fun showLoadMoreProgress() {
         try {
+            if (loadingMore) return
+            loadingMore = true
             requireView().findViewById<GifImageView>(ViewIds.ting_gif_progress).visibility =
                 View.VISIBLE
             requireView().findViewById<TextView>(ViewIds.tv_ting_next_load_data)
                 .setText(getString(StringRes.loading))
-            // Each call asks for the next page. Repeated scroll events may call this again before
-            // the page arrives.
+            // Each call asks for the next page. Repeated scroll events are ignored until the page
+            // arrives.
             presenter.setShareEnabled(true)
         } catch (e: Exception) {
             AppLogger.logException(e)
