@@ -70,6 +70,7 @@ public final class HeaderInterceptor implements Interceptor {
             request = builder.build();
         } catch (Exception e) {
             AppLogger.ErrorLogger.logException(e);
+            request = chain.request();
         }
         return chain.proceed(request);
     }
