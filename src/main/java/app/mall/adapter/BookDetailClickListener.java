@@ -24,8 +24,8 @@ public final class BookDetailClickListener implements View.OnClickListener {
         Intent bookDetail = new Intent(LastPageAdapter.getContext(this.adapter), BookDetailActivity.class);
         bookDetail.putExtra("book_id", bookInfoBean.getBook_id());
         String video = bookInfoBean.getVideo();
-        // A non-empty video string marks the detail screen as video; a null string throws here.
-        bookDetail.putExtra("is_book_detail_video", video.length() > 0);
+        // A non-empty video string marks the detail screen as video; a null string counts as no video.
+        bookDetail.putExtra("is_book_detail_video", video != null && video.length() > 0);
         LastPageAdapter.getContext(this.adapter).startActivity(bookDetail);
     }
 }
