@@ -216,12 +216,14 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.Ch
     }
 
     /**
-     * notifyItemChanged runs on the new position only; the old selected row is not redrawn here,
-     * so it can stay bold until it is rebound.
+     * notifyItemChanged runs on both the old and the new position, so the old selected row is
+     * redrawn in its normal style.
      */
     public final void setSelectedPosition(int position) {
-        this.notifyItemChanged(position);
+        int oldPosition = this.selectedPosition;
         this.selectedPosition = position;
+        this.notifyItemChanged(oldPosition);
+        this.notifyItemChanged(position);
     }
 
     public int selectedPosition;
