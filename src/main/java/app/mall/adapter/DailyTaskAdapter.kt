@@ -57,11 +57,12 @@ class DailyTaskAdapter(context: Context, mList: MutableList<TaskBean.DataBean.Da
         } else {
             holder.countView!!.setText(count)
         }
-        // A row never shows its count when num is -1 or the type is "read30". Nothing here sets
-        // visibility back to VISIBLE, so once a recycled holder is hidden it stays hidden for
-        // later rows.
+        // A row never shows its count when num is -1 or the type is "read30". Other rows set
+        // visibility back to VISIBLE, so a recycled holder that was hidden shows its count again.
         if (num == -1 || bean.type.contentEquals("read30")) {
             holder.countView!!.visibility = View.GONE
+        } else {
+            holder.countView!!.visibility = View.VISIBLE
         }
         // When num is -1 the row always shows go_finish, even if achivedNum is at or above it.
         if (achivedNum >= num && num != -1) {
