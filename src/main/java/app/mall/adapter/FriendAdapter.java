@@ -73,11 +73,17 @@ public final class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.Frie
                 nameView.setText(tempData.getName());
                 String picture = tempData.getPicture();
                 // Picasso is only asked to load when a picture address is present; otherwise the
-                // icon keeps whatever a recycled row showed.
+                // icon's pending request is cancelled and the icon is cleared.
                 if (TextUtils.isEmpty(picture) ^ true) {
                     RequestCreator request = Picasso.get().load(tempData.getPicture());
                     ImageView iconView = holder.getIconView();
                     request.into(iconView);
+                } else {
+                    ImageView iconView = holder.getIconView();
+                    if (iconView != null) {
+                        Picasso.get().cancelRequest(iconView);
+                        iconView.setImageDrawable(null);
+                    }
                 }
 
                 // The click listener is rebound on every bind so the captured position matches the
