@@ -78,8 +78,8 @@ public final class GuessLoveAdapter extends RecyclerView.Adapter<GuessLoveAdapte
             }
 
             bookLayout.setVisibility(View.VISIBLE);
-            // With no cover URL, no load is started, so a recycled holder keeps the previous cover
-            // image.
+            // With no cover URL, no load is started, and any pending load is cancelled and the
+            // previous cover image cleared from a recycled holder.
             if (!TextUtils.isEmpty(bookShelfBean.getCoverImg())) {
                 // Corners are rounded by 10dp converted to pixels, for example 30px at density
                 // 3.0.
@@ -90,6 +90,9 @@ public final class GuessLoveAdapter extends RecyclerView.Adapter<GuessLoveAdapte
                 // get an opaque fill rather than transparency.
                 requestCreator.config(Bitmap.Config.RGB_565);
                 requestCreator.into(holder.getCoverImage());
+            } else {
+                Picasso.get().cancelRequest(holder.getCoverImage());
+                holder.getCoverImage().setImageDrawable(null);
             }
 
             TextView titleView = holder.getTitleView();
