@@ -21,7 +21,7 @@ public final class OpenPayClickListener implements View.OnClickListener {
         // The web page receives the saved session cookie and key from preferences. Each one falls
         // back to "" when it has not been stored.
         Intent intent = new Intent(InputDialog.getContext(owner), WebViewActivity.class);
-        intent.putExtra("web_url", "http://www.bookstore.example/?fr=wapchannel");
+        intent.putExtra("web_url", "https://www.bookstore.example/?fr=wapchannel");
         intent.putExtra("cookie",
                 SharedPrefs.getString(InputDialog.getContext(this.owner), "share_phpssid", ""));
         intent.putExtra("enkey",
