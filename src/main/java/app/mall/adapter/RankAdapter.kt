@@ -137,9 +137,17 @@ class RankAdapter(
             }
 
             // 设置前5本书籍信息
+            holder.bookIcon.setImageResource(DrawableRes.default_book_icon)
+            holder.bookName1.text = ""
+            holder.bookName2.text = ""
+            holder.bookName3.text = ""
+            holder.bookName4.text = ""
+            holder.bookName5.text = ""
+            holder.bookAuthor.text = ""
+            holder.bookType.text = ""
             if (bookList != null && bookList.isNotEmpty()) {
                 // Only the first five books are shown; extra entries loop without effect, and
-                // fewer than five leave recycled titles in the unused slots.
+                // fewer than five leave the unused slots empty.
                 for (i in bookList.indices) {
                     val book = bookList[i]
                     when (i) {
