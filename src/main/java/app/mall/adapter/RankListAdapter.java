@@ -138,6 +138,7 @@ public class RankListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (this.topList != null && this.topList.size() > 0) {
                     // The header is bound at position 0, so it takes topList entries 0, 1 and 2.
                     // Each later slot is hidden when topList has fewer entries.
+                    ((Top3ViewHolder) holder).wholeLayout.setVisibility(0);
                     RankBook.DataBean book = (RankBook.DataBean) this.topList.get(position);
                     if (!TextUtils.isEmpty(book.getCover_img())) {
                         AppUtils utils = AppUtils.INSTANCE;
@@ -161,6 +162,7 @@ public class RankListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((Top3ViewHolder) holder).name2.setText(book.getBook_title());
                         ((Top3ViewHolder) holder).heat2.setText(book.getHeatrate());
                         ((Top3ViewHolder) holder).layout2.setOnClickListener(this);
+                        ((Top3ViewHolder) holder).layout2.setVisibility(0);
                     } else {
                         ((Top3ViewHolder) holder).layout2.setVisibility(8);
                     }
@@ -177,6 +179,7 @@ public class RankListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((Top3ViewHolder) holder).name3.setText(book.getBook_title());
                         ((Top3ViewHolder) holder).heat3.setText(book.getHeatrate());
                         ((Top3ViewHolder) holder).layout3.setOnClickListener(this);
+                        ((Top3ViewHolder) holder).layout3.setVisibility(0);
                     } else {
                         ((Top3ViewHolder) holder).layout3.setVisibility(8);
                     }
