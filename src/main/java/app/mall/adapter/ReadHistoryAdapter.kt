@@ -57,10 +57,11 @@ class ReadHistoryAdapter(context: Context, mList: List<ReadHistoryBean>) : Recyc
             }
             val timeStr = AppUtils.formatDateTime(x.finalDate)
             holder.timeView.text = context.getString(StringRes.last_yuedu_time, timeStr)
-            // When there is no cover URL, nothing is loaded, so a recycled holder can keep the
-            // previous book's cover.
+            // When there is no cover URL, nothing is loaded and the default icon is shown.
             if (!TextUtils.isEmpty(x.coverImg)) {
                 AppUtils.loadRoundImageSimple(context, 10f, x.coverImg, DrawableRes.default_book_icon, holder.iconView)
+            } else {
+                holder.iconView.setImageResource(DrawableRes.default_book_icon)
             }
             bindItemClick(holder, i)
         } catch (e : Exception) {
