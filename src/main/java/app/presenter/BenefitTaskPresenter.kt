@@ -281,6 +281,10 @@ class BenefitTaskPresenter : LoginPresenter3<TaskView>(), UserInfoView {
         // Disposes every subscription added to this container, so results that arrive after
         // destroy do not reach the view.
         disposables.dispose()
+        videoAd?.showAd()
+        videoAd = null
+        adVideoAd?.showAd()
+        adVideoAd = null
     }
 
     override fun detachUserActivity(activity: Activity) {
@@ -431,9 +435,8 @@ class BenefitTaskPresenter : LoginPresenter3<TaskView>(), UserInfoView {
 
                 var ad: ReaderVideoAd? = null
 
-                // Each ad object is built once and kept in the companion object, so later
-                // presenters reuse it instead of loading again. It also outlives the presenter and
-                // holds the activity it was first built with.
+                // Each ad object is built once and kept in the companion object until destroy
+                // releases it, so a later presenter builds its own with its own activity.
                 if (type.contentEquals("adVideo")) {
                     if (adVideoAd == null) {
                         adVideoAd = ReaderVideoAd(it.get()!!)
