@@ -33,6 +33,13 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
     public int bookId = -1;
     public BookDeatilInfo bookDetailInfo;
 
+    private static final io.reactivex.functions.Consumer<Throwable> LOG_ERROR = new io.reactivex.functions.Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable t) {
+            AppLogger.logException(new Exception(t));
+        }
+    };
+
     // Accessors for the subscriber classes
     public static final int getBookId(BookDetailPresenter presenter) {
         return presenter.bookId;
@@ -81,7 +88,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(mBookService.getBookDetail(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, LOG_ERROR));
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -97,7 +104,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteBook.loadBook(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, LOG_ERROR));
         } catch (Exception ignored) {
 
         }
@@ -113,7 +120,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteBook.setBookTop(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, LOG_ERROR));
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -128,7 +135,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteBook.loadHistory(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, LOG_ERROR));
 
         } catch (Exception ignored) {
 
@@ -147,7 +154,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteShelves.addToServerShelf(getShelfBook())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, LOG_ERROR));
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -391,7 +398,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(mBook.fetchChapterList(clickSpan)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, LOG_ERROR));
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -409,7 +416,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(mBooks.setBookCollect(codeId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, LOG_ERROR));
         } catch (Exception t) {
             AppLogger.logException(t);
         }
@@ -427,7 +434,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteRepo.updateBook(getShelfBook())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, LOG_ERROR));
         } catch (Exception ignored) {
 
         }
