@@ -38,8 +38,14 @@ public final class BookShelfListConsumer<T> implements Consumer<BookShelfListBea
          }
 
          // A non-refresh load replaces the list; a refresh appends the new page to it.
-         if (!this.isRefresh && BookShelfPresenter.bookListOf(this.presenter).size() > 0) {
-            BookShelfPresenter.bookListOf(this.presenter).clear();
+         boolean hadMarker = false;
+         List currentList = BookShelfPresenter.bookListOf(this.presenter);
+         if (!this.isRefresh && currentList.size() > 0) {
+            currentList.clear();
+         } else if (this.isRefresh && currentList.size() > 0
+               && "zui_last".equals(((BookShelfBean) currentList.get(currentList.size() - 1)).getTag())) {
+            currentList.remove(currentList.size() - 1);
+            hadMarker = true;
          }
 
          if (it.getShelfBeanList() != null) {
@@ -63,8 +69,8 @@ public final class BookShelfListConsumer<T> implements Consumer<BookShelfListBea
             hasBook = false;
          }
 
-         // The marker row is added only on full loads, which become the list's footer.
-         if (!this.isRefresh) {
+         // The marker row is added on full loads and kept as the list's footer after appends.
+         if (!this.isRefresh || hadMarker) {
             BookShelfBean lastItem = new BookShelfBean();
             lastItem.setTag("zui_last");
             BookShelfPresenter.bookListOf(this.presenter).add(lastItem);
