@@ -42,7 +42,12 @@ public final class CashPresenter extends BasePresenter<CashRecordView> implement
             CashRecordConsumer consumer = new CashRecordConsumer(this);
             io.reactivex.disposables.Disposable disposable = getCashMingXi.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            view.showError();
+                        }
+                    });
 
             disposables.add(disposable);
 
