@@ -12,6 +12,7 @@ import app.util.AppLogger
 import app.view.CategoryResultView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class CategoryPresenter : BasePresenter<CategoryResultView>(), CacheView {
@@ -202,7 +203,10 @@ class CategoryPresenter : BasePresenter<CategoryResultView>(), CacheView {
             val disposable = BookCategoryRepository(view.context).getCategoryResults(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(CategoryResultConsumer<Any>(this, isCache))
+                    .subscribe(CategoryResultConsumer<Any>(this, isCache), Consumer<Throwable> { e ->
+                        view.showLoading(false)
+                        AppLogger.logDebug(e.toString())
+                    })
             disposables.add(disposable)
         } catch (e: Exception) {
         }
