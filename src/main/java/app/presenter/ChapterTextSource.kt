@@ -14,7 +14,7 @@ internal class ChapterTextSource (
     override fun subscribe(e: ObservableEmitter<List<String>>) {
         try {
             val contentPaint = presenter.view.textPaint
-            // A paint that is not a TextPaint throws here and is only logged.
+            // A paint that is not a TextPaint throws here and is logged and reported as an error.
             val activity = contentPaint as TextPaint
             activity.isSubpixelText = true
             // The third argument is the layout width in pixels.
@@ -33,8 +33,9 @@ internal class ChapterTextSource (
             e.onNext(lineList)
             e.onComplete()
         } catch (exception: Exception) {
-            // Nothing is emitted after a failure, not even onError.
+            // A failure is logged and passed on through onError.
             AppLogger.logException(exception)
+            if (!e.isDisposed) e.onError(exception)
         }
     }
 }
