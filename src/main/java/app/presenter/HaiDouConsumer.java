@@ -43,7 +43,11 @@ public final class HaiDouConsumer<T> implements Consumer<HaiDouBean> {
                 HaiDouPresenter2.getView(presenter).showLoading(false);
             }
         } else {
-            // Any non-1 code just stops the loading indicator; the list is left as it was.
+            // Any non-1 code stops the loading indicator and takes back the page that a load-more
+            // had moved on to; the list is left as it was.
+            if (refresh) {
+                HaiDouPresenter2.setPageIndex(presenter, HaiDouPresenter2.getPageIndex(presenter) - 1);
+            }
             HaiDouPresenter2.getView(presenter).hideLoading();
         }
     }

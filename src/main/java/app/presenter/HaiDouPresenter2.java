@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class HaiDouPresenter2 extends BasePresenter<HaiDouView> implements
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public void setHintVisible(boolean refresh) {
+    public void setHintVisible(final boolean refresh) {
         try {
             // With no network only the loading indicator is stopped; no request is made and paging
             // is unchanged.
@@ -59,7 +60,7 @@ public final class HaiDouPresenter2 extends BasePresenter<HaiDouView> implements
                     AppLogger.INSTANCE.logDebug("not more data");
                     return;
                 }
-                // pageIndex is advanced before the request and is not rolled back if the request
+                // pageIndex is advanced before the request and is rolled back if the request
                 // fails, though a success overwrites it with the server's page.
                 pageIndex += 1;
             } else {
@@ -73,7 +74,16 @@ public final class HaiDouPresenter2 extends BasePresenter<HaiDouView> implements
             Disposable disposable = obs
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new HaiDouConsumer(this, refresh));
+                    .subscribe(new HaiDouConsumer(this, refresh), new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            if (refresh) {
+                                pageIndex -= 1;
+                            }
+                            mView.hideLoading();
+                            AppLogger.INSTANCE.logDebug(String.valueOf(throwable));
+                        }
+                    });
             disposables.add(disposable);
         } catch (Exception e) {
             AppLogger.INSTANCE.logException(e);
