@@ -26,6 +26,14 @@ public final class ImportCallbackImpl implements BookShelfListener {
         // A refresh counts toward completion, so a book that takes this path still lets the final
         // report fire.
         BookshelfImportPresenter.setRefreshCount(bookshelfImportPresenter, BookshelfImportPresenter.getRefreshCount(bookshelfImportPresenter) + 1);
+        if (BookshelfImportPresenter.getSuccessCount(bookshelfImportPresenter) + BookshelfImportPresenter.getRefreshCount(bookshelfImportPresenter) == BookshelfImportPresenter.getAllBooks(bookshelfImportPresenter).size()) {
+            View2 view = BookshelfImportPresenter.getView(bookshelfImportPresenter);
+            Intrinsics.checkExpressionValueIsNotNull(view, "mView");
+            String string = view.getContext().getString(StringRes.import_bookself_result, String.valueOf(BookshelfImportPresenter.getSuccessCount(bookshelfImportPresenter)));
+            // Zero is the short toast duration.
+            Toast.makeText(view.getContext(), string, 0).show();
+            BookshelfImportPresenter.getView(bookshelfImportPresenter).showImportedBooks(BookshelfImportPresenter.getImportedBooks(bookshelfImportPresenter));
+        }
     }
 
     @Override
