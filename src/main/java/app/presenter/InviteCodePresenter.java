@@ -67,7 +67,8 @@ public final class InviteCodePresenter extends BasePresenter<InviteCodeView> imp
             Disposable disposable = observer
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new InviteCodeConsumer(this));
+                    .subscribe(new InviteCodeConsumer(this),
+                            throwable -> AppLogger.INSTANCE.logException(new Exception(throwable)));
             // Tracked so destroy() cancels it; request errors thrown while building are swallowed
             // without a log.
             disposables.add(disposable);
