@@ -86,7 +86,11 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             io.reactivex.Observable<UserInfoBean> getQQInfo = service.login(params);
             Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new UserInfoRefreshConsumer(this));
+                    .subscribe(new UserInfoRefreshConsumer(this), new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                        }
+                    });
             compositeDisposable.add(disposable);
         } catch (Exception ignored) {
         }
@@ -122,7 +126,11 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             io.reactivex.Observable<UserInfoBean> getQQInfo = service.login(params);
             Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new UserInfoLoadConsumer(this));
+                    .subscribe(new UserInfoLoadConsumer(this), new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                        }
+                    });
             compositeDisposable.add(disposable);
         } catch (Exception ignored) {
         }
