@@ -141,7 +141,8 @@ class MainPresenter : UserPresenter<AppUpdateView>(), AudioView {
             VersionRepository(mView.mContext).versionUpdate
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(VersionUpdateConsumer(this@MainPresenter, today))
+                    .subscribe(VersionUpdateConsumer(this@MainPresenter, today),
+                            io.reactivex.functions.Consumer<Throwable> { e -> AppLogger.logException(Exception(e)) })
         } catch (ex: Exception) {
             AppLogger.logException(ex)
         }
