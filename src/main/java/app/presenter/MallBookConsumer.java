@@ -71,6 +71,9 @@ public final class MallBookConsumer<T> implements io.reactivex.functions.Consume
             } else {
                // Code 2 shows the generic error; other failure codes show the server's message.
                if (data.getCode() == 2) {
+                  if (append) {
+                     presenter.page--;
+                  }
                   MallPresenter2.getView(presenter).showError();
                } else {
                   MallBookView mallBookView = MallPresenter2.getView(presenter);

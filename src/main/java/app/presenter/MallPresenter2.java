@@ -77,8 +77,8 @@ public final class MallPresenter2 extends BasePresenter<MallBookView> implements
                     AppLogger.logDebug("not more data");
                     return;
                 }
-                // The page is incremented before the request is sent, and a failed request is not
-                // rolled back.
+                // The page is incremented before the request is sent, and a failed request rolls
+                // it back.
                 page++;
             } else {
                 // A fresh load restarts at page 1, and the consumer clears the list because append
@@ -102,7 +102,15 @@ public final class MallPresenter2 extends BasePresenter<MallBookView> implements
             io.reactivex.disposables.Disposable disposable = mallBooks
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            if (isFetchMore) {
+                                page--;
+                            }
+                            view.showError();
+                        }
+                    });
 
             disposables.add(disposable);
 
