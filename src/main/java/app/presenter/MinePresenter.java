@@ -53,7 +53,11 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
          params.put(type, type.contentEquals("picture") && data.startsWith("https://api.reader.example/") ? data.replace("https://api.reader.example/", "") : data);
          Context context = this.mView.getContext();
          io.reactivex.Observable<UserBean> userObservable = (new UserRepository(context)).getUser(params);
-         Disposable disposable = userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PictureUpdateConsumer.instance);
+         Disposable disposable = userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PictureUpdateConsumer.instance, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+            }
+         });
          this.disposables4.add(disposable);
       } catch (Exception ignored) {
       }
@@ -71,7 +75,11 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
 
          Context context = this.mView.getContext();
          io.reactivex.Observable<PictureBean> pictureObservable = (new UserRepository(context)).getPictures();
-         Disposable disposable = pictureObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PictureListConsumer(this));
+         Disposable disposable = pictureObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PictureListConsumer(this), new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+            }
+         });
          this.disposables4.add(disposable);
       } catch (Exception ignored) {
       }
