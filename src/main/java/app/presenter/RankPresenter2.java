@@ -55,7 +55,11 @@ public final class RankPresenter2 extends BasePresenter<KeywordView> implements 
             disposables.add(rankService.fetchRankChannels()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer));
+                    .subscribe(consumer, new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                        }
+                    }));
         } catch (Exception ignored) {
 
         }
