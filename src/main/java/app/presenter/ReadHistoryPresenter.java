@@ -79,7 +79,8 @@ public final class ReadHistoryPresenter extends BasePresenter<ReadHistoryView> i
             Consumer<ReadHistoryServerBean> orderHistoryConsumer = new ServerHistoryConsumer(this);
             Disposable subscription = countObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(orderHistoryConsumer);
+                    .subscribe(orderHistoryConsumer,
+                            throwable -> AppLogger.Companion.logException(new Exception(throwable)));
             disposables.add(subscription);
         } catch (Exception e) {
         }
@@ -96,7 +97,8 @@ public final class ReadHistoryPresenter extends BasePresenter<ReadHistoryView> i
             Consumer<List<ReadHistoryBean>> refreshConsumer = new ReadHistoryListConsumer(this);
             Disposable subscription = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(refreshConsumer);
+                    .subscribe(refreshConsumer,
+                            throwable -> AppLogger.Companion.logException(new Exception(throwable)));
             disposables.add(subscription);
         } catch (Exception e) {
         }
