@@ -79,7 +79,9 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
             val d = res
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SearchResultConsumer<Any>(this, isLoadMore))
+                .subscribe(SearchResultConsumer<Any>(this, isLoadMore), Consumer<Throwable> { e ->
+                    AppLogger.logDebug(e.toString())
+                })
             // Every subscription is added here so onDestroy can cancel pending requests. After
             // dispose, RxJava disposes later additions immediately.
             disposables.add(d);
@@ -118,7 +120,8 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    SearchHotConsumer<Any>(this)
+                    SearchHotConsumer<Any>(this),
+                    Consumer<Throwable> { e -> AppLogger.logDebug(e.toString()) }
                 )
             disposables.add(d);
         } catch (e: Exception) {
@@ -142,7 +145,7 @@ class SearchPresenter : BasePresenter<SearchView>(), SearchResultView {
             val d = SearchRepo(view.getContext()).getRecommend(page, 6)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SearchRecommendConsumer<Any>(this))
+                .subscribe(SearchRecommendConsumer<Any>(this), Consumer<Throwable> { e -> AppLogger.logDebug(e.toString()) })
             disposables.add(d)
         } catch (e: Exception) {
             AppLogger.logException(e)

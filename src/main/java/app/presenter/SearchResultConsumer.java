@@ -24,10 +24,13 @@ public final class SearchResultConsumer<T> implements Consumer<SearchResultBean>
     @Override
     public final void accept(SearchResultBean searchResultBean) {
         Intrinsics.checkExpressionValueIsNotNull(searchResultBean, "it");
-        // Code 0 means a failed search. The lists are left untouched and only the empty state is
-        // shown.
+        // Code 0 means a failed search. The lists are left untouched, a load-more takes back its
+        // page and only the empty state is shown.
         if (searchResultBean.getCode() == 0) {
             AppLogger.logDebug("搜索结果异常");
+            if (this.append) {
+                SearchPresenter.setCurrentPage(this.presenter, SearchPresenter.getCurrentPage(this.presenter) - 1);
+            }
             SearchPresenter.getView(this.presenter).showEmptyState();
             return;
         }
