@@ -47,7 +47,11 @@ public final class TagBooksConsumer<T> implements Consumer<TagBooksBean> {
                     }
                     case 50: {
                         if (code.equals("2")) {
-                            // Code "2" only stops loading, with no error shown.
+                            // Code "2" only stops loading, with no error shown, and takes back the
+                            // page that a load-more had moved on to.
+                            if (append) {
+                                TagBooksPresenter.setPage(presenter, TagBooksPresenter.getPage(presenter) - 1);
+                            }
                             TagBooksPresenter.getView(presenter).hideLoading();
                             return;
                         }

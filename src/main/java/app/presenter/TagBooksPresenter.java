@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public final class TagBooksPresenter extends BasePresenter<TagBooksView> impleme
     }
 
     @Override
-    public void applyFontSize(int tag_id, boolean isMore) {
+    public void applyFontSize(int tag_id, final boolean isMore) {
         try {
             // Without a network the screen is closed and no request is sent.
             if(!isNetworkAvailable(mView.getContext())){
@@ -96,7 +97,15 @@ public final class TagBooksPresenter extends BasePresenter<TagBooksView> impleme
             // it may touch the view.
             Disposable dispose=responseObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(consumer);
+                    .subscribe(consumer, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            if(isMore)
+                                page--;
+                            mView.hideLoading();
+                            AppLogger.logDebug(String.valueOf(throwable));
+                        }
+                    });
             disposables.add(dispose);
         }catch (Exception e){
             // Failures are only logged and the view is left as it was.
