@@ -34,6 +34,12 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
 
     public AdListener3 adListener = new AdListener3(this);
 
+    private final Consumer<Throwable> requestErrorConsumer = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+        }
+    };
+
     @Override
     public void destroy() {
         // Cancels all running requests so that no consumer calls the view after teardown.
@@ -61,7 +67,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
             Observable<CashBean> fetchCash = new CashRepository(context).fetchCash(cashId);
             Consumer<CashBean> cashResultConsumer = new CashResultConsumer<>(this);
-            Disposable subscribe = fetchCash.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cashResultConsumer);
+            Disposable subscribe = fetchCash.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cashResultConsumer, requestErrorConsumer);
             // Kept so that destroy can cancel it.
             this.disposables.add(subscribe);
         } catch (Exception e) {
@@ -95,7 +101,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
                 Intrinsics.checkExpressionValueIsNotNull((Object) context, "mView.mContext");
                 Observable<TreasureBean> fetchTreasure = new CashRepository(context).fetchTreasure();
                 Consumer<TreasureBean> treasureConsumer = new TreasureConsumer<>(this);
-                Disposable subscribe = fetchTreasure.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(treasureConsumer);
+                Disposable subscribe = fetchTreasure.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(treasureConsumer, requestErrorConsumer);
                 this.disposables.add(subscribe);
             }
         } catch (Exception e) {
