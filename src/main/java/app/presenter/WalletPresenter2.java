@@ -43,7 +43,7 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
 
          Context context = this.mView.getContext();
          io.reactivex.Observable<WalletBean> walletObservable = (new WalletRepository(context)).getWallet();
-         Disposable disposable = walletObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WalletConsumer(this));
+         Disposable disposable = walletObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WalletConsumer(this), AppLogger::logThrowable);
          this.disposables.add(disposable);
       } catch (Exception ignored) {
       }
@@ -151,7 +151,7 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
       try {
          Context context = this.mView.getContext();
          io.reactivex.Observable<CashBean> cashObservable = (new WalletRepository(context)).getCash(cash);
-         Disposable disposable = cashObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CashConsumer(this));
+         Disposable disposable = cashObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CashConsumer(this), AppLogger::logThrowable);
          this.disposables.add(disposable);
       } catch (Exception e) {
          AppLogger.logException(e);
