@@ -160,7 +160,7 @@ public class ReadSettingPopup extends PopupWindow implements View.OnClickListene
         try {
             this.readConfig.setTextColorIndex(index);
             if (this.styleListener != null) {
-                this.styleListener.onSeekStart(this.readConfig.getTextKindIndex());
+                this.styleListener.onSeekStart(this.readConfig.getTextColorIndex());
             }
         } catch (Exception e) {
             e.printStackTrace();
