@@ -45,6 +45,7 @@ public final class BookContentSubscriber<T> implements ObservableOnSubscribe<Map
                 emitter.onNext(mapCallback);
                 return;
             }
+            throw new IllegalStateException("server load book content failed");
         } catch (Exception e) {
             Map<Integer, BookContentServerBean> mapCallback2 = new HashMap<>();
             BookContentServerBean contentServerBean2 = new BookContentServerBean();
