@@ -77,6 +77,14 @@ public final class BookMallEmitter<T> implements ObservableOnSubscribe<BookMallI
 
                 emitter.onNext(data);
 
+            } else if (!emitted) {
+
+                BookMallInfo error = new BookMallInfo();
+
+                error.setCode(2);
+
+                emitter.onNext(error);
+
             }
 
         } catch (Exception e) {
