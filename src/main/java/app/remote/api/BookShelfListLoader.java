@@ -69,6 +69,11 @@ public final class BookShelfListLoader<T> implements io.reactivex.ObservableOnSu
                     emitter.onNext(bookShelfListBean);
                 }
             } else {
+                if (!cacheLoaded) {
+                    bookShelfListBean = new BookShelfListBean();
+                    bookShelfListBean.setCode(2);
+                    emitter.onNext(bookShelfListBean);
+                }
                 return;
             }
         } catch (Exception e2) {
