@@ -106,9 +106,10 @@ class BookShelfRemoteRepository(context: Context) : BaseRepository(context), Boo
                                 ChapterListStore.getInstance(context).getChapters(bookShelfBean.bookId)
                             if (chapters != null && chapters.size > 0) {
                                 // Both names come from the cached chapter list. durChapter is used
-                                // directly as an index into it.
+                                // as an index into it; when out of range the saved name is kept.
                                 bookShelfBean.durChapterName =
-                                    chapters!![bookShelfBean.durChapter].durChapterName
+                                    chapters!!.getOrNull(bookShelfBean.durChapter)?.durChapterName
+                                        ?: bookShelfBean.durChapterName
                                 bookShelfBean.endChapterName =
                                     chapters[chapters.size - 1].durChapterName
                                 // Clears the list returned by the store once the two names are
@@ -183,7 +184,9 @@ class BookShelfRemoteRepository(context: Context) : BaseRepository(context), Boo
                         remoteShelf.coverImg = dataList[index].cover_img
                         remoteShelf.serialStatus = dataList[index].serial_status
                         remoteShelf.abstract = dataList[index].bk_abstract
-                        remoteShelf.bookAuthor = dataList[index].author.author_name
+                        if (dataList[index].author != null) {
+                            remoteShelf.bookAuthor = dataList[index].author.author_name
+                        }
 
                         // For book_type 2, book_content is shown as the current chapter name. A
                         // local record later overrides it.
@@ -224,7 +227,8 @@ class BookShelfRemoteRepository(context: Context) : BaseRepository(context), Boo
                                 // Indexes with the local durChapter. The chapter cache is keyed by
                                 // the same bookId.
                                 remoteShelf.durChapterName =
-                                    chapters!![localBookShelf.durChapter].durChapterName
+                                    chapters!!.getOrNull(localBookShelf.durChapter)?.durChapterName
+                                        ?: localBookShelf.durChapterName
                                 remoteShelf.endChapterName =
                                     chapters[chapters.size - 1].durChapterName
                                 chapters!!.clear()
