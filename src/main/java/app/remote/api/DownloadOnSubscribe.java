@@ -147,9 +147,16 @@ public final class DownloadOnSubscribe<T> implements ObservableOnSubscribe<DownF
                         }
                     } catch (Exception logError) {
                         AppLogger.Companion.logException(logError);
+                        downBean.setDowningPath(this.url);
+                        downBean.setDownloadError(true);
+                        emitter.onNext(downBean);
                     } finally {
-                        if (srcStream != null) {
-                            srcStream.close();
+                        try {
+                            if (srcStream != null) {
+                                srcStream.close();
+                            }
+                        } finally {
+                            desFile.close();
                         }
                     }
                 }
