@@ -6,6 +6,7 @@ import app.mvp.View2;
 import app.mvp.base.BasePresenter;
 import app.mvp2.LoadView;
 import app.remote.api.ExchangeRepo;
+import app.util.AppLogger;
 import app.view.HaiDouMallView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -38,7 +39,7 @@ public final class HaiDouPresenter extends BasePresenter<HaiDouMallView> impleme
             Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
             // Fetched off the main thread and delivered on the main thread, where the view is
             // updated.
-            Disposable subscribe = new ExchangeRepo(context).exchange(i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExchangeHaiDouConsumer(this));
+            Disposable subscribe = new ExchangeRepo(context).exchange(i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ExchangeHaiDouConsumer(this), AppLogger::logThrowable);
             CompositeDisposable compositeDisposable = this.disposables;
             compositeDisposable.add(subscribe);
         } catch (Exception e) {

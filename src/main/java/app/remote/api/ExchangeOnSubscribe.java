@@ -13,8 +13,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Redeems the item with exchangeId. A non-successful status or an exception emits nothing and
- * never completes, so the caller cannot tell failure from waiting.
+ * Redeems the item with exchangeId. A non-successful status or an exception is signalled to the
+ * caller as an error.
  */
 public final class ExchangeOnSubscribe<T> implements ObservableOnSubscribe<ExchangeHaiDouBean> {
    public final int exchangeId;
@@ -37,9 +37,12 @@ public final class ExchangeOnSubscribe<T> implements ObservableOnSubscribe<Excha
          if (response != null && response.isSuccessful()) {
             ObservableEmitter emitter1 = emitter;
             emitter1.onNext(response.body());
+         } else {
+            emitter.tryOnError(new IllegalStateException("Exchange request was not successful"));
          }
       } catch (Exception e) {
          AppLogger.Companion.logException((Exception)e);
+         emitter.tryOnError(e);
       }
    }
 
