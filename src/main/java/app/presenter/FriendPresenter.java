@@ -42,7 +42,10 @@ public final class FriendPresenter extends BasePresenter<FriendView> implements 
                 Intrinsics.checkExpressionValueIsNotNull(context, "mView.mContext");
                 // Fetched off the main thread and delivered on the main thread, where the view is
                 // updated.
-                Disposable subscribe = new FriendRepo(context).getFriends().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendListConsumer(this));
+                Disposable subscribe = new FriendRepo(context).getFriends().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendListConsumer(this), throwable -> {
+                    AppLogger.logThrowable(throwable);
+                    ((FriendView) this.view).showEmptyState();
+                });
                 CompositeDisposable compositeDisposable = this.disposables;
                 compositeDisposable.add(subscribe);
                 return;

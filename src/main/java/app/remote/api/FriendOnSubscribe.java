@@ -13,8 +13,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Fetches the friend list and emits the body once. A failed status or an exception emits nothing
- * and never completes.
+ * Fetches the friend list and emits the body once. A failed status emits nothing and never
+ * completes; an exception is passed on as an error.
  */
 public final class FriendOnSubscribe<T> implements ObservableOnSubscribe<FriendBean> {
    public final FriendRepo repo;
@@ -38,6 +38,7 @@ public final class FriendOnSubscribe<T> implements ObservableOnSubscribe<FriendB
          }
       } catch (Exception e) {
          AppLogger.Companion.logException((Exception)e);
+         emitter.tryOnError(e);
       }
    }
 
