@@ -38,14 +38,20 @@ public final class HaiDouOnSubscribe<T> implements ObservableOnSubscribe<HaiDouB
             if (response != null && response.isSuccessful()) {
                 ObservableEmitter emitter1 = emitter;
                 emitter1.onNext(response.body());
+            } else {
+                HaiDouBean failedBean = new HaiDouBean();
+                failedBean.setCode(0);
+                emitter.onNext(failedBean);
             }
+            emitter.onComplete();
         } catch (Exception e) {
             // On an exception, a bean with code 0 is emitted so subscribers still get a result. A
-            // non-successful status emits nothing.
+            // non-successful status emits the same code-0 bean.
             HaiDouBean haiDouBean = new HaiDouBean();
             haiDouBean.setCode(0);
             ObservableEmitter emitter2 = emitter;
             emitter2.onNext(haiDouBean);
+            emitter2.onComplete();
             AppLogger.Companion.logException((Exception)e);
         }
     }
