@@ -13,8 +13,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Fetches hot search words and emits the body once. Failures emit nothing and only log, with no
- * completion in either case.
+ * Fetches hot search words and emits the body once. A thrown failure emits nothing, logs and then
+ * completes; other outcomes do not complete.
  */
 public final class HotSearchOnSubscribe<T> implements ObservableOnSubscribe<SearchHotBean> {
    public final SearchRepo repo;
@@ -37,6 +37,7 @@ public final class HotSearchOnSubscribe<T> implements ObservableOnSubscribe<Sear
          }
       } catch (Exception e) {
          AppLogger.Companion.logException((Exception)e);
+         emitter.onComplete();
       }
    }
 
