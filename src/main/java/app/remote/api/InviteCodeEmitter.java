@@ -22,8 +22,8 @@ public final class InviteCodeEmitter<T> implements ObservableOnSubscribe<InviteC
 
         try {
 
-            // Blocking call. An unsuccessful response or an exception emits nothing, so
-            // subscribers get no item at all.
+            // Blocking call. An unsuccessful response emits nothing, so subscribers get
+            // no item at all; an exception is passed on to subscribers as an error.
             Response<InviteCodeBean> result = InviteService.getRetrofit(this.service, "https://api.novel.example/").create(InviteApi.class).submitInviteCode(this.code).execute();
 
             if (result != null && result.isSuccessful()) {
@@ -35,6 +35,8 @@ public final class InviteCodeEmitter<T> implements ObservableOnSubscribe<InviteC
         } catch (Exception e) {
 
             AppLogger.Companion.logException(e);
+
+            emitter.tryOnError(e);
         }
 
     }
