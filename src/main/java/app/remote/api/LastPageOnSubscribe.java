@@ -13,8 +13,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Fetches the last-page data for bookId and emits the body once. A failed status or an exception
- * emits nothing and never completes.
+ * Fetches the last-page data for bookId and emits the body once. A failed status emits nothing and
+ * never completes; an exception is signalled to the subscriber as an error.
  */
 public final class LastPageOnSubscribe<T> implements ObservableOnSubscribe<LastPageBean> {
 
@@ -39,6 +39,7 @@ public final class LastPageOnSubscribe<T> implements ObservableOnSubscribe<LastP
             }
         } catch (Exception e) {
             AppLogger.Companion.logException((Exception)e);
+            emitter.tryOnError(e);
         }
     }
 }
