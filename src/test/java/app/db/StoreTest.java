@@ -2,12 +2,14 @@ package app.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.remote.api.LocalBookRepository;
+import app.remote.api.ReadHistoryRepository;
 import app.util.AppUtils;
 
 import com.pelritec.readbook.bean.BookContentBean;
@@ -125,6 +127,26 @@ public class StoreTest {
         assertEquals("第二章", list.get(0).getChapterName());
         assertEquals(7, list.get(0).getBookInfoBean().getBookId());
         assertNull(history.getByNoteId(8));
+    }
+
+    @Test
+    public void aFullHistoryGivesUpItsOldestEntryForANewOne() {
+        ReadHistoryStore history = ReadHistoryStore.companion.get(app);
+        for (int id = 1; id <= 100; id++) {
+            String noteUrl = String.valueOf(id);
+            DbHelper.getInstance(app).getmDaoSession().getBookInfoBeanDao()
+                    .insertOrReplace(new BookInfoBean(noteUrl, id, "书" + id, "作者", "", "loc_ser_book", 0L, "yes"));
+            ReadHistoryBean entry = new ReadHistoryBean(noteUrl, "书" + id, "作者", "http://127.0.0.1/c.png", "第一章", 0, 1, id * 100L, "loc_ser_book", 1, null);
+            if (id < 100) {
+                history.saveHistory(entry);
+            } else {
+                new ReadHistoryRepository(app).saveHistory(entry).blockingFirst();
+            }
+        }
+        assertEquals(99, history.getAllHistory().size());
+        assertNull(history.getByNoteId(1));
+        assertNotNull(history.getByNoteId(99));
+        assertNotNull(history.getByNoteId(100));
     }
 
     @Test

@@ -30,10 +30,10 @@ public final class ReadHistorySaveOnSubscribe<T> implements ObservableOnSubscrib
             List<ReadHistoryBean> allHistory = instance.getAllHistory();
             // Once 99 entries are stored, one is removed before the new one is saved.
             if (allHistory != null && allHistory.size() >= 99) {
-                // Sorting newest first puts the most recent entry at index 0, so that entry, not
-                // the oldest, is the one deleted.
+                // Sorting newest first puts the oldest entry at the last index, so that entry is
+                // the one deleted.
                 ReadHistoryRepository.sortHistory(this.repository, allHistory);
-                ReadHistoryBean readHistoryBean = allHistory.get(0);
+                ReadHistoryBean readHistoryBean = allHistory.get(allHistory.size() - 1);
                 String noteUrl = readHistoryBean.getNoteUrl();
                 Intrinsics.checkNotNullExpressionValue(noteUrl, "data.noteUrl");
                 instance.deleteByNoteUrl(noteUrl);
