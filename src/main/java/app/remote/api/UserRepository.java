@@ -20,6 +20,7 @@ import com.pelritec.readbook.bean.UserInfoBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -102,9 +103,17 @@ public final class UserRepository extends BaseRepository implements UserContract
             MultiUserBean multiUserBean = new MultiUserBean();
             if (userBean != null && userBean.getCode() == 1) {
                 CacheStore.Companion.getInstance().put("userKey", userBean);
-                // The returned Observable is never subscribed here, so no user info request is
-                // made by this line.
-                getUserInfo(getContext(), userBean);
+                // Subscribed here so the local user-info record and cache are updated.
+                getUserInfo(getContext(), userBean).subscribe(new Consumer<UserInfoBean>() {
+                    @Override
+                    public void accept(UserInfoBean userInfoBean) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        AppLogger.instance.logException(new Exception(throwable));
+                    }
+                });
                 saveAdFreeEnd(userBean);
                 multiUserBean.setLogin(true);
                 UserBean.DataBean data = userBean.getData();
