@@ -66,6 +66,9 @@ public final class VerifyCodeSource<T> implements ObservableOnSubscribe<YanZheng
 
         } catch (Exception ex) {
             AppLogger.instance.logException(ex);
+            YanZhengMaBean result = new YanZhengMaBean();
+            result.setCode(0);
+            it.onNext(result);
 
         }
 
