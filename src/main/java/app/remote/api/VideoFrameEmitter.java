@@ -36,15 +36,19 @@ public final class VideoFrameEmitter<T> implements ObservableOnSubscribe<Bitmap>
                 return;
             }
             final MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            // Remote sources need the header-map overload; local paths use the plain one.
-            if (path.startsWith("http")) {
-                mmr.setDataSource(path,new HashMap());
-            } else {
-                mmr.setDataSource(path);
+            try {
+                // Remote sources need the header-map overload; local paths use the plain one.
+                if (path.startsWith("http")) {
+                    mmr.setDataSource(path,new HashMap());
+                } else {
+                    mmr.setDataSource(path);
+                }
+                final Bitmap bitmap=mmr.getFrameAtTime();
+                FileUtils.INSTANCE.saveBitmap(bitmap,filePath);
+                emitter.onNext(bitmap);
+            } finally {
+                mmr.release();
             }
-            final Bitmap bitmap=mmr.getFrameAtTime();
-            FileUtils.INSTANCE.saveBitmap(bitmap,filePath);
-            emitter.onNext(bitmap);
         } catch (Exception e) {
             AppLogger.Companion.logDebug("getVideoImg Net thread interrupted");
         }
