@@ -14,6 +14,8 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
 
     public final WebViewActivity activity;
 
+    private boolean errorReloaded;
+
     public WebViewActivityClient(WebViewActivity activity) {
         this.activity = activity;
     }
@@ -25,9 +27,11 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
         super.onReceivedError(view, request, error);
         try {
             int errorCode = error.getErrorCode();
-            // Only error codes -2, -6 and -8 trigger a reload of the page URL after a blank page.
-            // Any other error leaves the error page in place.
-            if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+            // Only error codes -2, -6 and -8 on the main frame trigger a single reload of the page
+            // URL after a blank page. Any other error leaves the error page in place.
+            if (request.isForMainFrame() && !errorReloaded
+                    && (errorCode == -2 || errorCode == -6 || errorCode == -8)) {
+                errorReloaded = true;
                 WebViewActivity.getWebView(activity).loadUrl("about:blank");
                 WebViewActivity.getWebView(activity).loadUrl(
                         WebViewActivity.getWebUrl(activity));
@@ -42,6 +46,7 @@ public final class WebViewActivityClient extends android.webkit.WebViewClient {
                                             String url) {
         // The custom schemes are handled by the activity. Any other URL is loaded inside this
         // WebView, and true is always returned.
+        errorReloaded = false;
         try {
             AppLogger.logDebug("url:" + url);
             if (url.startsWith("invitepage://")) {
