@@ -112,7 +112,7 @@ class DeviceIdProvider(context: Context) {
             val deviceId = resolveDeviceId(context!!)
             val fallbackId = buildFallbackId()
             val msb = deviceId.hashCode().toLong()
-            val lsb = fallbackId.hashCode().toLong()
+            val lsb = fallbackId.hashCode().toLong() xor UUID.randomUUID().leastSignificantBits
             uniqueId = UUID(msb, lsb).toString()
             SharedPrefs.putString(context!!, "shareUniqueId", uniqueId)
             saveToStorage(uniqueId)
