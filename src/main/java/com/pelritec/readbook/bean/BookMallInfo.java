@@ -352,9 +352,9 @@ public class BookMallInfo implements Serializable {
                 // Relative video paths are resolved against the API host
                 if (video != null) {
                     if (video.startsWith("/")) {
-                        // The base already ends in "/", and the value keeps its own leading slash
-                        // when appended.
-                        video = "https://api.novel-reader.example/" + video;
+                        // The base already ends in "/", so the value's own leading slash is
+                        // dropped when appended.
+                        video = "https://api.novel-reader.example/" + video.substring(1);
                     }
                 }
                 return video;
