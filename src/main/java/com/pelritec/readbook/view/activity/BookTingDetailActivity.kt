@@ -132,7 +132,7 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
     private var playerController: TrackCache? = null
     private var authorName: String = ""
     private var chapterIndex = 0
-    private var clickCatalogIndex = 0
+    private var clickCatalogIndex = -1
     private var popupShowing: Boolean = false
     private var catalogPopup: TingTimerPopup? = null
 
@@ -266,11 +266,10 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
                 }
             }
             // A catalog pick overrides the current-index, next and previous adjustments above.
-            // Only positive values count, so picking the first entry (0) is treated like no pick
-            // and plays the computed index.
-            if (clickCatalogIndex > 0) {
+            // A negative value means no pick, so picking the first entry (0) plays chapter one.
+            if (clickCatalogIndex >= 0) {
                 index = clickCatalogIndex
-                clickCatalogIndex = 0
+                clickCatalogIndex = -1
             }
             playerManager.playList(trackList!!.getTracks(), index)
             // The progress sync has to run after playList, so it applies to the list that was just
@@ -394,6 +393,15 @@ class BookTingDetailActivity : BaseActivity<ProgressView>(), AudioView {
                 startPlayback()
             }
         }
+    }
+
+    override fun onDestroy() {
+        try {
+            playerManager.removePlayerStatusListener(playerStatusListener)
+        } catch (e: Exception) {
+            AppLogger.logException(e)
+        }
+        super.onDestroy()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -91,6 +91,13 @@ public class BookTingDetailActivityTest extends JobTest {
         XmPlayerManager player = XmPlayerManager.getInstance(a);
         waitFor("the chosen track", () -> player.isPlaying() && player.getCurrentIndex() == 2);
         assertEquals("第三集 来信", text(a, ViewIds.tv_ting_detail_chapter_name));
+        // the first row is a choice too
+        a.findViewById(ViewIds.ll_ting_detail_catalog).performClick();
+        list = shadowOf(a).getNextStartedActivityForResult().intent;
+        chapters = Robolectric.buildActivity(ChapterTingBookListActivity.class, list).setup().get();
+        ((ListView) chapters.findViewById(ViewIds.list_ting_chapter)).performItemClick(null, 0, 0);
+        shadowOf(a).receiveResult(list, 12, shadowOf(chapters).getResultIntent());
+        waitFor("the first track", () -> player.isPlaying() && player.getCurrentIndex() == 0);
 
         a.findViewById(ViewIds.ll_ting_detail_download).performClick();
         assertEquals("下载中", text(a, ViewIds.tv_ting_detail_down_des));

@@ -73,6 +73,10 @@ public final class XmPlayerManager {
         }
     }
 
+    public void removePlayerStatusListener(IXmPlayerStatusListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean isPlaying() {
         return playing;
     }
