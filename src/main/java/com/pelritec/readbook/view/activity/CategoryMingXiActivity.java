@@ -285,15 +285,26 @@ public final class CategoryMingXiActivity extends BaseActivity<CacheView> implem
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Takes the static handler back when another instance held it meanwhile.
+        if (handler == null || activityRef == null || activityRef.get() != this) {
+            handler = new Companion.ActivityHandler(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
             if (handler == null) {
                 return;
             }
-            // The handler is static, so nulling it here also drops the handler another live
-            // instance may still rely on. Pending messages are removed so no page load reaches a
-            // destroyed activity.
+            // The handler is static, so it is only dropped when it still belongs to this
+            // instance. Pending messages are removed so no page load reaches a destroyed activity.
+            if (activityRef == null || activityRef.get() != this) {
+                return;
+            }
             Handler current = handler;
             if (current != null) {
                 current.removeCallbacksAndMessages(null);
