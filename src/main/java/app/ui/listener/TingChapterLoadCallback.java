@@ -44,8 +44,9 @@ public final class TingChapterLoadCallback implements IDataCallBack<TrackList> {
                     throw null;
                 }
                 TrackList trackList2 = tingBookManager.getTrackList(ChapterTingBookListActivity.getBookId(activity));
+                // With no cached album, the loaded page becomes the cached list.
                 if (trackList2 == null) {
-                    throw null;
+                    trackList2 = trackList;
                 }
                 // The cached list gets only the new page number. Its own tracks are not extended
                 // here.

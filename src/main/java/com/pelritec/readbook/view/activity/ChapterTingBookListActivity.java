@@ -28,6 +28,7 @@ import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,18 +184,18 @@ public final class ChapterTingBookListActivity extends Activity {
             TextView tv_chapter_book_name = (TextView) _$_findCachedViewById(ViewIds.tv_chapter_book_name);
 
             TrackList trackList = tingBookManager.getTrackList(bookId);
-            // No cached album means no title to show. The exception aborts setup, so the screen
-            // stays on the progress view.
-            if (trackList == null) {
-                throw new NullPointerException();
+            // No cached album means no title to show. Setup continues without it, so the tracks
+            // are still loaded.
+            if (trackList != null) {
+                tv_chapter_book_name.setText(trackList.getAlbumTitle());
             }
-            tv_chapter_book_name.setText(trackList.getAlbumTitle());
             // Cached tracks are shown directly and skip the network. Only an empty or missing
             // cache triggers loadTracks.
             if (tingBookManager.getTracks2(bookId) != null && tingBookManager.getTracks2(bookId).size() > 0) {
                 tracks = tingBookManager.getTracks2(bookId);
                 refreshAdapter();
             } else {
+                tracks = new ArrayList<>();
                 loadTracks(bookId);
             }
         } catch (Exception e) {
