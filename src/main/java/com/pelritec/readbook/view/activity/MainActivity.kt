@@ -71,10 +71,9 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
     private var myReceiver: MyReceiver? = null
     private var exitTipShown = false
     /**
-     * The player manager is fetched while the property is initialised, using this activity as its
-     * context.
+     * The player manager is fetched on first use, using this activity as its context.
      */
-    private var playerManager = XmPlayerManager.getInstance(getContext())
+    private val playerManager by lazy { XmPlayerManager.getInstance(getContext()) }
     private var pagerAdapter: HomePagerAdapter? = null
     private var categoryStatusInited = false
 
@@ -426,6 +425,8 @@ class MainActivity() : BaseActivity<AudioView>(), AppUpdateView, ProgressListene
             // initViewPager on a destroyed activity.
             handler?.removeCallbacksAndMessages(null)
             handler = null
+
+            playerManager.removePlayerStatusListener(playerStatusListener)
 
             if (screenReceiver != null) {
                 unregisterReceiver(screenReceiver)
