@@ -414,6 +414,9 @@ public final class ReadBookActivity extends BaseActivity<ReaderPresenter> implem
      */
     @Override
     public void saveProgress() {
+        if (lastChapter < 0) {
+            return;
+        }
         presenter.saveProgress(Math.max(lastChapter, 0), durPage);
     }
 
