@@ -49,17 +49,21 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
      */
     public static final Companion Companion = new Companion(null);
     /**
-     * Static, so one handler is shared by every instance. initView replaces it, and onDestroy
-     * clears its queue and sets it to null.
+     * Static, so it points at the handler of the page in front. initView and onResume set it,
+     * and onDestroy sets it to null if it still belongs to the destroyed page.
      */
     public static Companion.WeakActivityHandler handler = null;
+    /**
+     * This page's own handler.
+     */
+    private Companion.WeakActivityHandler ownHandler;
     /**
      * The message code the handler reacts to. Messages with any other what value are ignored.
      */
     public static int loadMessageWhat = 10;
     /**
-     * The WeakActivityHandler constructor sets this, so it always points at the most recently
-     * created page. It is weak so that queued messages do not keep a finished activity alive.
+     * The WeakActivityHandler constructor and onResume set this, so it points at the page in
+     * front. It is weak so that queued messages do not keep a finished activity alive.
      */
     public static WeakReference<TagBooksActivity> activityRef;
 
@@ -133,7 +137,8 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
     @Override
     public void initView() {
         try {
-            handler = new Companion.WeakActivityHandler(this);
+            ownHandler = new Companion.WeakActivityHandler(this);
+            handler = ownHandler;
 
             showProgress();
             //绑定点击事件监听器
@@ -143,6 +148,15 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
             presenter.previewFontSize(tagType);
         }catch (Exception e){
             AppLogger.INSTANCE.logException(e);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (ownHandler != null) {
+            handler = ownHandler;
+            activityRef = new WeakReference<>(this);
         }
     }
 
@@ -317,20 +331,22 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
 
     /**
      * Removing callbacks with a null token drops every pending message, so no load runs after
-     * destroy. The static field is cleared as well.
+     * destroy. The static field is cleared as well if it still holds this page's handler.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (handler == null) {
+            if (ownHandler == null) {
                 return;
             }
 
-            Handler handler2 = handler;
+            Handler handler2 = ownHandler;
             if (handler2 != null) {
                 handler2.removeCallbacksAndMessages(null);
-                handler = null;
+                if (handler == ownHandler) {
+                    handler = null;
+                }
             }
         }catch (Exception e){
             AppLogger.INSTANCE.logException(e);
@@ -438,19 +454,21 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
          */
         public static final class WeakActivityHandler extends Handler {
             /**
-             * Overwrites the static activityRef, so every handler resolves to the newest page.
+             * Keeps its own page and also overwrites the static activityRef.
              */
+            private final WeakReference<TagBooksActivity> ref;
+
             public WeakActivityHandler(TagBooksActivity activity){
-                activityRef = new WeakReference<>(activity);
+                ref = new WeakReference<>(activity);
+                activityRef = ref;
             }
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 try {
-                    // The activity is read from the static reference, not from a field on this
-                    // handler.
+                    // The activity is read from this handler's own reference.
                     if (msg.what == loadMessageWhat) {
-                        TagBooksActivity activity = activityRef.get();
+                        TagBooksActivity activity = ref.get();
                         //表示已经加载过数据
                         setHasLoaded(activity, true);
                         presenterOf(activity).applyFontSize(tagTypeOf(activity), true);
