@@ -339,7 +339,7 @@ public final class TingBooksMoreActivity extends BaseActivity<BrightnessView> im
         try {
             // Removing pending messages stops a queued load from running after this screen is
             // gone.
-            if (TingBooksMoreActivity.handler == null) {
+            if (TingBooksMoreActivity.handler == null || TingBooksMoreActivity.weakHandlerRef == null || TingBooksMoreActivity.weakHandlerRef.get() != this) {
                 return;
             }
 
@@ -354,6 +354,14 @@ public final class TingBooksMoreActivity extends BaseActivity<BrightnessView> im
             ErrorLogger.Companion.log(e);
         }
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (TingBooksMoreActivity.weakHandlerRef == null || TingBooksMoreActivity.weakHandlerRef.get() != this) {
+            TingBooksMoreActivity.handler = new TingBooksMoreActivity.Companion.LoadHandler(this);
+        }
     }
 
     /**
