@@ -185,8 +185,8 @@ public final class TreasureActivity extends BaseActivity<BookActionView> impleme
     }
 
     /**
-     * The target sets the confirm button text and the action. Targets with no matching case leave
-     * selectedAction as it was, so confirming repeats the previous action. An unknown or null
+     * The target sets the confirm button text and the action. Acknowledgment targets clear
+     * selectedAction, so confirming them runs no action. An unknown or null
      * target falls back to the "zhuan haidou" action.
      */
     public final void showCashDialog(CashBean cashBean) {
@@ -212,6 +212,7 @@ public final class TreasureActivity extends BaseActivity<BookActionView> impleme
                         this.selectedAction = this.ACTION_PHONE_BIND;
                         break;
                     case "timeLimitExceeded":
+                        this.selectedAction = 0;
                         confirmTxt = this.getString(StringRes.sure);
                         Intrinsics.checkExpressionValueIsNotNull(confirmTxt, "getString(R.string.sure)");
                         break;
@@ -221,6 +222,7 @@ public final class TreasureActivity extends BaseActivity<BookActionView> impleme
                         Intrinsics.checkExpressionValueIsNotNull(confirmTxt, "getString(R.string.start_read)");
                         break;
                     case "noEnoughMoney":
+                        this.selectedAction = 0;
                         confirmTxt = this.getString(StringRes.sure);
                         Intrinsics.checkExpressionValueIsNotNull(confirmTxt, "getString(R.string.sure)");
                         break;
@@ -230,6 +232,7 @@ public final class TreasureActivity extends BaseActivity<BookActionView> impleme
                         Intrinsics.checkExpressionValueIsNotNull(confirmTxt, "getString(R.string.guan_kan)");
                         break;
                     case "cashSuccess":
+                        this.selectedAction = 0;
                         confirmTxt = this.getString(StringRes.sure);
                         Intrinsics.checkExpressionValueIsNotNull(confirmTxt, "getString(R.string.sure)");
                         break;
