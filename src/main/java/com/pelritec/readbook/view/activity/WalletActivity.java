@@ -402,14 +402,15 @@ public final class WalletActivity extends BaseActivity<BookMenuView> implements 
 
     /**
      * The confirm text defaults to the binding label. "timeLimitExceeded", "noEnoughMoney" and
-     * "cashSuccess" only change the label and leave currentAction as it was. Unknown or null
-     * targets map to the exchange action.
+     * "cashSuccess" only change the label and leave currentAction at 0, so confirm does nothing.
+     * Unknown or null targets map to the exchange action.
      */
     public final void showCashDialog(CashBean cashBean) {
         try {
             String sureText = this.getString(StringRes.liji_bangding);
             String cancelText = this.getString(StringRes.cancel);
             String target = cashBean.getTarget();
+            this.currentAction = 0;
             // 根据提示类型决定确认按钮文字及点击后的动作
             if (target != null) {
                 switch (target) {

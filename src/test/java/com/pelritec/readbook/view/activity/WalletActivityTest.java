@@ -72,6 +72,8 @@ public class WalletActivityTest extends JobTest {
         assertEquals("观看视频", text(answer(wallet, 0, "观看一段视频即可提现", "video"), ViewIds.tv_dialog_delete));
         assertEquals(wallet.ACTION_VIDEO, wallet.currentAction);
         assertEquals("确定", text(answer(wallet, 0, "海豆不足", "noEnoughMoney"), ViewIds.tv_dialog_delete));
+        // confirming this answer repeats none of the steps offered before
+        assertEquals(0, wallet.currentAction);
 
         dialog = answer(wallet, 1, "", "video");
         assertEquals("提现申请成功", text(dialog, ViewIds.tv_dialog_des));
