@@ -69,8 +69,11 @@ public class MallTingFragmentTest extends JobTest {
         ViewPager banner = row(columns, 0).findViewById(ViewIds.viewpager_lunbo);
         row(columns, 0).dispatchWindowVisibilityChanged(View.VISIBLE);
         int shown = banner.getCurrentItem();
-        idle(3500);
-        assertNotEquals(shown, banner.getCurrentItem());
+        idle(1000);
+        int turned = banner.getCurrentItem();
+        assertNotEquals(shown, turned);
+        idle(3000);
+        assertNotEquals(turned, banner.getCurrentItem());
         assertEquals("星河剑歌（有声版）", text(row(albums, 1), ViewIds.tv_item_lijian_book_name));
         row(albums, 1).performClick();
         assertOpensAlbum(main, "5002");

@@ -149,18 +149,15 @@ public class LunBoView extends FrameLayout {
 				imageViews.clear();
 			}
 			// Three or fewer items turn off the endless range, and advance then walks back and
-			// forth. A larger list keeps the previous pageCount, which is never reset to the large
-			// value.
+			// forth. A larger list restores the large pageCount.
 			if(list.size()<=3){
 				pageCount = list.size();
+			} else {
+				pageCount = 10000000;
 			}
 			dataList.addAll(list);
 			createImages();
 			createDots();
-			// Starts in the middle so the user can swipe both ways, e.g. 10000000 / 2 = 5000000,
-			// which is a multiple of every small size and so maps to item 0 when dataList.size()
-			// divides it.
-			viewPager.setCurrentItem(pageCount / 2);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			} else {
@@ -169,6 +166,10 @@ public class LunBoView extends FrameLayout {
 
 				viewPager.addOnPageChangeListener(pageChangeListener);
 			}
+			// Starts in the middle so the user can swipe both ways, e.g. 10000000 / 2 = 5000000,
+			// which is a multiple of every small size and so maps to item 0 when dataList.size()
+			// divides it.
+			viewPager.setCurrentItem(pageCount / 2);
 		}catch (Exception e) {
 			AppLogger.instance.logException(e);
 		}
