@@ -1227,12 +1227,12 @@ public class AdContainer extends RelativeLayout implements Serializable {
 	}
 
 	/**
-	 * Shows the video ad dialog again while it is showing.
+	 * Shows the video ad dialog again after it was hidden.
 	 */
 	public void reShow() {
 		if (mAdSubType == AD_VIEW_TYPE_VIDEO) {
-			// Only calls show() on a video dialog that is already showing.
-			if (mDialog != null && mDialog.isShowing()) {
+			// Only calls show() on a video dialog that is not showing, such as one hidden by replay.
+			if (mDialog != null && !mDialog.isShowing()) {
 				mDialog.show();
 			}
 		}
