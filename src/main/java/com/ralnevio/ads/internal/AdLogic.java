@@ -651,7 +651,7 @@ public abstract class AdLogic {
 		}
 		if (mParent != null) {
 			if(mParent.getParent()!=null){
-				((ViewGroup) mParent.getParent()).removeAllViews();
+				((ViewGroup) mParent.getParent()).removeView(mParent);
 			}
 			mParent.removeAllViews();
 		}
