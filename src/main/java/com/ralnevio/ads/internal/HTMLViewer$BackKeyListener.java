@@ -15,6 +15,9 @@ public class HTMLViewer$BackKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// 检测事件发生点是否是"返回按钮"被按下
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (event.getAction() != KeyEvent.ACTION_UP) {
+				return true;
+			}
 			// Back first walks the web history; only when there is none left does it close the
 			// viewer.
 			if (viewer.mWebView.canGoBack()) {
