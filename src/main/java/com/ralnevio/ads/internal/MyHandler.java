@@ -152,7 +152,7 @@ public class MyHandler extends Handler {
 		}
 		case AdLogic.AD_RETURN_SUCCESS: {
 			Log.e("handleMessage", "AD_RETURN_SUCCESS");
-			// A missing LogUtil is reported as failure, but processing goes on.
+			// A missing LogUtil is reported as failure, and processing stops.
 			if (weakReference.get().mLogUtil == null) {
 				PBException e = new PBException(
 						2009,
@@ -160,6 +160,7 @@ public class MyHandler extends Handler {
 				if (weakReference.get().mListener != null) {
 					weakReference.get().mListener.onFailedToReceiveAd(e);
 				}
+				break;
 			}
 			if (messsage.obj != null
 					&& (messsage.obj instanceof AdConfig)) {
