@@ -120,8 +120,9 @@ public final class PopAdLogic extends AdLogic implements AdContainer.RefreshList
 			     @Override 
 			     public void run() 
 			     { 
-			    	 if(mCountDown > 0){
-			    		 mView.setPopMoreGameCountDown(mCountDown --);
+			    	 AdContainer view = mView;
+			    	 if(mCountDown > 0 && view != null){
+			    		 view.setPopMoreGameCountDown(mCountDown --);
 			    	 }else{
 			    		 timer.cancel();
 			    	 }	
@@ -676,7 +677,6 @@ public final class PopAdLogic extends AdLogic implements AdContainer.RefreshList
 		mIsRealTime = true;
 		
 		mView.showPopup(linearLayout,mDialog);
-		this.onPresent("");
 
 		mDialog.setCancelable(false);
 		mDialog.show();
