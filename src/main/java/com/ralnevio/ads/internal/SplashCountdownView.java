@@ -130,7 +130,10 @@ public class SplashCountdownView extends TextView {
             @Override
             public void run() {
 
-                mHandler.post(CountdownRunnable);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(CountdownRunnable);
+                }
             }
         }, 0, 1000);
     }
