@@ -990,9 +990,11 @@ public class VideoLogic extends InterstitialLogic implements AdListener {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 dialog.dismiss();
-                                // Cancelling the dialog sets the status to 0 even after a finished
-                                // download. A later close then asks for confirmation again.
-                                mDownloadStatus = 0;
+                                // Cancelling the dialog keeps a finished download at 3. A later
+                                // close then asks for confirmation again.
+                                if (mDownloadStatus != 3) {
+                                    mDownloadStatus = 0;
+                                }
                             }
                         });
                 dialog.setContentViews();
@@ -1326,7 +1328,7 @@ public class VideoLogic extends InterstitialLogic implements AdListener {
                             boolean doWhile = true;
                             //写文件
                             rf = new RandomAccessFile(file, "rw");
-                            rf.seek(range);
+                            rf.seek(code == 200 ? 0 : range);
                             while (doWhile) {
                                 //根据状态收下载处理
                                 switch (mDownloadStatus) {
@@ -1425,8 +1427,8 @@ public class VideoLogic extends InterstitialLogic implements AdListener {
 
     /**
      * On Wi-Fi the download starts directly. On a mobile network the user has to confirm first,
-     * and cancelling closes the ad. The dialog is built once, and its buttons keep the url, file
-     * and range from that first call.
+     * and cancelling closes the ad. A new dialog is built unless one is already showing, and its
+     * buttons keep the url, file and range from the call that built it.
      */
     public void downloadJar(final String url, final File file, final long range) {
         try {
@@ -1434,7 +1436,7 @@ public class VideoLogic extends InterstitialLogic implements AdListener {
                 downloadJar2(url, file, range);
             } else {
 
-                if (mWifiAlertDialog == null) {
+                if (mWifiAlertDialog == null || !mWifiAlertDialog.isShowing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(
                             mAct.get());
                     builder.setCancelable(false);
