@@ -66,10 +66,12 @@ public class PreDownloadDao extends BaseDao {
 		return insert2(params, values);
 	}
 	
-	// returns the first stored entry; the table is read without a filter
+	// returns the first stored entry whose "adinfo" matches the given value, pid and appv aside
 	public AdEntry findByAdInfo(String adInfo) {
 		AdEntry ad = new AdEntry();
 		QueryParams params = createParams("pre_download_t");
+		params.selection = "adinfo" + "=?";
+		params.selectionArgs = new String[] { String.valueOf(removePidAndAppv(adInfo)) };
 		
 		Cursor c = query2(params);
 		if (c != null) {

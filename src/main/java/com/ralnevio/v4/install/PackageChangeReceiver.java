@@ -188,11 +188,11 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 						database.markApkInstalled(adinfo);
 						AdEntry adEntry = database.findByAdInfo(adinfo);
 						// cadtype is added before the rebuild, so the suffix ends up after it.
-						if (adEntry.getAdType() != 0) {
+						if (adEntry != null && adEntry.getAdType() != 0) {
 							completeInfo.adInfo += "&cadtype="
 									+ adEntry.getAdType();
 						}
-						if (!TextUtils.isEmpty(adEntry.getSuffix())) {
+						if (adEntry != null && !TextUtils.isEmpty(adEntry.getSuffix())) {
 							completeInfo.adInfo = rebuildAdInfo(
 									completeInfo.adInfo, adEntry.getSuffix());
 						}
