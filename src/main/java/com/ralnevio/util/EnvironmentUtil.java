@@ -303,7 +303,7 @@ public class EnvironmentUtil
 			for (int i = 0; i < scanResults.size(); i++) {
 				ScanResult result = scanResults.get(i);
 				if (connectInfo.getBSSID().equals(result.BSSID)) {
-					return result.BSSID;
+					return "02:00:00:00:00:00";
 				}
 			}
 		} catch (Exception e) {
@@ -420,13 +420,13 @@ public class EnvironmentUtil
 				String mcc = "";
 				String mnc = "";
 				
-				// Because of the ||, a non-empty operator of any length passes; a 4-character
-				// operator then throws in substring(3, 5) and is caught below.
+				// Only an operator of at least five characters is split; the MNC is everything
+				// after the three-digit MCC.
 				if( !TextUtils.isEmpty(telephony.getNetworkOperator()) 
-					|| telephony.getNetworkOperator().length()!=5)
+					&& telephony.getNetworkOperator().length() >= 5)
 				{
 					mcc = telephony.getNetworkOperator().substring(0, 3);
-					mnc = telephony.getNetworkOperator().substring(3, 5);
+					mnc = telephony.getNetworkOperator().substring(3);
 				}
 				
 
