@@ -558,15 +558,8 @@ public class Utils {
                 browseIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 browseIntent.addCategory("android.intent.category.DEFAULT");
 
+                // Started once; with no handler at all it throws, and the catch shows the toast.
                 context.startActivity(browseIntent);
-
-                if (browseIntent.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(Intent.createChooser(browseIntent, "请选择浏览器"));
-
-                } else {
-                    Toast.makeText(context, "没有匹配的程序", Toast.LENGTH_SHORT)
-                            .show();
-                }
             }
 
 
