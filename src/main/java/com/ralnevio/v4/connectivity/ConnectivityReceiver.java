@@ -36,7 +36,11 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 		PBLog.d("CoCoAdSDK-ConnReceiver","noConnection:"+noConnection);
 		if (noConnection) {
 			// With no connectivity at all, the last known type is reported as off.
-			handler.obtainMessage(0,networkType, NetworkConstants.STATUS_OFF).sendToTarget();
+			networkStatus = NetworkConstants.STATUS_OFF;
+			handler.obtainMessage(0,networkType, networkStatus).sendToTarget();
+			if (networkType == NetworkConstants.TYPE_WIFI) {
+				handler.sendEmptyMessage(2);
+			}
 
 			return;
 		}
