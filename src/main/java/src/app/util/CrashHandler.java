@@ -23,8 +23,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public CrashHandler(Context ctx) {
         this.context = ctx;
-        // The previous default handler is kept but never called from uncaughtException, so the
-        // process is not handed back to it.
+        // The previous default handler is kept and called from uncaughtException, so the
+        // process is handed back to it.
         this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -50,6 +50,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             AppLogger.instance.logThrowable(ex);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (this.defaultHandler != null) {
+            this.defaultHandler.uncaughtException(thread, ex);
         }
     }
 

@@ -16,6 +16,8 @@ import app.util.SharedPrefs;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,5 +50,20 @@ public class BaseApplicationTest {
             assertTrue(item.tag + " " + item.msg, item.type < Log.ERROR);
         }
         assertNotNull(AudioSdkInitializer.instance);
+    }
+
+    @Test
+    public void aCrashIsHandedOnToTheHandlerThatWasThereBefore() {
+        CrashHandler crashHandler = CrashHandler.getInstance(RuntimeEnvironment.getApplication());
+        Thread.UncaughtExceptionHandler before = crashHandler.defaultHandler;
+        List<Throwable> seen = new ArrayList<>();
+        crashHandler.defaultHandler = (thread, e) -> seen.add(e);
+        try {
+            RuntimeException crash = new RuntimeException("crash");
+            crashHandler.uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), seen);
+        } finally {
+            crashHandler.defaultHandler = before;
+        }
     }
 }
