@@ -24,12 +24,20 @@ public final class MallBookEmitter<T> implements ObservableOnSubscribe<MallBookB
 
         try {
 
-            // Blocking call. An HTTP error emits nothing, while an exception emits code 2.
+            // Blocking call. An HTTP error or an exception emits code 2.
             Response<MallBookBean> dataBeanResponse = MallRepository.buildRetrofit(this.service, "https://api.novel.example/").create(MallApi.class).fetchMallBooks(this.params).execute();
 
             if (dataBeanResponse != null && dataBeanResponse.isSuccessful()) {
 
                 emitter.onNext(dataBeanResponse.body());
+
+            } else {
+
+                MallBookBean data = new MallBookBean();
+
+                data.setCode(2);
+
+                emitter.onNext(data);
 
             }
 
