@@ -73,12 +73,13 @@ public final class ChapterListSubscriber<T> implements ObservableOnSubscribe<Lis
                         chapterServerBean.getData().clear();
                         chapterServerBean.setData(null);
                     }
-                    // An empty or null data list still emits an empty list; a null body emits
-                    // nothing.
+                    // An empty or null data list still emits an empty list; a failed reply or a
+                    // null body emits the code "2" list below.
                     emitter.onNext(localBeans2);
                     return;
                 }
             }
+            throw new IllegalStateException("server load chapter list failed");
         } catch (Exception e) {
             List<ChapterListBean> localBeans3 = new ArrayList<>();
             ChapterListBean local2 = new ChapterListBean();
