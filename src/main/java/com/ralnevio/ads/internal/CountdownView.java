@@ -125,7 +125,10 @@ public class CountdownView extends TextView {
 		// ms.
 		mTimer.schedule(new TimerTask() {
 			public void run() {
-				mHandler.post(CountdownRunnable);
+				Handler handler = mHandler;
+				if (handler != null) {
+					handler.post(CountdownRunnable);
+				}
 			}
 		}, 0, 1000);
 	}
