@@ -98,9 +98,9 @@ public class BookDeatilInfo {
             // Relative video paths are resolved against the API host
             if (video != null) {
                 if (video.startsWith("/")) {
-                    // The path is appended with its leading slash intact, right after a base that
-                    // already ends in "/".
-                    video = "https://api.novel-reader.example/" + video;
+                    // The base already ends in "/", so the value's own leading slash is dropped
+                    // when appended.
+                    video = "https://api.novel-reader.example/" + video.substring(1);
                 }
             }
             return video;
