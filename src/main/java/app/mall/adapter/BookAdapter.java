@@ -146,6 +146,9 @@ public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookView
     public final void loadCover(String url, ImageView target) {
         if (!TextUtils.isEmpty(url)) {
             Picasso.get().load(url).into(target);
+        } else {
+            Picasso.get().cancelRequest(target);
+            target.setImageDrawable(null);
         }
     }
 

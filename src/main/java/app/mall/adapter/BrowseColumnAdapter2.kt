@@ -143,6 +143,7 @@ class BrowseColumnAdapter2(context: Context, mList:MutableList<BrowseColumnBean.
                 holder.statusView!!.setBackgroundResource(imgId)
                 //封面
                 tempData.cover_url_large.takeUnless { TextUtils.isEmpty(it) }?.also { AppUtils.loadRoundImageSimple(mContext, 5f, it, DrawableRes.default_book_icon, holder.iconView!!) }
+                    ?: holder.iconView!!.setImageResource(DrawableRes.default_book_icon)
                 //点击item事件监听
                 bindItemClick(holder,position)
 

@@ -102,6 +102,9 @@ class CategoryTagAdapter(context: Context, mList : MutableList<BookCategoryInfo.
                 // it stands.
                 builder.placeholder(i)
                 builder.into(holder.iconView)
+            } else {
+                Picasso.get().cancelRequest(holder.iconView)
+                holder.iconView.setImageResource(i)
             }
         } catch (e : Exception) {
             AppLogger.logException(e)

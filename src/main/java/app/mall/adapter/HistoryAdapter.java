@@ -194,6 +194,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     public final void loadCover(String url, ImageView target) {
         if (!TextUtils.isEmpty(url)) {
             Picasso.get().load(url).into(target);
+        } else {
+            Picasso.get().cancelRequest(target);
+            target.setImageDrawable(null);
         }
     }
 

@@ -127,6 +127,8 @@ public class RankListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Context ctx = this.contextRef.get();
                     String coverImg = data.getCover_img();
                     utils.loadRoundImageSimple(ctx, 10.0F, coverImg, DrawableRes.default_book_icon, ((RankItemViewHolder) holder).coverView);
+                } else {
+                    ((RankItemViewHolder) holder).coverView.setImageResource(DrawableRes.default_book_icon);
                 }
 
                 ((RankItemViewHolder) holder).rankView.setVisibility(8);
@@ -145,6 +147,8 @@ public class RankListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Context ctx = this.contextRef.get();
                         String coverImg = book.getCover_img();
                         utils.loadRoundImageSimple(ctx, 10.0F, coverImg, DrawableRes.default_book_icon, ((Top3ViewHolder) holder).cover1);
+                    } else {
+                        ((Top3ViewHolder) holder).cover1.setImageResource(DrawableRes.default_book_icon);
                     }
 
                     ((Top3ViewHolder) holder).name1.setText(book.getBook_title());
@@ -157,6 +161,8 @@ public class RankListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Context ctx = this.contextRef.get();
                             String coverImg = book.getCover_img();
                             utils.loadRoundImageSimple(ctx, 10.0F, coverImg, DrawableRes.default_book_icon, ((Top3ViewHolder) holder).cover2);
+                        } else {
+                            ((Top3ViewHolder) holder).cover2.setImageResource(DrawableRes.default_book_icon);
                         }
 
                         ((Top3ViewHolder) holder).name2.setText(book.getBook_title());
@@ -174,6 +180,8 @@ public class RankListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Context ctx = this.contextRef.get();
                             String coverImg = book.getCover_img();
                             utils.loadRoundImageSimple(ctx, 10.0F, coverImg, DrawableRes.default_book_icon, ((Top3ViewHolder) holder).cover3);
+                        } else {
+                            ((Top3ViewHolder) holder).cover3.setImageResource(DrawableRes.default_book_icon);
                         }
 
                         ((Top3ViewHolder) holder).name3.setText(book.getBook_title());

@@ -61,8 +61,8 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
             BookCategoryInfo.DataBean.SubsBeanX subCategoryInfo = this.subCategories.get(position);
             holder.getNameView().setText(subCategoryInfo.getCat_name());
 
-            // With an empty image URL no load is started. A recycled holder may then keep the icon
-            // from a previous row.
+            // With an empty image URL no load is started, and a recycled holder's pending load and
+            // icon from a previous row are cleared.
             if (!TextUtils.isEmpty(subCategoryInfo.getImg())) {
                 // get image corners radius
                 int radius = DensityUtil.dp2px(context, 10.0F);
@@ -73,6 +73,9 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAd
                 // memory but drops alpha.
                 creator.config(Bitmap.Config.RGB_565);
                 creator.into(holder.getIconView());
+            } else {
+                Picasso.get().cancelRequest(holder.getIconView());
+                holder.getIconView().setImageDrawable(null);
             }
 
             // bind listeners
