@@ -227,11 +227,20 @@ public final class HaiDouActivity extends BaseActivity<CommentView> implements H
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (handler == null || weakActivity == null || weakActivity.get() != this) {
+            handler = new Companion.RefreshHandler(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Drops pending messages so none reaches this activity after it is destroyed.
-            if (handler != null) {
+            // Drops pending messages so none reaches this activity after it is destroyed, unless
+            // the handler already belongs to another screen.
+            if (handler != null && weakActivity != null && weakActivity.get() == this) {
                 Companion.RefreshHandler refreshHandler = handler;
                 refreshHandler.removeCallbacksAndMessages(null);
                 handler = null;

@@ -46,8 +46,8 @@ public final class XiaoBianTuiJianActivity extends BaseActivity<PageTurnView> im
 
     public static final Companion companion = new Companion();
     /**
-     * Static, so only one live screen can be served; a second instance replaces it, and onDestroy
-     * of either clears it for both.
+     * Static, so only the screen in front is served: onResume takes it back, and onDestroy clears
+     * it only while it still belongs to the destroyed screen.
      */
     public static Companion.ActivityHandler handler;
     /**
@@ -315,11 +315,19 @@ public final class XiaoBianTuiJianActivity extends BaseActivity<PageTurnView> im
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (handler == null || instanceRef == null || instanceRef.get() != this) {
+            handler = new Companion.ActivityHandler(this);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
         try {
-            if (handler == null) {
+            if (handler == null || instanceRef == null || instanceRef.get() != this) {
                 return;
             }
             // Dropping queued messages stops a pending page load from reaching this activity after
