@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import app.ads.AdFreeManager;
+import app.remote.api.BookRepository;
 import app.remote.api.BookRepository2;
 import app.remote.api.CashRepository;
+import app.remote.api.MallRepository;
 import app.remote.api.UserRepository;
 import app.remote.api.UserService;
 import app.remote.api.VersionRepository;
@@ -95,6 +97,29 @@ public class BackendRulesTest {
         CashMingXiBean failed = first(new CashRepository(app).fetchCashDetail());
         assertEquals(0, failed.getCode());
         assertEquals("网络异常", failed.getMsg());
+    }
+
+    @Test
+    public void aFailedReplyEndsTheReaderAndMallWaitsWithTheErrorItem() {
+        String[] paths = {"/api/chapter", "/api/catalog", "/api/mall"};
+        for (String path : paths) {
+            server.route(path, ex -> {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+            });
+        }
+        try {
+            BookRepository books = new BookRepository(app);
+            assertEquals("0", first(books.fetchChapterContents(7, 1001, 1)).get(7).getCode());
+            assertEquals("2", first(books.fetchChapterList(1001)).get(0).getCode());
+            MallRepository mall = new MallRepository(app);
+            assertEquals(2, first(mall.getMallBooks(new HashMap<>())).getCode());
+            assertEquals(2, first(mall.getMallInfo(1)).getCode());
+        } finally {
+            for (String path : paths) {
+                server.route(path, null);
+            }
+        }
     }
 
     @Test
