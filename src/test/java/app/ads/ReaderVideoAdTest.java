@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stub.server.StubServer;
 
-/** J48 and the ad-free rule: what the app's ad jobs rest on. */
+/** The video ad and the ad-free rule: what the app's ad jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderVideoAdTest {
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: which chapters read count toward the reader's red packet. */
+/** Which chapters read count toward the reader's red packet. */
 public class RedPacketManagerTest extends JobTest {
 
     static void readChapter(RedPacketManager m, int chapter, int pages, long secondsAgo, int... read) {

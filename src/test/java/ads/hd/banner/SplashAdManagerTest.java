@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.AdRoutes;
 import stub.server.StubServer;
 
-/** J02/J03, J58: the splash ad through the ad SDK against the ad-server stand-in (ad.url). */
+/** The splash ad through the ad SDK against the ad-server stand-in (ad.url). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdManagerTest {
     private StubServer server;

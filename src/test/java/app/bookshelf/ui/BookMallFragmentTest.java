@@ -26,7 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J20 mall tabs and J21 a channel's feed, from the main screen's mall tab. */
+/** Mall tabs and a channel's feed, from the main screen's mall tab. */
 public class BookMallFragmentTest extends JobTest {
 
     /** The main screen with its mall tab open; waits for the first channel's feed (sections, then pulled books). */
@@ -88,7 +88,7 @@ public class BookMallFragmentTest extends JobTest {
         assertEquals(1002, detail.getIntExtra("book_id", 0));
     }
 
-    /** J30 in the feed: the video section's trailer is fetched on WiFi, and a tap on it opens its book. */
+    /** In the feed: the video section's trailer is fetched on WiFi, and a tap on it opens its book. */
     @Test
     public void theVideoSectionFetchesItsTrailerAndATapOpensTheBook() {
         EveryTaskFragmentTest.onWifi();

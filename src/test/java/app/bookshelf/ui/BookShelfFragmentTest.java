@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J08 the shelf from the main screen; J09 removing a book with a long press. */
+/** The shelf from the main screen; removing a book with a long press. */
 public class BookShelfFragmentTest extends JobTest {
 
     @Before

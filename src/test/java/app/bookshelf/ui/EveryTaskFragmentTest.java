@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** J46: the welfare tab signs the user in and lets them claim a newcomer task. */
+/** The welfare tab signs the user in and lets them claim a newcomer task. */
 public class EveryTaskFragmentTest extends JobTest {
 
     public static EveryTaskFragment openWelfareTab() {
@@ -80,7 +80,7 @@ public class EveryTaskFragmentTest extends JobTest {
         assertEquals("10", text(second, ViewIds.tv_haidou_my));
     }
 
-    /** J48: the daily video task, watched to the end, earns its points. */
+    /** The daily video task, watched to the end, earns its points. */
     @Test
     public void theVideoTaskWatchedToTheEndEarnsItsPoints() throws Exception {
         onWifi();

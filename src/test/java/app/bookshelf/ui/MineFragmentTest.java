@@ -33,7 +33,7 @@ public class MineFragmentTest extends JobTest {
         return me.getView();
     }
 
-    /** J42: the Me tab shows the user's card from the server; the invite code is copied. */
+    /** The Me tab shows the user's card from the server; the invite code is copied. */
     @Test
     public void theUserCardAndItsInviteCode() throws Exception {
         login("13800000041");

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.AdRoutes;
 
-/** J58: the native (feed) ad among the books of the shelf. */
+/** The native (feed) ad among the books of the shelf. */
 public class ShelfAdTest extends JobTest {
 
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J01: the application named in the manifest starts and runs each step of its onCreate. */
+/** The application named in the manifest starts and runs each step of its onCreate. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
 

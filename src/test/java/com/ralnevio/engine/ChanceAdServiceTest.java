@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import stub.server.AdRoutes;
 
-/** J58: an ad's app, once downloaded, is installed: the SDK's engine service reports the install and opens the app. */
+/** An ad's app, once downloaded, is installed: the SDK's engine service reports the install and opens the app. */
 public class ChanceAdServiceTest extends JobTest {
     private ServiceController<ChanceAdService> engine;
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J07: what the push SDK hands the app (its broadcasts) and where a tapped notification leads. */
+/** What the push SDK hands the app (its broadcasts) and where a tapped notification leads. */
 public class PushReceiverTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

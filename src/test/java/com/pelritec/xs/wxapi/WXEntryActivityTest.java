@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class WXEntryActivityTest extends JobTest {
-    /** J38: WeChat answers the login screen's sign-in with an auth code; the token it is exchanged for logs in. */
+    /** WeChat answers the login screen's sign-in with an auth code; the token it is exchanged for logs in. */
     @Test
     public void weChatsAuthCodeLogsIn() {
         LoginActivity login = loginByWeChat("code1");

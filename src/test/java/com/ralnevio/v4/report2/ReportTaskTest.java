@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stub.server.AdRoutes;
 import stub.server.StubServer;
 
-/** J58: a report the ad server refuses (err -1) is kept as failed and goes out with the next batch. */
+/** A report the ad server refuses (err -1) is kept as failed and goes out with the next batch. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTaskTest {
 

@@ -31,7 +31,7 @@ public class AccountSafeActivityTest extends JobTest {
         return safe;
     }
 
-    /** J40: the account, the masked phone, and WeChat bound from its row by WeChat's answer. */
+    /** The account, the masked phone, and WeChat bound from its row by WeChat's answer. */
     @Test
     public void aPhoneUserBindsWeChat() {
         AccountSafeActivity safe = open();

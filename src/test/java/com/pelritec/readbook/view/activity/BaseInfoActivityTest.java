@@ -29,7 +29,7 @@ public class BaseInfoActivityTest extends JobTest {
         return info;
     }
 
-    /** J41: the sex picked in its popup and an avatar picked from the server's pictures are saved. */
+    /** The sex picked in its popup and an avatar picked from the server's pictures are saved. */
     @Test
     public void sexAndAvatarAreSaved() throws Exception {
         BaseInfoActivity info = open("13800000031");

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: the category tree, from the mall's category entry. */
+/** The category tree, from the mall's category entry. */
 public class BookCategoryActivityTest extends JobTest {
 
     static BookCategoryActivity open(Intent intent) {

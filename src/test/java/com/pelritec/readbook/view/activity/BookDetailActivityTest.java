@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** J23 the book detail page, J24 sharing a book from it, J30 its video trailer. */
+/** The book detail page, sharing a book from it, its video trailer. */
 public class BookDetailActivityTest extends JobTest {
 
     static BookDetailActivity open(Intent intent) {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J27: one category's books with its filters, from the category screen. */
+/** One category's books with its filters, from the category screen. */
 public class CategoryMingXiActivityTest extends JobTest {
 
     static CategoryMingXiActivity open(String category) {

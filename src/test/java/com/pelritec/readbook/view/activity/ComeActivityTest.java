@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J02: the launcher's cold start, first run and later runs (with the splash ad). */
+/** The launcher's cold start, first run and later runs (with the splash ad). */
 public class ComeActivityTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: a TXT file on the phone imported from the shelf button, then read chapter by chapter. */
+/** A TXT file on the phone imported from the shelf button, then read chapter by chapter. */
 public class FileSelectActivityTest extends JobTest {
 
     @Before

@@ -16,7 +16,7 @@ import app.res.ViewIds;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J56: the invite page's "my friends" link lists the friends who entered the user's code. */
+/** The invite page's "my friends" link lists the friends who entered the user's code. */
 public class FriendActivityTest extends JobTest {
 
     /** The invite page as the welfare tab's invite task opens it, with the page's link followed. */

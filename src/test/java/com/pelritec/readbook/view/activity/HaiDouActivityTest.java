@@ -17,7 +17,7 @@ import app.res.ViewIds;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J49: the points screen, opened from the Me tab, shows the balance and what earned it. */
+/** The points screen, opened from the Me tab, shows the balance and what earned it. */
 public class HaiDouActivityTest extends JobTest {
 
     /** Signs in on the welfare tab (10 points), then opens the Me tab. */

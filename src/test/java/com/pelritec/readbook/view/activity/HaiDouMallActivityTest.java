@@ -15,7 +15,7 @@ import app.res.ViewIds;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: the points mall, opened from the Me tab, exchanges points for an ad-free ticket. */
+/** The points mall, opened from the Me tab, exchanges points for an ad-free ticket. */
 public class HaiDouMallActivityTest extends JobTest {
 
     /** The user signs in, claims the login reward (110 points) and buys the 1-day ticket; returns the Me tab. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57: a new user enters the code of the friend who invited them, from the Me tab. */
+/** A new user enters the code of the friend who invited them, from the Me tab. */
 public class InputOnlyIdActivityTest extends JobTest {
 
     /** The user logs in and reads their own invite code on the Me tab. */

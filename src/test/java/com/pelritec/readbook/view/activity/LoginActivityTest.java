@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends JobTest {
-    /** J37: the Me tab's sign-in row opens the login screen; a phone login returns and the tab shows the user. */
+    /** The Me tab's sign-in row opens the login screen; a phone login returns and the tab shows the user. */
     @Test
     public void phoneLoginFromTheMeTabShowsTheUser() {
         MineFragment me = openTab(ViewIds.ll_bottom_me, MineFragment.class);
@@ -61,7 +61,7 @@ public class LoginActivityTest extends JobTest {
         assertFalse(login.isFinishing());
     }
 
-    /** J37 by WeChat or QQ on a phone without either app: the screen offers phone login only. */
+    /** Login by WeChat or QQ on a phone without either app: the screen offers phone login only. */
     @Test
     public void withoutWeChatOrQqOnlyPhoneLoginIsOffered() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04 main screen, J05 remote config, J06 app update (main screen start). */
+/** Main screen, remote config, app update (main screen start). */
 public class MainActivityTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

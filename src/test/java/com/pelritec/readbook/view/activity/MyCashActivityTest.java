@@ -15,7 +15,7 @@ import app.res.ViewIds;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J53: the cash detail, opened from the withdraw screen, lists what each invited friend earned. */
+/** The cash detail, opened from the withdraw screen, lists what each invited friend earned. */
 public class MyCashActivityTest extends JobTest {
 
     @Test

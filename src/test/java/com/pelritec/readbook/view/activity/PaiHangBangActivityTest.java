@@ -18,7 +18,7 @@ import app.res.ViewIds;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J29: the rank lists, from the mall's rank entry. */
+/** The rank lists, from the mall's rank entry. */
 public class PaiHangBangActivityTest extends JobTest {
 
     static PaiHangBangActivity open(Intent intent) {

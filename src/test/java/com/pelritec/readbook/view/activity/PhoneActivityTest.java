@@ -27,7 +27,7 @@ public class PhoneActivityTest extends JobTest {
         return bind;
     }
 
-    /** J39: a WeChat user binds a phone from account security; the number comes back masked and is stored. */
+    /** A WeChat user binds a phone from account security; the number comes back masked and is stored. */
     @Test
     public void aWeChatUserBindsAPhone() {
         loginByWeChat("code3");

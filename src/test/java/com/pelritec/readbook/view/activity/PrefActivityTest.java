@@ -25,7 +25,7 @@ public class PrefActivityTest extends JobTest {
         return pref;
     }
 
-    /** J45: picking 女频 and confirming saves it; the screen opened again shows it picked. */
+    /** Picking 女频 and confirming saves it; the screen opened again shows it picked. */
     @Test
     public void aPickedCategoryIsSaved() throws Exception {
         login("13800000061");

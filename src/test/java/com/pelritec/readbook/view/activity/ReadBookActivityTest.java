@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The text reader opened from the shelf: J10 paging, J11 settings, J12 contents, J15 the last page. */
+/** The text reader opened from the shelf: paging, settings, contents, the last page. */
 public class ReadBookActivityTest extends JobTest {
 
     @Before
@@ -191,7 +191,7 @@ public class ReadBookActivityTest extends JobTest {
         waitFor("the points", () -> new UserRepository(read).getLoginUser().blockingFirst().getData().getPoints() == before + 4);
     }
 
-    /** J19: what a guest read and shelved is sent to the account at login. */
+    /** What a guest read and shelved is sent to the account at login. */
     @Test
     public void aGuestsReadingAndShelfGoToTheAccountAtLogin() throws Exception {
         MainActivity main = BookShelfFragmentTest.openShelf();

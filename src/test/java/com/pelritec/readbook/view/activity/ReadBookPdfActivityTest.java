@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J16: a PDF book opened from the shelf is downloaded, kept on the device and paged through. Its
+ * A PDF book opened from the shelf is downloaded, kept on the device and paged through. Its
  * PdfRenderer (native pdfium on a device) is ShadowPdfRenderer here.
  */
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J59: the reader's per-chapter read events (api/ulog) and the screens' analytics events. */
+/** The reader's per-chapter read events (api/ulog) and the screens' analytics events. */
 public class ReadEventsTest extends JobTest {
 
     @Test

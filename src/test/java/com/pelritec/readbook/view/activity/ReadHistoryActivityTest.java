@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18: the books read, listed from the Me tab, reopened and cleared. */
+/** The books read, listed from the Me tab, reopened and cleared. */
 public class ReadHistoryActivityTest extends JobTest {
 
     @Before

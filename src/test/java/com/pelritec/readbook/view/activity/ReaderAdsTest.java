@@ -46,7 +46,7 @@ import app.bookshelf.ui.BookShelfFragmentTest;
 
 import stub.server.AdRoutes;
 
-/** J58: the banner under the reader's page, and the H5 ad page a tap on it opens. */
+/** The banner under the reader's page, and the H5 ad page a tap on it opens. */
 @Config(shadows = ReaderAdsTest.LoadingWebView.class)
 public class ReaderAdsTest extends JobTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: searching books from the mall's search icon. */
+/** Searching books from the mall's search icon. */
 public class SearchActivityTest extends JobTest {
 
     static SearchActivity open(Intent intent) {

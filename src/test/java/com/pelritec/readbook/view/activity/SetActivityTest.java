@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class SetActivityTest extends JobTest {
-    /** J43: from the Me tab, settings shows and clears the cache, then logs out; the tab shows the logged-out card. */
+    /** From the Me tab, settings shows and clears the cache, then logs out; the tab shows the logged-out card. */
     @Test
     public void clearTheCacheAndLogOut() throws Exception {
         login("13800000051");

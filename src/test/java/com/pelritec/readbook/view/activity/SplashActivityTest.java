@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J03: the warm-start splash ad, from the screen coming on over the main screen and from the launcher. */
+/** The warm-start splash ad, from the screen coming on over the main screen and from the launcher. */
 public class SplashActivityTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

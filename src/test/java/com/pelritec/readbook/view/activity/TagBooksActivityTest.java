@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the books of a tag, from a tag chip of the category screen. */
+/** The books of a tag, from a tag chip of the category screen. */
 public class TagBooksActivityTest extends JobTest {
 
     @Test

@@ -15,7 +15,7 @@ import app.res.ViewIds;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J54: the wallet's records list what the user's points went to. */
+/** The wallet's records list what the user's points went to. */
 public class TiXianJiLuActivityTest extends JobTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52: the invite page's withdraw link shows the cash earned by invites and asks for a withdrawal. */
+/** The invite page's withdraw link shows the cash earned by invites and asks for a withdrawal. */
 public class TreasureActivityTest extends JobTest {
 
     /** An inviter with one friend opens the withdraw screen from the invite page. */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J51: the wallet, opened from the Me tab, asks the server for a withdrawal and offers its next step. */
+/** The wallet, opened from the Me tab, asks the server for a withdrawal and offers its next step. */
 public class WalletActivityTest extends JobTest {
 
     static View latestDialog() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J44 about and policy pages, J47 the lottery wheel and J55 the invite poster: web pages. */
+/** About and policy pages, the lottery wheel and the invite poster: web pages. */
 public class WebViewActivityTest extends JobTest {
 
     static WebViewActivity openFromTab(EveryTaskFragment tab, int id, String page) {
@@ -82,7 +82,7 @@ public class WebViewActivityTest extends JobTest {
         assertEquals(WebViewActivity.getSharePath(web), SharedPrefs.getString(web, "share_img_path", ""));
     }
 
-    /** J44: settings, about, privacy policy: the page opens under its title. */
+    /** Settings, about, privacy policy: the page opens under its title. */
     @Test
     public void aboutOpensThePrivacyPolicy() {
         SetActivity set = Robolectric.buildActivity(SetActivity.class, new Intent().putExtra("islogin", false)).setup().get();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: the partner bookstore and recharge pages in the app's web screen (the WebView fetches nothing here). */
+/** The partner bookstore and recharge pages in the app's web screen (the WebView fetches nothing here). */
 public class WebViewPartnerTest extends JobTest {
 
     @Test

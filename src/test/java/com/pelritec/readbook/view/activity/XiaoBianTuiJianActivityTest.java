@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the editors' picks list of a mall section, reached by its "更多". */
+/** The editors' picks list of a mall section, reached by its "更多". */
 public class XiaoBianTuiJianActivityTest extends JobTest {
 
     static XiaoBianTuiJianActivity open(Intent intent, int books) {
