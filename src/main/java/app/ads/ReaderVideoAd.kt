@@ -108,8 +108,7 @@ class ReaderVideoAd(activity: Activity) {
         this.adType = adType
     }
 
-    fun showAd() {
-        // Despite the name, this only destroys the current loader.
+    fun destroyAd() {
         adLoader?.destroyAd()
     }
 
@@ -235,8 +234,7 @@ class ReaderVideoAd(activity: Activity) {
         }
     }
 
-    fun releaseAd() {
-        // Despite the name, this shows the already loaded ad rather than releasing it.
+    fun showLoadedAd() {
         adLoader?.showLoadedAd()
     }
 

@@ -190,7 +190,7 @@ class BookShelfPresenter : UserPresenter<ShelfView>(), BookGridView {
             }
 
             if (shareHelper!!.isAdReady()) {
-                shareHelper!!.releaseAd()
+                shareHelper!!.showLoadedAd()
             } else {
                 shareHelper!!.initLoader()
             }

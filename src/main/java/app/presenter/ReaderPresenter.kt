@@ -878,7 +878,7 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
         try {
             val ad = videoAd!!
             if (ad.isAdReady()) {
-                ad.releaseAd()
+                ad.showLoadedAd()
                 return
             }
             ad.playVideo()

@@ -152,7 +152,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
             if (readerVideoAd.isAdReady()) {
                 ReaderVideoAd readyAd = this.videoAd;
                 if (readyAd != null) {
-                    readyAd.releaseAd();
+                    readyAd.showLoadedAd();
                     return;
                 } else {
                     Intrinsics.throwNpe();

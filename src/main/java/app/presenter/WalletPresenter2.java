@@ -90,7 +90,7 @@ public final class WalletPresenter2 extends LoginPresenter3<WalletView> implemen
             if (videoAd.isAdReady()) {
                videoAd = this.wheelVideoAd;
                if (videoAd != null) {
-                  videoAd.releaseAd();
+                  videoAd.showLoadedAd();
                }
             } else {
                videoAd = this.wheelVideoAd;

@@ -54,7 +54,7 @@ public final class WheelVideoPresenter extends BasePresenter<XMView> implements 
 
             }
             else{
-                 rewardVideoAd.showAd();
+                 rewardVideoAd.destroyAd();
             }
 
 
@@ -86,7 +86,7 @@ public final class WheelVideoPresenter extends BasePresenter<XMView> implements 
             if (rewardVideoAd == null) {
 
             } else {
-                 rewardVideoAd.releaseAd();
+                 rewardVideoAd.showLoadedAd();
             }
 
 
