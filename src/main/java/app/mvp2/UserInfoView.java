@@ -13,7 +13,7 @@ import app.mvp.Presenter;
 public interface UserInfoView extends Presenter {
     UserBean getUser();
     void refreshUser();
-    void logoutUser();
+    void trackWheelClick();
     void showUserName(String userName);
 
     boolean isLoggedIn();

@@ -60,14 +60,14 @@ class BenefitTaskPresenter : LoginPresenter3<TaskView>(), UserInfoView {
     fun triggerRefreshDaily() = refreshDailyTasks()
 
     /**
-     * If the ad is ready, releaseAd is called; if not, the loader starts again. Any error is
+     * If the ad is ready, it is shown; if not, the loader starts again. Any error is
      * dropped, so a failed show leaves no trace.
      */
     private fun showOrLoadAd(ad: ReaderVideoAd) {
         try {
             // 如果广告已经拉取回来
             if (ad.isAdReady()) {
-                ad.releaseAd()
+                ad.showLoadedAd()
             } else {
                 ad.initLoader()
             }
@@ -281,9 +281,9 @@ class BenefitTaskPresenter : LoginPresenter3<TaskView>(), UserInfoView {
         // Disposes every subscription added to this container, so results that arrive after
         // destroy do not reach the view.
         disposables.dispose()
-        videoAd?.showAd()
+        videoAd?.destroyAd()
         videoAd = null
-        adVideoAd?.showAd()
+        adVideoAd?.destroyAd()
         adVideoAd = null
     }
 
@@ -299,7 +299,7 @@ class BenefitTaskPresenter : LoginPresenter3<TaskView>(), UserInfoView {
         }
     }
 
-    override fun logoutUser() {
+    override fun trackWheelClick() {
         try {
             val type: Int
             val name: String

@@ -27,7 +27,7 @@ public final class LotteryClickListener implements View.OnClickListener {
         // page.
         if (!dragImageView.isDragging()) {
             EveryTaskFragment.navigateTo(fragment, "web/rotate.html");
-            EveryTaskFragment.getPresenter(fragment).logoutUser();
+            EveryTaskFragment.getPresenter(fragment).trackWheelClick();
         }
     }
 }
