@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public abstract class LoginPresenter3<T extends LoadableView> extends BasePresenter<T> {
     public io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
-    public WeChatAuthListener qqLoginListener = new WeChatAuthListener(this);
+    public QqLoginListener qqLoginListener = new QqLoginListener(this);
     public WechatAuthListener wxLoginListener = new WechatAuthListener(this);
 
     /**
@@ -107,7 +107,7 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
         presenter.loginByQq(qqLoginBean);
     }
 
-    public static final WeChatAuthListener qqLoginListenerOf(LoginPresenter3 presenter) {
+    public static final QqLoginListener qqLoginListenerOf(LoginPresenter3 presenter) {
         return presenter.qqLoginListener;
     }
 

@@ -9,7 +9,7 @@ import app.mvp.View2;
 public interface LoadableView extends View2 {
     void onLoadComplete();
 
-    void onPhoneBindFailed();
+    void onQqLoginCancelled();
 
     void onQqBindSuccess();
 
@@ -24,7 +24,7 @@ public interface LoadableView extends View2 {
     }
 
     default void onLoginCancelled() {
-        onPhoneBindFailed();
+        onQqLoginCancelled();
     }
 
     default void onUserInfoLoaded() {

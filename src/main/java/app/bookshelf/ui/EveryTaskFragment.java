@@ -334,7 +334,7 @@ public final class EveryTaskFragment extends BaseFragment<BenefitTaskPresenter> 
     }
 
     @Override
-    public void onPhoneBindFailed() {
+    public void onQqLoginCancelled() {
     }
 
     @Override

@@ -94,7 +94,7 @@ class AccountSafeActivity : BaseActivity<BookShelfView>(), UserInfoView {
         }
     }
 
-    override fun onPhoneBindFailed() {
+    override fun onQqLoginCancelled() {
         try{
             ToastHook.showCenteredToast(getContext(),getString(StringRes.cancel_qq_login),Toast.LENGTH_SHORT)
             presenter.setSheetVisible("binding_QQ_fail",false)

@@ -289,7 +289,7 @@ public final class TreasureActivity extends BaseActivity<BookActionView> impleme
     }
 
     @Override
-    public void onPhoneBindFailed() {
+    public void onQqLoginCancelled() {
         this.showBindResult(false);
     }
 

@@ -483,7 +483,7 @@ public final class WalletActivity extends BaseActivity<BookMenuView> implements 
     }
 
     @Override
-    public void onPhoneBindFailed() {
+    public void onQqLoginCancelled() {
         this.showBindResult(false);
     }
 

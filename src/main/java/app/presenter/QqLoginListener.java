@@ -3,13 +3,13 @@ package app.presenter;
 import app.share.qq.QqListener;
 import kotlin.jvm.internal.Intrinsics;
 /**
- * WeChat auth callback. It logs in with the returned JSON or reports a cancel. Errors are ignored.
+ * QQ login callback. It logs in with the returned JSON or reports a cancel. Errors are ignored.
  */
-public final class WeChatAuthListener implements QqListener {
+public final class QqLoginListener implements QqListener {
 
     public final LoginPresenter3 presenter;
 
-    public WeChatAuthListener(LoginPresenter3 loginPresenter3) {
+    public QqLoginListener(LoginPresenter3 loginPresenter3) {
         this.presenter = loginPresenter3;
     }
 
