@@ -3,10 +3,10 @@ package app.mvp2;
 import app.mvp.Presenter;
 
 /**
- * Share sheet contract with open, close and an enabled flag.
+ * The audio tab's loads: the current column, a page of the last column, and the banners.
  */
 public interface ShareView extends Presenter {
-    void openShareSheet();
-    void setShareEnabled(boolean isUsing);
-    void closeShareSheet();
+    void loadColumn();
+    void loadLastColumn(boolean isLoadMore);
+    void loadBanners();
 }

@@ -22,7 +22,7 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
      * Loads the column at [currentIndex]: the locally saved copy is shown first,
      * then the column is requested from the server.
      */
-    override fun openShareSheet() {
+    override fun loadColumn() {
         try {
             if (view.context == null) return
             // The column list comes from TrackCache; currentIndex must be a valid position in it,
@@ -66,7 +66,7 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
         try {
             currentIndex++
             if (currentIndex < columns.size - 1)
-                openShareSheet()
+                loadColumn()
             else
                 currentIndex = 0
         } catch (e: Exception) {
@@ -74,7 +74,7 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
         }
     }
 
-    override fun setShareEnabled(success: Boolean) {
+    override fun loadLastColumn(isLoadMore: Boolean) {
 
 
         try {
@@ -89,17 +89,17 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
             map["id"] = id
 
 
-            // After a success with an earlier result, this asks for the page after it:
+            // For a load-more with an earlier result, this asks for the page after it:
             // current_page 2 requests page 3. Otherwise browseColumn is cleared, and the request
             // has no page parameter.
-            if (success && browseColumn != null) {
+            if (isLoadMore && browseColumn != null) {
                 map["page"] = (browseColumn!!.current_page + 1).toString()
             } else {
                 browseColumn = null
             }
             AppLogger.logDebug("start load last data")
             CommonRequest.baseGetRequest("http://api.ximalaya.com/openapi-gateway-app/operation/browse_column_content",
-                map, LastStyleCallback(this, success, id), ColumnParser())
+                map, LastStyleCallback(this, isLoadMore, id), ColumnParser())
 
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -107,7 +107,7 @@ class ColumnPresenter : BasePresenter<ColumnBrowseView>(), ShareView {
     }
 
 
-    override fun closeShareSheet() {
+    override fun loadBanners() {
         try {
             val map = HashMap<String, String>()
             // Banners are requested with scope "2", and the result goes to BannerCallback.

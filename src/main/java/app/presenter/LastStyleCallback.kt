@@ -35,10 +35,10 @@ class LastStyleCallback(
             AppLogger.logDebug("ting book last style load error, currentPage ${presenter.getBrowseColumn()!!.current_page},tryCount ${presenter.getCurrentPage()}")
 
         }
-        // Once the counter passes the load limit, setShareEnabled is no longer called for further
+        // Once the counter passes the load limit, loadLastColumn is no longer called for further
         // failures and the view stops waiting.
         if(presenter.getCurrentPage() <= presenter.loadLimit){
-            presenter.setShareEnabled(isLoadMore)
+            presenter.loadLastColumn(isLoadMore)
         } else {
             presenter.view.hideLoading()
         }

@@ -26,8 +26,8 @@ public final class MallRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // Set explicitly so the spinner also shows when this is invoked directly, not only by a
         // swipe.
         swipeRefreshLayout.setRefreshing(true);
-        MallTingFragment.getPresenter(fragment).openShareSheet();
-        // false is passed after refreshData; the meaning of the flag is decided by the presenter.
-        MallTingFragment.getPresenter(fragment).setShareEnabled(false);
+        MallTingFragment.getPresenter(fragment).loadColumn();
+        // false asks for the last column's first page again.
+        MallTingFragment.getPresenter(fragment).loadLastColumn(false);
     }
 }

@@ -370,9 +370,9 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
                     .setText(getString(StringRes.loading))
             }
             // Starts all three loads; results come back through the ColumnBrowseView callbacks.
-            presenter.openShareSheet()
-            presenter.setShareEnabled(false)
-            presenter.closeShareSheet()
+            presenter.loadColumn()
+            presenter.loadLastColumn(false)
+            presenter.loadBanners()
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -427,7 +427,7 @@ class MallTingFragment : BaseFragment<ShareView>(), ColumnBrowseView {
                 .setText(getString(StringRes.loading))
             // Each call asks for the next page. Repeated scroll events are ignored until the page
             // arrives.
-            presenter.setShareEnabled(true)
+            presenter.loadLastColumn(true)
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
