@@ -121,9 +121,9 @@ public class AdClient {
 		Utils.jump2Browser(context, url);
 	}
 
-	public void installApp(String apkName, String appName, String clickUrl, String appInfo, int adType,
+	public void installApp(String packageName, String apkFileName, String clickUrl, String appInfo, int adType,
 			boolean needBubble) {
-		String path = Utils.getDownloadFolderPath(context) + File.separator + appName;
+		String path = Utils.getDownloadFolderPath(context) + File.separator + apkFileName;
 		if (new File(path).exists()) {
 			Utils.installApk(context, path);
 		}

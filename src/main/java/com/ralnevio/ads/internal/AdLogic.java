@@ -761,14 +761,14 @@ public abstract class AdLogic {
 		return mAdRequest;
 	}
 
-	public void installApp(String apkName, String appName, String clickUrl,
+	public void installApp(String packageName, String apkFileName, String clickUrl,
 			boolean needBubble) {
 		if (mClient == null) {
 			initDownloadClient();
 		}
 		// Throws NullPointerException if the client still can't be created, for example when
 		// mContext is null.
-		mClient.installApp(apkName, appName, clickUrl, getAppInfo(),
+		mClient.installApp(packageName, apkFileName, clickUrl, getAppInfo(),
 				getAdType(), needBubble);
 
 	}
