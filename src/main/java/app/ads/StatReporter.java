@@ -121,12 +121,7 @@ public final class StatReporter {
             // while building or subscribing are dropped without logging.
             io.reactivex.Observable<ServerStatus> observable = new StatusService(this.context).checkStatus(params1);
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                    StatusConsumer.INSTANCE, new io.reactivex.functions.Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                            AppLogger.instance.logException(new Exception(throwable));
-                        }
-                    });
+                    StatusConsumer.INSTANCE, AppLogger::logThrowable);
         } catch (Exception e) {
         }
     }

@@ -33,13 +33,6 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
     public int bookId = -1;
     public BookDeatilInfo bookDetailInfo;
 
-    private static final io.reactivex.functions.Consumer<Throwable> LOG_ERROR = new io.reactivex.functions.Consumer<Throwable>() {
-        @Override
-        public void accept(Throwable t) {
-            AppLogger.logException(new Exception(t));
-        }
-    };
-
     // Accessors for the subscriber classes
     public static final int getBookId(BookDetailPresenter presenter) {
         return presenter.bookId;
@@ -88,7 +81,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(mBookService.getBookDetail(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, LOG_ERROR));
+                    .subscribe(consumer, AppLogger::logThrowable));
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -104,7 +97,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteBook.loadBook(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, LOG_ERROR));
+                    .subscribe(consumer, AppLogger::logThrowable));
         } catch (Exception ignored) {
 
         }
@@ -120,7 +113,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteBook.setBookTop(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, LOG_ERROR));
+                    .subscribe(consumer, AppLogger::logThrowable));
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -135,7 +128,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteBook.loadHistory(bookId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, LOG_ERROR));
+                    .subscribe(consumer, AppLogger::logThrowable));
 
         } catch (Exception ignored) {
 
@@ -154,7 +147,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteShelves.addToServerShelf(getShelfBook())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, LOG_ERROR));
+                    .subscribe(consumer, AppLogger::logThrowable));
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -398,7 +391,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(mBook.fetchChapterList(clickSpan)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, LOG_ERROR));
+                    .subscribe(consumer, AppLogger::logThrowable));
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -416,7 +409,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(mBooks.setBookCollect(codeId)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, LOG_ERROR));
+                    .subscribe(consumer, AppLogger::logThrowable));
         } catch (Exception t) {
             AppLogger.logException(t);
         }
@@ -434,7 +427,7 @@ public final class BookDetailPresenter extends BasePresenter<BookDetailView> imp
             disposables.add(remoteRepo.updateBook(getShelfBook())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, LOG_ERROR));
+                    .subscribe(consumer, AppLogger::logThrowable));
         } catch (Exception ignored) {
 
         }

@@ -26,14 +26,7 @@ public final class ImportCallbackImpl implements BookShelfListener {
         // A refresh counts toward completion, so a book that takes this path still lets the final
         // report fire.
         BookshelfImportPresenter.setRefreshCount(bookshelfImportPresenter, BookshelfImportPresenter.getRefreshCount(bookshelfImportPresenter) + 1);
-        if (BookshelfImportPresenter.getSuccessCount(bookshelfImportPresenter) + BookshelfImportPresenter.getRefreshCount(bookshelfImportPresenter) == BookshelfImportPresenter.getAllBooks(bookshelfImportPresenter).size()) {
-            View2 view = BookshelfImportPresenter.getView(bookshelfImportPresenter);
-            Intrinsics.checkExpressionValueIsNotNull(view, "mView");
-            String string = view.getContext().getString(StringRes.import_bookself_result, String.valueOf(BookshelfImportPresenter.getSuccessCount(bookshelfImportPresenter)));
-            // Zero is the short toast duration.
-            Toast.makeText(view.getContext(), string, 0).show();
-            BookshelfImportPresenter.getView(bookshelfImportPresenter).showImportedBooks(BookshelfImportPresenter.getImportedBooks(bookshelfImportPresenter));
-        }
+        reportWhenAllHandled();
     }
 
     @Override
@@ -46,6 +39,10 @@ public final class ImportCallbackImpl implements BookShelfListener {
         }
         BookshelfImportPresenter bookshelfImportPresenter = this.presenter;
         BookshelfImportPresenter.setSuccessCount(bookshelfImportPresenter, BookshelfImportPresenter.getSuccessCount(bookshelfImportPresenter) + 1);
+        reportWhenAllHandled();
+    }
+
+    private void reportWhenAllHandled() {
         // once every book has been handled, report the result
         if ((BookshelfImportPresenter.getSuccessCount(this.presenter) + BookshelfImportPresenter.getRefreshCount(this.presenter) == BookshelfImportPresenter.getAllBooks(this.presenter).size() ? 1 : 0) != 0) {
             View2 view = BookshelfImportPresenter.getView(this.presenter);

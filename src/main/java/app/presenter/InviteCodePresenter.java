@@ -67,8 +67,7 @@ public final class InviteCodePresenter extends BasePresenter<InviteCodeView> imp
             Disposable disposable = observer
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new InviteCodeConsumer(this),
-                            throwable -> AppLogger.INSTANCE.logException(new Exception(throwable)));
+                    .subscribe(new InviteCodeConsumer(this), AppLogger::logThrowable);
             // Tracked so destroy() cancels it; request errors thrown while building are swallowed
             // without a log.
             disposables.add(disposable);

@@ -10,7 +10,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,12 +34,7 @@ public final class LastPagePresenter extends BasePresenter<LastPageView> impleme
          Observable<LastPageBean> responseObservable = (new LastPageRepo(this.mView.getContext())).getLastPage(id);
          LastPageConsumer consumer = new LastPageConsumer<>(this);
          // Fetched on io and delivered on the main thread. It is tracked so destroy can cancel it.
-         Disposable dispose = responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-               AppLogger.logThrowable(throwable);
-            }
-         });
+         Disposable dispose = responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, AppLogger::logThrowable);
          this.disposables.add(dispose);
       } catch (Exception e) {
          // Failures are only logged.

@@ -86,11 +86,7 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             io.reactivex.Observable<UserInfoBean> getQQInfo = service.login(params);
             Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new UserInfoRefreshConsumer(this), new io.reactivex.functions.Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                        }
-                    });
+                    .subscribe(new UserInfoRefreshConsumer(this), throwable -> { });
             compositeDisposable.add(disposable);
         } catch (Exception ignored) {
         }
@@ -126,11 +122,7 @@ public abstract class LoginPresenter3<T extends LoadableView> extends BasePresen
             io.reactivex.Observable<UserInfoBean> getQQInfo = service.login(params);
             Disposable disposable = getQQInfo.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new UserInfoLoadConsumer(this), new io.reactivex.functions.Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                        }
-                    });
+                    .subscribe(new UserInfoLoadConsumer(this), throwable -> { });
             compositeDisposable.add(disposable);
         } catch (Exception ignored) {
         }

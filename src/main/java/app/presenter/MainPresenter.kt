@@ -142,7 +142,7 @@ class MainPresenter : UserPresenter<AppUpdateView>(), AudioView {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(VersionUpdateConsumer(this@MainPresenter, today),
-                            io.reactivex.functions.Consumer<Throwable> { e -> AppLogger.logException(Exception(e)) })
+                            io.reactivex.functions.Consumer<Throwable> { AppLogger.logThrowable(it) })
         } catch (ex: Exception) {
             AppLogger.logException(ex)
         }

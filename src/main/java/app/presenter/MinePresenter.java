@@ -53,11 +53,7 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
          params.put(type, type.contentEquals("picture") && data.startsWith("https://api.reader.example/") ? data.replace("https://api.reader.example/", "") : data);
          Context context = this.mView.getContext();
          io.reactivex.Observable<UserBean> userObservable = (new UserRepository(context)).getUser(params);
-         Disposable disposable = userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PictureUpdateConsumer.instance, new io.reactivex.functions.Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-            }
-         });
+         Disposable disposable = userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(PictureUpdateConsumer.instance, throwable -> { });
          this.disposables4.add(disposable);
       } catch (Exception ignored) {
       }
@@ -75,11 +71,7 @@ public final class MinePresenter extends UserPresenter<PictureView> implements R
 
          Context context = this.mView.getContext();
          io.reactivex.Observable<PictureBean> pictureObservable = (new UserRepository(context)).getPictures();
-         Disposable disposable = pictureObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PictureListConsumer(this), new io.reactivex.functions.Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-            }
-         });
+         Disposable disposable = pictureObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PictureListConsumer(this), throwable -> { });
          this.disposables4.add(disposable);
       } catch (Exception ignored) {
       }

@@ -27,15 +27,6 @@ public final class RankPresenter extends BasePresenter<RankView> implements Time
         return presenter.mView;
     }
 
-    private static io.reactivex.functions.Consumer<Throwable> logError() {
-        return new io.reactivex.functions.Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-                AppLogger.instance.logException(new Exception(throwable));
-            }
-        };
-    }
-
     @Override
     public void destroy() {
         disposables.dispose();
@@ -86,7 +77,7 @@ public final class RankPresenter extends BasePresenter<RankView> implements Time
             Context context = mView.getMContext();
             io.reactivex.Observable<RankName> rankNames = new RankRepository(context).fetchRankName(rankId);
             RankNameConsumer consumer = new RankNameConsumer<>(this);
-            io.reactivex.disposables.Disposable disposable = rankNames.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer, logError());
+            io.reactivex.disposables.Disposable disposable = rankNames.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer, AppLogger::logThrowable);
             disposables.add(disposable);
         } catch (Exception e) {
         }
@@ -98,7 +89,7 @@ public final class RankPresenter extends BasePresenter<RankView> implements Time
             Context context = mView.getMContext();
             io.reactivex.Observable<RankBook> rankBooks = new RankRepository(context).fetchRankBook(rankId);
             RankBookConsumer consumer = new RankBookConsumer<>(this);
-            io.reactivex.disposables.Disposable disposable = rankBooks.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer, logError());
+            io.reactivex.disposables.Disposable disposable = rankBooks.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer, AppLogger::logThrowable);
             disposables.add(disposable);
         } catch (Exception e) {
         }

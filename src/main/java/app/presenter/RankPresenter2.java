@@ -55,11 +55,7 @@ public final class RankPresenter2 extends BasePresenter<KeywordView> implements 
             disposables.add(rankService.fetchRankChannels()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(consumer, new io.reactivex.functions.Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                        }
-                    }));
+                    .subscribe(consumer, throwable -> { }));
         } catch (Exception ignored) {
 
         }

@@ -79,8 +79,7 @@ public final class ReadHistoryPresenter extends BasePresenter<ReadHistoryView> i
             Consumer<ReadHistoryServerBean> orderHistoryConsumer = new ServerHistoryConsumer(this);
             Disposable subscription = countObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(orderHistoryConsumer,
-                            throwable -> AppLogger.Companion.logException(new Exception(throwable)));
+                    .subscribe(orderHistoryConsumer, AppLogger::logThrowable);
             disposables.add(subscription);
         } catch (Exception e) {
         }
@@ -97,8 +96,7 @@ public final class ReadHistoryPresenter extends BasePresenter<ReadHistoryView> i
             Consumer<List<ReadHistoryBean>> refreshConsumer = new ReadHistoryListConsumer(this);
             Disposable subscription = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(refreshConsumer,
-                            throwable -> AppLogger.Companion.logException(new Exception(throwable)));
+                    .subscribe(refreshConsumer, AppLogger::logThrowable);
             disposables.add(subscription);
         } catch (Exception e) {
         }

@@ -61,7 +61,7 @@ public final class SlidePresenter extends UserPresenter<BannerView> implements N
             SlideBannerConsumer consumer = new SlideBannerConsumer<>(this);
             // Fetches on the scheduler from io.reactivex.schedulers.Schedulers.io() and delivers to the consumer on the one
             // from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The disposable is kept so destroy can cancel it.
-            io.reactivex.disposables.Disposable disposable = slides.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer, throwable -> AppLogger.instance.logException(new Exception(throwable)));
+            io.reactivex.disposables.Disposable disposable = slides.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer, AppLogger::logThrowable);
             disposables.add(disposable);
         } catch (Exception e) {
         }

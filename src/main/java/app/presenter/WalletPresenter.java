@@ -34,11 +34,7 @@ public final class WalletPresenter extends LoginPresenter3<TreasureView> impleme
 
     public AdListener3 adListener = new AdListener3(this);
 
-    private final Consumer<Throwable> requestErrorConsumer = new Consumer<Throwable>() {
-        @Override
-        public void accept(Throwable throwable) {
-        }
-    };
+    private final Consumer<Throwable> requestErrorConsumer = throwable -> { };
 
     @Override
     public void destroy() {

@@ -11,7 +11,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -36,21 +35,12 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawRecordView> i
             Observable<HDTiXianJiLuBean> responseObservable = (new WithdrawRepository(this.mView.getContext())).getWithdrawRecord();
             WithdrawRecordConsumer consumer = new WithdrawRecordConsumer<>(this);
             // Fetched on io and delivered on the main thread. It is kept so destroy can cancel it.
-            Disposable dispose = responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, logError());
+            Disposable dispose = responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, AppLogger::logThrowable);
             this.disposables.add(dispose);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
 
-    }
-
-    private static Consumer<Throwable> logError() {
-        return new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) {
-                AppLogger.logException(new Exception(throwable));
-            }
-        };
     }
 
     @Override
@@ -70,7 +60,7 @@ public final class WithdrawPresenter extends BasePresenter<WithdrawRecordView> i
 
             Observable<TiXianJuLuBean> responseObservable = (new WithdrawRepository(this.mView.getContext())).getWithdrawList();
             WithdrawHistoryConsumer consumer = new WithdrawHistoryConsumer<>(this);
-            Disposable dispose = responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, logError());
+            Disposable dispose = responseObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, AppLogger::logThrowable);
             this.disposables.add(dispose);
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -79,11 +79,8 @@ public final class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.Frie
                     ImageView iconView = holder.getIconView();
                     request.into(iconView);
                 } else {
-                    ImageView iconView = holder.getIconView();
-                    if (iconView != null) {
-                        Picasso.get().cancelRequest(iconView);
-                        iconView.setImageDrawable(null);
-                    }
+                    Picasso.get().cancelRequest(holder.getIconView());
+                    holder.getIconView().setImageDrawable(null);
                 }
 
                 // The click listener is rebound on every bind so the captured position matches the

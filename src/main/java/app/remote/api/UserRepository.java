@@ -20,7 +20,6 @@ import com.pelritec.readbook.bean.UserInfoBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -104,16 +103,7 @@ public final class UserRepository extends BaseRepository implements UserContract
             if (userBean != null && userBean.getCode() == 1) {
                 CacheStore.Companion.getInstance().put("userKey", userBean);
                 // Subscribed here so the local user-info record and cache are updated.
-                getUserInfo(getContext(), userBean).subscribe(new Consumer<UserInfoBean>() {
-                    @Override
-                    public void accept(UserInfoBean userInfoBean) {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        AppLogger.instance.logException(new Exception(throwable));
-                    }
-                });
+                getUserInfo(getContext(), userBean).subscribe(userInfo -> { }, AppLogger::logThrowable);
                 saveAdFreeEnd(userBean);
                 multiUserBean.setLogin(true);
                 UserBean.DataBean data = userBean.getData();

@@ -62,8 +62,8 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
      */
     public static int loadMessageWhat = 10;
     /**
-     * The WeakActivityHandler constructor and onResume set this, so it points at the page in
-     * front. It is weak so that queued messages do not keep a finished activity alive.
+     * The WeakActivityHandler constructor sets this, so it always points at the most recently
+     * created page. It is weak so that queued messages do not keep a finished activity alive.
      */
     public static WeakReference<TagBooksActivity> activityRef;
 
@@ -156,7 +156,6 @@ public final class TagBooksActivity extends BaseActivity<FontSizeView>
         super.onResume();
         if (ownHandler != null) {
             handler = ownHandler;
-            activityRef = new WeakReference<>(this);
         }
     }
 
