@@ -8,6 +8,8 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +80,17 @@ public class EveryTaskFragmentTest extends JobTest {
         waitFor("the tasks", () -> "已签到".equals(text(second, ViewIds.tv_task_qiandao)));
         assertEquals(View.GONE, second.findViewById(ViewIds.ll_sigin_success).getVisibility());
         assertEquals("10", text(second, ViewIds.tv_haidou_my));
+    }
+
+    /** The lottery icon, dragged to the left half of the screen and let go, docks on the left edge. */
+    @Test
+    public void theLotteryIconDocksOnTheSideItIsLetGoOn() {
+        View icon = openWelfareTab().getView().findViewById(ViewIds.iv_task_lottery_page);
+        long now = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, -2000, 10, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, -2000, 10, 0));
+        assertEquals(0, icon.getLeft());
     }
 
     /** The daily video task, watched to the end, earns its points. */

@@ -147,11 +147,11 @@ public class DragImageView extends AppCompatImageView {
 					viewTop = (int) (getTop() + changeY);
 					viewBottom = viewTop + measuredHeight;
 
-					// Both branches snap to the right edge, so after release the view always ends
-					// flush right; a left of exactly screenWidth/2 is left unchanged.
+					// The view snaps to the nearer side edge; a left of exactly screenWidth/2 is
+					// left unchanged.
 					if (viewLeft < screenWidth / 2) {
-						viewRight = screenWidth;
-						viewLeft = viewRight - measuredWidth;
+						viewLeft = 0;
+						viewRight = viewLeft + measuredWidth;
 					} else if (viewLeft > screenWidth / 2) {
 						viewRight = screenWidth;
 						viewLeft = viewRight - measuredWidth;
