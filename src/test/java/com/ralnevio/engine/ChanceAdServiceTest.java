@@ -12,7 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 
 import app.JobTest;
@@ -26,6 +28,7 @@ import com.ralnevio.v4.connectivity.ConnectionMonitor;
 import com.ralnevio.v4.install.ReceiverRegistry;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.nio.file.Files;
 
@@ -77,6 +80,20 @@ public class ChanceAdServiceTest extends JobTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), main);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+    }
+
+    /** The engine's listeners of the network hear of a change once, not again at each broadcast of the same network. */
+    @Test
+    public void aListenerOfTheNetworkHearsOfEachChangeOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        engine = Robolectric.buildService(ChanceAdService.class).create();
+        // heard as type/status: 0/0 none and off, 1/1 mobile and on
+        List<String> heard = new ArrayList<>();
+        ConnectionMonitor.getInstance(app).addListener((type, status) -> heard.add(type + "/" + status));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("0/0", "1/1"), heard);
     }
 
     @Test

@@ -69,12 +69,9 @@ public class ConnectionMonitor implements LifecycleListener {
 
 	private void dispatchConnectivityStatus(int type/* wifi/mobile */, int status/* on/off */) {
 		synchronized (lock) {
-			// The previous state is only copied once previousNetworkType is no longer TYPE_NONE,
-			// and it starts as TYPE_NONE.
-			if (previousNetworkType != NetworkConstants.TYPE_NONE) {
-				previousNetworkType = networkType;
-				previousNetworkStatus = networkStatus;
-			}
+			// The state before this broadcast becomes the previous one.
+			previousNetworkType = networkType;
+			previousNetworkStatus = networkStatus;
 
 			networkType = type;
 			networkStatus = status;
