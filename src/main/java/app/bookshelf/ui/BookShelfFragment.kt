@@ -116,11 +116,9 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
     // 猜你喜欢
     private var mGuessLoveAdapter: GuessLoveAdapter? = null
     /**
-     * Backs the "guess you like" list. When mHasGuess is true, onReadStart indexes into this list
-     * instead of mBookShelfList.
+     * Backs the "guess you like" list, whose taps reach the listener set in showBooks.
      */
     private var mGuessLoveList: MutableList<BookShelfBean> = mutableListOf()
-    private var mHasGuess = false
     private var mNetworkFailed = false // 网络请求失败，恢复后需要刷新书城
 
     override fun createView(
@@ -561,9 +559,6 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
     override fun showBooks(value: MutableList<BookShelfBean>) {
         try {
             if (value.size > 0) {
-                // From here on, taps are routed to the guess list until showRecentBooks receives a
-                // non-empty shelf.
-                mHasGuess = true
                 // 清空缓存数据
                 if (mGuessLoveList.size > 0) {
                     mGuessLoveList.clear()
@@ -574,7 +569,17 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
                     .setVisibility(View.VISIBLE)
                 if (mGuessLoveAdapter == null) {
                     mGuessLoveAdapter = GuessLoveAdapter(getViewContext(), mGuessLoveList)
-                    mGuessLoveAdapter!!.setItemListener(this)
+                    // The guess rows have a listener of their own, as the shelf's add cell
+                    // reports its own position to onReadStart.
+                    mGuessLoveAdapter!!.setItemListener(object : ReadStateListener {
+                        override fun onReadStart(modPosition: Int) {
+                            // 点击猜你喜欢中的书籍，进入详情页面
+                            mIsClickSelfBook = true
+                            openBookDetail(mGuessLoveList[modPosition].bookId)
+                        }
+
+                        override fun onReadStop(modPosition: Int) {}
+                    })
                 } else {
                     mGuessLoveAdapter!!.notifyDataSetChanged()
                 }
@@ -673,12 +678,6 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
 
     override fun onReadStart(position: Int) {
         try {
-            // 点击猜你喜欢中的书籍，进入详情页面
-            if (mHasGuess) {
-                mIsClickSelfBook = true
-                openBookDetail(mGuessLoveList[position].bookId)
-                return
-            }
             // 播放听书
             if (mBookShelfList[position].tag.contentEquals("loc_ting_book")) {
                 mIsClickSelfBook = true
@@ -1155,7 +1154,6 @@ class BookShelfFragment : BaseFragment<BookSelectView>(), ShelfView, ReadStateLi
 
             // 设置数据
             if (value.size > 0) {
-                mHasGuess = false
                 if (!mBookShelfList.isEmpty()) {
                     mBookShelfList.clear()
                 }

@@ -2,6 +2,7 @@ package app.bookshelf.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupWindow;
@@ -94,6 +95,29 @@ public class BookShelfFragmentTest extends JobTest {
         List<String> titles = titles(main);
         assertEquals(titles.toString(), 3, titles.size());
         assertTrue(titles.toString(), titles.stream().allMatch(t -> t.startsWith("+")));
+    }
+
+    /** Guessed books below the shelf open their details, and the shelf's add cell still leads to the mall. */
+    @Test
+    public void aGuessedBookOpensItsDetailsAndTheAddCellTheMall() {
+        MainActivity main = openShelf();
+        BookShelfFragment shelf = (BookShelfFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BookShelfFragment).findFirst().get();
+        BookShelfBean guessed = new BookShelfBean();
+        guessed.setBookId(1002);
+        shelf.showBooks(new ArrayList<>(List.of(guessed)));
+        idle(100);
+        RecyclerView guesses = main.findViewById(ViewIds.rcv_bookself_guess_love);
+        guesses.getChildAt(0).findViewById(ViewIds.rv_guess_love_book).performClick();
+        assertEquals(1002, shadowOf(main).getNextStartedActivity().getIntExtra("book_id", 0));
+        RecyclerView grid = main.findViewById(ViewIds.rcv_bookself_cover);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View add = grid.getChildAt(i).findViewById(ViewIds.fl_bookself_cover_add_book);
+            if (add.getVisibility() == View.VISIBLE) {
+                add.performClick();
+            }
+        }
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("pager_index", 0));
     }
 
     @Test
