@@ -659,6 +659,9 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
                 return
             }
             mBannerAd!!.destroy()
+            // Dropped, so that openAllAds loads a new banner.
+            mBannerAd = null
+            mBannerLoaded = false
             mView.onAdsClosed()
         } catch (e: Exception) {
             AppLogger.error(e)
@@ -1202,13 +1205,13 @@ class ReaderPresenter : BasePresenter<ReaderView>(), IReaderPresenter {
 
     /**
      * An empty chapter url means no local copy exists. In that case the server content is fetched
-     * for the current chapter, not for chapterIndex.
+     * for chapterIndex.
      */
     fun loadContent(chapterIndex: Int, chapterUrl: String, pageIndex: Int) {
         try {
             AppLogger.debug("local loadLocalContent $chapterIndex  $chapterUrl")
             if (TextUtils.isEmpty(chapterUrl)) {
-                loadServerContent(mChapterIndex)
+                loadServerContent(chapterIndex)
                 return
             }
             if (mWeakReference!!.get() == null) return

@@ -12,12 +12,11 @@ public final class ConfigReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// This call returns at once while started is still true; only the reset below lets the
-		// following start go ahead.
-		ConfigLoader.startConfigUpdate(ConfigLoader.getAppContext(), config);
-
+		// The flag is reset first, so that this start fetches again and schedules the next reload.
 		if (ConfigLoader.isStarted()) {
 			ConfigLoader.setStarted(false);
 		}
+
+		ConfigLoader.startConfigUpdate(ConfigLoader.getAppContext(), config);
 	}
 }

@@ -16,14 +16,17 @@ import android.webkit.WebView;
 
 import app.JobTest;
 import app.ads.AdController;
+import app.presenter.ReaderPresenter;
 import app.res.ViewIds;
 
 import com.ralnevio.ads.AdActivity;
 import com.ralnevio.ads.internal.PBWebView;
+import com.ralnevio.v4.config.ConfigLoader;
 import com.ralnevio.v4.download.DownloadStrings;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -127,6 +130,31 @@ public class ReaderAdsTest extends JobTest {
         assertEquals(AdActivity.class.getName(), h5.getComponent().getClassName());
         AdActivity page = Robolectric.buildActivity(AdActivity.class, h5).setup().get();
         assertEquals(server.baseUrl() + "ad/click?adid=1", shadowOf(page.viewer.mWebView).getLastLoadedUrl());
+    }
+
+    /** Ads closed (a watched video buys a while without them) and opened again: a new banner is asked for and shown. */
+    @Test
+    public void adsOpenedAgainLoadANewBanner() {
+        ReadBookActivity reader = read(1001);
+        ViewGroup banner = reader.findViewById(ViewIds.ll_book_banner_ad);
+        waitInTime("the banner", () -> page(banner) != null);
+        ReaderPresenter presenter = ReadBookActivity.getPresenter(reader);
+        ReaderPresenter.callCloseAllAds(presenter);
+        assertEquals(0, banner.getChildCount());
+        AdRoutes.RECEIVED.clear();
+        presenter.openAllAds();
+        waitInTime("the new banner", () -> page(banner) != null);
+        assertTrue(received("placeid=BANNER_AD_POSITION_ID", "evt=1&"));
+    }
+
+    /** The ad SDK's config update starts with the first ad and starts again an hour later. */
+    @Test
+    public void theAdConfigUpdateStartsAgainAnHourLater() {
+        ConfigLoader.setStarted(false);
+        read(1001);
+        waitFor("the config update", ConfigLoader::isStarted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertTrue(ConfigLoader.isStarted());
     }
 
     @Test
