@@ -23,7 +23,6 @@ public class ChanceSplashAdAdapter implements AdWrapper$ISplashAdAdapter {
     public ChanceSplashAdAdapter(Ad ad,Activity activity, ViewGroup container, String appId, String slotId,String interval,AdListener listener) {
         splash = new SplashLogic(ad,activity, container, slotId,listener);
         splash.setPublisherID(appId);
-        splash.loadAd();
     }
 
     /**

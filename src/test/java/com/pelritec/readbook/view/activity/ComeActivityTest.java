@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -72,6 +74,17 @@ public class ComeActivityTest extends JobTest {
         Intent main = shadowOf(come).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("pager_index", -1));
+    }
+
+    @Test
+    public void withoutANetworkTheStartOpensTheMainScreenOnce() {
+        consented();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ComeActivity come = launcher().setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), shadowOf(come).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(come).getNextStartedActivity());
     }
 
     @Test
